@@ -1,0 +1,85 @@
+package adapters
+
+import android.content.SharedPreferences
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.google.android.gms.internal.measurement.s1_2
+import databinding.RingtoneRowBinding
+import i1.C_2
+import i1.a0_2
+import app.tasks.RunnableDispatcher
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.VibrationPatternHandler
+
+class VibrationPositionAdapter(
+    val activity: LockPatternVibrateActivity,
+    val vibrationItems: ArrayList<*>,
+    val onVibrationSelected: VibrationPatternHandler,
+    val onVibrationPreview: VibrationPatternHandler,
+    val onVibrationClear: VibrationPatternHandler
+) : C_2() {
+    var itemListener: RunnableDispatcher? = null
+    val handler = Handler()
+
+    companion object {
+        var selectedPosition = -1
+    }
+
+    override fun a(): Int = vibrationItems.size
+
+    override fun f(parent: ViewGroup, viewType: Int): a0_2 {
+        val itemView = LayoutInflater.from(activity)
+            .inflate(R.layout.ringtone_row, parent, false)
+        // Same failure a generated view binding reports for an absent child view
+        fun missingView(id: Int): Nothing = throw NullPointerException(
+            "Missing required view with ID: " + itemView.resources.getResourceName(id)
+        )
+        val uncheckedIcon = s1_2.a(itemView, 2131362235) as ImageView? ?: missingView(2131362235)
+        val checkedIcon = s1_2.a(itemView, 2131362236) as ImageView? ?: missingView(2131362236)
+        val selectedMark = s1_2.a(itemView, 2131362253) as ImageView? ?: missingView(2131362253)
+        s1_2.a(itemView, 2131362268) as ImageView? ?: missingView(2131362268)
+        val label = s1_2.a(itemView, 2131362665) as TextView? ?: missingView(2131362665)
+        val cardView = itemView as CardView
+        val holder =
+            VibrationPositionHolder(cardView)
+        val bindingItem = RingtoneRowBinding(cardView, uncheckedIcon, checkedIcon, selectedMark, label)
+        holder.binding = bindingItem
+        return holder
+    }
+
+    override fun e(_holder: a0_2, position: Int) {
+        val holder = _holder as VibrationPositionHolder
+        val binding = holder.binding
+        if (selectedPosition == holder.b()) {
+            binding.checkedIcon.setVisibility(View.INVISIBLE)
+            binding.uncheckedIcon.setVisibility(View.VISIBLE)
+        } else {
+            binding.checkedIcon.setVisibility(View.VISIBLE)
+            binding.uncheckedIcon.setVisibility(View.INVISIBLE)
+        }
+        binding.label.setText(
+            activity.getString(R.string.setting_vibrate_position) + " " + (position + 1)
+        )
+        val sp: SharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
+        val editor: SharedPreferences.Editor = sp.edit()
+        binding.selectedMark
+            .setSelected(sp.getInt("LockVibrationPosition", 0) == position)
+        holder.a.setOnClickListener(
+            VibrationItemClickListener(this, holder, position)
+        )
+        binding.checkedIcon
+            .setOnClickListener(
+                VibrationItemClickListener(holder, this, position, 1)
+            )
+        binding.uncheckedIcon
+            .setOnClickListener(
+                VibrationItemClickListener(holder, this, position, 2)
+            )
+    }
+}

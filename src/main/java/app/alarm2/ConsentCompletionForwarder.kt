@@ -1,0 +1,10 @@
+package app.alarm2
+
+import consent.ConsentGatheringResult
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashConsentListener
+
+class ConsentCompletionForwarder(@JvmField val listener: SplashConsentListener) {
+    fun notifyConsentGathered(result: ConsentGatheringResult) {
+        listener.handleConsentInfo(result)
+    }
+}

@@ -1,0 +1,91 @@
+package app.lockscreen
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import compat.ChannelCompat
+import compat.ForegroundCompat
+import notification.NotificationSetup
+import app.task.NotificationBuilder
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
+
+class WaveServiceStarter(
+    val service: WaveToLockUnlockService,
+    val kind: Int,
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                with(service) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        val intent1 =
+                            Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS")
+                        intent1.putExtra("android.provider.extra.APP_PACKAGE", packageName)
+                        intent1.putExtra("android.provider.extra.CHANNEL_ID", packageName)
+                        val pendingIntent: PendingIntent = PendingIntent.getActivity(
+                            this,
+                            0,
+                            intent1,
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        )
+                        NotificationSetup.prepare()
+                        val foregroundServiceNotificationChannel: NotificationChannel =
+                            ChannelCompat.createChannel(
+                                packageName,
+                                resources.getString(2131951668)
+                            )
+                        (getSystemService(
+                            Context.NOTIFICATION_SERVICE
+                        ) as NotificationManager).createNotificationChannel(
+                            foregroundServiceNotificationChannel
+                        )
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                            val notificationBuilder = NotificationBuilder(
+                                this,
+                                packageName
+                            )
+                            notificationBuilder.setFlag(2)
+                            notificationBuilder.contentIntent = pendingIntent
+                            notificationBuilder.contentTitle = NotificationBuilder.limitLength(
+                                "Wave To Lock Service Running."
+                            )
+                            notificationBuilder.notification.icon = 2131755008
+                            notificationBuilder.category = Notification.CATEGORY_SERVICE
+                            ForegroundCompat.startWaveForeground(this, notificationBuilder.build())
+                        } else {
+                            val notificationBuilder = NotificationBuilder(
+                                this,
+                                packageName
+                            )
+                            notificationBuilder.setFlag(2)
+                            notificationBuilder.contentIntent = pendingIntent
+                            notificationBuilder.contentTitle = NotificationBuilder.limitLength(
+                                "Wave To Lock Service Running."
+                            )
+                            notificationBuilder.notification.icon = 2131755008
+                            notificationBuilder.category = Notification.CATEGORY_SERVICE
+                            startForeground(106, notificationBuilder.build())
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                service.apply {
+                    isReady = true
+                }
+            }
+
+            else -> {
+                service.apply {
+                    isWaveReady = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,405 @@
+package com.google.ads.mediation
+
+import E2.t_2
+
+import O2.k_2
+
+import Q2.j_2
+
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+
+import com.google.android.gms.internal.ads.ma
+import com.google.android.gms.internal.ads.wb
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import d3.B_2
+
+import kotlin.text.s_2
+
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundRunnable
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenOSEditActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOsTaskRunnable
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.OnlineLockScreenOSEditActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
+
+public final class d_2 : t_2 {
+
+    @JvmField
+    val c: Int
+
+    @JvmField
+    val d: Any
+
+    public constructor(adapter: AbstractAdViewAdapter, d1: j_2) : super() {
+        c = 0
+        d = d1
+    }
+
+    public constructor(activity: LocaleAwareActivity, c: Int) : super() {
+        this.c = c
+        d = activity
+    }
+
+    override fun b() {
+        when (c) {
+            0 -> {
+                val thisWb = d as j_2
+                val listener = thisWb as wb
+                B_2.d("#008 Must be called on the main UI thread.")
+                k_2.d("Adapter called onAdClosed.")
+                try {
+                    (listener.d as ma).zzf()
+                } catch (e: RemoteException) {
+                    k_2.k("#007 Could not call remote method.", e)
+                }
+            }
+            1 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as AddAlarmActivity
+                activity.interstitialAd = null
+                activity.continueAfterAd()
+            }
+            2 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as AlarmBackgroundActivity
+                activity.rewardedAd = null
+                activity.showRewardAd(false)
+                // Remember the position the ad was watched for
+                val prefs = activity.getSharedPreferences(activity.packageName, 0)
+                prefs.edit()
+                val currentList: List<String> = prefs.getString("AlarmBgAdsPosition", null)?.let { json ->
+                    val gson = Gson()
+                    val type = object : TypeToken<List<String>>() {}.type
+                    gson.fromJson<List<String>>(json, type)!!
+                } ?: emptyList()
+                val newList = currentList.toMutableList()
+                newList.add(activity.selectedIndex.toString())
+                val prefs2 = activity.getSharedPreferences(activity.packageName, 0)
+                val editor2 = prefs2.edit()
+                val json = Gson().toJson(newList)
+                editor2.putString("AlarmBgAdsPosition", json)
+                editor2.apply()
+                if (activity.selectedBackground == s_2.s(activity.successPosts!!.alarmBackground)) {
+                    activity.finish()
+                } else {
+                    val handler = Handler(Looper.getMainLooper())
+                    handler.postDelayed(AlarmBackgroundRunnable(activity, 1), 500L)
+                }
+            }
+            3 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as ChangeWallpaperActivity
+                activity.interstitialAd = null
+                activity.loadInterstitialAd()
+            }
+            4 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as EditAlarmActivity
+                activity.interstitialAd = null
+            }
+            5 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as GalleryLockScreenOSEditActivity
+                activity.interstitialAd = null
+            }
+            6 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as HomeActivity
+                activity.interstitialHelper = null
+                activity.showInterstitialAd()
+            }
+            7 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockPatternVibrateActivity
+                activity.interstitialAd = null
+            }
+            8 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockScreenOSActivity
+                activity.rewardedAd = null
+                activity.showRewardAd(false)
+                // Remember the position the ad was watched for
+                val prefs = activity.getSharedPreferences(activity.packageName, 0)
+                prefs.edit()
+                val currentList: List<String> = prefs.getString("LockScreenOSBgAdsPosition", null)?.let { json ->
+                    val gson = Gson()
+                    val type = object : TypeToken<List<String>>() {}.type
+                    gson.fromJson<List<String>>(json, type)!!
+                } ?: emptyList()
+                val newList = currentList.toMutableList()
+                newList.add(activity.selectedIndex.toString())
+                val prefs2 = activity.getSharedPreferences(activity.packageName, 0)
+                val editor2 = prefs2.edit()
+                val json = Gson().toJson(newList)
+                editor2.putString("LockScreenOSBgAdsPosition", json)
+                editor2.apply()
+                activity.wallpaperAdapter?.d()
+                val handler = Handler(Looper.getMainLooper())
+                handler.postDelayed(LockScreenOsTaskRunnable(activity, 1), 500L)
+            }
+            9 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as OnlineLockScreenOSEditActivity
+                activity.interstitialAd = null
+            }
+            10 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SOSSettingsActivity
+                activity.interstitialAd = null
+            }
+            11 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectAppActivity
+                activity.interstitialAd = null
+            }
+            12 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectContactsActivity
+                activity.interstitialAd = null
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectLockSoundActivity
+                activity.interstitialAd = null
+            }
+            else -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SettingActivity
+                activity.interstitialAds = null
+            }
+        }
+    }
+
+    override fun d(error: e0.k_2) {
+        when (c) {
+            1 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as AddAlarmActivity
+                activity.interstitialAd = null
+            }
+            2 -> {
+                val activity = d as AlarmBackgroundActivity
+                activity.rewardedAd = null
+                ShakeApplication.isAdShowing = false
+            }
+            3 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as ChangeWallpaperActivity
+                activity.interstitialAd = null
+            }
+            4 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as EditAlarmActivity
+                activity.interstitialAd = null
+            }
+            5 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as GalleryLockScreenOSEditActivity
+                activity.interstitialAd = null
+            }
+            6 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as HomeActivity
+                activity.interstitialHelper = null
+            }
+            7 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockPatternVibrateActivity
+                activity.interstitialAd = null
+            }
+            8 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockScreenOSActivity
+                activity.rewardedAd = null
+            }
+            9 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as OnlineLockScreenOSEditActivity
+                activity.interstitialAd = null
+            }
+            10 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SOSSettingsActivity
+                activity.interstitialAd = null
+            }
+            11 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectAppActivity
+                activity.interstitialAd = null
+            }
+            12 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectContactsActivity
+                activity.interstitialAd = null
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectLockSoundActivity
+                activity.interstitialAd = null
+            }
+            14 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SettingActivity
+                activity.interstitialAds = null
+            }
+            else -> {}
+        }
+    }
+
+    override fun a() {
+        when (c) {
+            1 -> {
+                val bundle = a_2.e("AddAlarmActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            3 -> {
+                val bundle = a_2.e("ChangeWallpaperActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            4 -> {
+                val bundle = a_2.e("EditAlarmActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            5 -> {
+                val bundle = a_2.e("GalleryLockScreenOSEditActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            6 -> {
+                val bundle = a_2.e("HomeActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            7 -> {
+                val bundle = a_2.e("LockPatternVibrateActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            9 -> {
+                val bundle = a_2.e("OnlineLockScreenOSEditActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            10 -> {
+                val bundle = a_2.e("SOSSettingsActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            11 -> {
+                val bundle = a_2.e("SelectAppActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            12 -> {
+                val bundle = a_2.e("SelectContactsActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            13 -> {
+                val bundle = a_2.e("SelectLockSoundActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+            14 -> {
+                val bundle = a_2.e("SettingActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                val logger = d1.a
+                logger.b(bundle, null, "select_content", false)
+            }
+        }
+    }
+
+    override fun f() {
+        when (c) {
+            0 -> {
+                val thisWb = d as j_2
+                val listener = thisWb as wb
+                B_2.d("#008 Must be called on the main UI thread.")
+                k_2.d("Adapter called onAdOpened.")
+                try {
+                    (listener.d as ma).zzp()
+                } catch (e: RemoteException) {
+                    k_2.k("#007 Could not call remote method.", e)
+                }
+            }
+            1 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            2 -> {
+                val activity = d as AlarmBackgroundActivity
+                activity.rewardedAd = null
+                ShakeApplication.isAdShowing = true
+            }
+            3 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            4 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            5 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            6 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            7 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            8 -> {
+                val activity = d as LockScreenOSActivity
+                activity.rewardedAd = null
+                ShakeApplication.isAdShowing = true
+            }
+            9 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            10 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            11 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            12 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            else -> {
+                ShakeApplication.isAdShowing = true
+            }
+        }
+    }
+}

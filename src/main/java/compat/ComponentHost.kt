@@ -1,0 +1,172 @@
+package compat
+
+import android.content.Context
+import androidx.datastore.core.CorruptionException
+import androidx.fragment.app.J_2
+import androidx.lifecycle.q0_2
+import androidx.lifecycle.s0
+import androidx.media3.common.o
+import app.alarm.AlarmDatabase
+import app.alarm2.BatteryRestrictionChecker
+import app.extras.ViewModelExtras
+import cache.CacheKey
+import cache.FileCache
+import com.google.android.gms.internal.mlkit_vision_common.I2_2
+import com.google.android.gms.internal.mlkit_vision_common.a4_2
+import com.google.common.reflect.x_2
+import com.google.firebase.components.ComponentRegistrar
+import components.RegisteredComponent
+import components.RegistrarProcessor
+import digest.DigestUpdater
+import factory.NamedFactory
+import lifecycle.HostNode
+import lifecycle.HostWatcher
+import lifecycle.ListenerLifecycle
+import lifecycle.StateListener
+import subtitle.CueParser
+import subtitle.ParserFactory
+import text.SpannedText
+import time.TimeSource
+import transform.IndexTransform
+import transform.ValueTransform
+import java.io.File
+import java.security.MessageDigest
+
+/**
+ * Most interface members here answer with a fixed value or do nothing.
+ */
+open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datastore.core.b_2, ValueTransform<Any?>, RegistrarProcessor, ParserFactory, IndexTransform, ListenerLifecycle, HostWatcher, HostNode, s0{
+    override fun a(p0: Class<*>?): q0_2 {
+        return I2_2.a(p0)
+    }
+    companion object {
+        @JvmField
+        var primary: ComponentHost? = null
+        @JvmField
+        var fallback: ComponentHost? = null
+    }
+    override fun b(p0: CorruptionException): Any? {
+        // Corruption is rethrown, so no replacement data is produced.
+        throw p0
+    }
+
+    // Components that carry a name get their factory wrapped together with that name.
+    override fun processRegistrar(registrar: ComponentRegistrar): List<Any?> {
+        val k = ArrayList<Any?>()
+        // Component order is kept, and components without a name are added unchanged.
+        for (component in registrar.components as List<RegisteredComponent<*>>) {
+            var a = component
+            val name = a.name
+            if (name != null) {
+                // The wrapped factory replaces the original one, and every other field is copied
+                // over as is.
+                val factory = NamedFactory(name, 7, a)
+                val type = a.type
+                val publishedEvents = a.publishedEvents
+                val providedInterfaces = a.providedInterfaces
+                val dependencies = a.dependencies
+                val instantiation = a.instantiation
+                a = RegisteredComponent(
+                    name,
+                    providedInterfaces,
+                    dependencies,
+                    instantiation,
+                    type,
+                    factory,
+                    publishedEvents
+                )
+            }
+            k.add(a)
+        }
+        return k
+    }
+
+    override fun h(p0: kotlin.jvm.internal.d_2, p1: ViewModelExtras?): q0_2 {
+        return r(a4_2.a(p0), p1)
+    }
+
+    override fun open(p0: StateListener){
+    }
+
+    /**
+     * Only close acts on the listener, by starting it. open does nothing.
+     */
+    override fun close(p0: StateListener){
+        p0.start()
+    }
+
+    override fun getFormatSupport(p0: o): Int{
+        return 1
+    }
+
+    override fun detach(p0: J_2?){
+    }
+    override fun now(): Long {
+        return System.currentTimeMillis()
+    }
+
+    override fun register(p0: CacheKey?, p1: x_2){
+    }
+    override fun createParser(p0: o): CueParser{
+        // This always throws, which matches isFormatSupported returning false for every format.
+        throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
+    }
+
+    override fun negate(other: Float): Float {
+        return -other
+    }
+
+    override fun negate(other: Int): Int {
+        return -other
+    }
+
+    override fun isFormatSupported(format: o): Boolean{
+        return false
+    }
+
+    override fun getCacheFile(p0: CacheKey?): File?{
+        // Nothing is cached, so every key yields null.
+        return null
+    }
+
+    fun isSpannedText(text: CharSequence?): Boolean {
+        return text is SpannedText
+    }
+
+    /**
+     * For example, 3 gives -3. Int.MIN_VALUE overflows back to itself.
+     */
+    override fun invert(index: Int): Int {
+        return -index
+    }
+
+    /**
+     * The extras are ignored, and the class alone decides the result.
+     */
+    override fun r(p0: Class<*>?, p1: ViewModelExtras?): q0_2 {
+        return a(p0)
+    }
+    fun getDefaultCache(context: Context): AlarmDatabase {
+        // The first read avoids the lock once an instance exists. The second read inside the lock
+        // stops two threads from each creating an AlarmDatabase.
+        return AlarmDatabase.instance ?: run {
+            synchronized(this) {
+                AlarmDatabase.instance ?: AlarmDatabase(context).also { AlarmDatabase.instance = it }
+            }
+        }
+    }
+    fun getShakeManager(): BatteryRestrictionChecker {
+        // The same double check ensures a single BatteryRestrictionChecker is created and shared.
+        return BatteryRestrictionChecker.instance ?: run {
+            synchronized(this) {
+                BatteryRestrictionChecker.instance ?: BatteryRestrictionChecker().also { BatteryRestrictionChecker.instance = it }
+            }
+        }
+    }
+    override fun updateDigest(
+        bytes: ByteArray,
+        option: Any?,
+        messageDigest: MessageDigest
+    ) {
+    }
+}

@@ -1,0 +1,10 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg
+
+import S4.b_2
+
+data class ImageBackground(
+    @b_2("shaketolockunlockapp")
+    var shakeToLockUnlockApp: String? = null,
+    @b_2("successpostswallpaper")
+    var successPostsWallpapers: List<SuccessPostsWallpaper>? = null,
+)

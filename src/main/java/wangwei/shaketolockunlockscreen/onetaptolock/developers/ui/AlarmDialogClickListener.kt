@@ -1,0 +1,55 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.task.ResourceStrings
+import dialog.AlarmDialog
+import databinding.AlarmBackgroundBinding
+import widget.MessageBar
+import ads.ActivityHelper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+
+class AlarmDialogClickListener(
+    val activity: AlarmBackgroundActivity,
+    val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> {
+                val initialState = AlarmBackgroundActivity.INITIAL_STATE
+                activity.finish()
+            }
+
+            1 -> {
+                val initialState = AlarmBackgroundActivity.INITIAL_STATE
+                val secondaryDialog: AlarmDialog = activity.secondaryDialog!!
+                secondaryDialog.dismiss()
+            }
+
+            else -> {
+                val initialState = AlarmBackgroundActivity.INITIAL_STATE
+                val connectivityManager =
+                    activity.getSystemService("connectivity") as ConnectivityManager
+                val networkInfo = connectivityManager.activeNetworkInfo
+                if (networkInfo != null && (networkInfo.type == 1 || networkInfo.type == 0)) {
+                    val secondaryDialog: AlarmDialog = activity.secondaryDialog!!
+                    secondaryDialog.dismiss()
+                    val adsDisabled = ShakeApplication.adsDisabled
+                    ActivityHelper.prepare(activity)
+                    Handler(Looper.getMainLooper()).postDelayed(AlarmBackgroundRunnable(activity, 0), 2000L)
+                } else {
+                    val binding: AlarmBackgroundBinding = activity.mBinding
+                    val message = ResourceStrings.getString(activity, 2131952026)
+                    val messageBar = MessageBar.make(binding.recyclerView as RecyclerView, message, -1)
+                    messageBar.setBackgroundColor(activity.getColor(2131099716))
+                    messageBar.setTextColor(activity.getColor(2131100487))
+                    messageBar.show()
+                }
+            }
+        }
+    }
+}

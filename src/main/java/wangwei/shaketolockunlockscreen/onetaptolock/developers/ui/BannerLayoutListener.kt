@@ -1,0 +1,849 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.content.Context
+import android.util.DisplayMetrics
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+
+/**
+ * Loads the adaptive banner of the owning screen once its layout is ready.
+ * [caseIndex] selects which screen [owner] is.
+ */
+class BannerLayoutListener(
+    val owner: LocaleAwareActivity,
+    val caseIndex: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    private fun loadBannerAd() {
+        @Suppress("UNUSED_EXPRESSION")
+        SetWallpaperActivity.secondAppPackage
+        val activity = owner as SetWallpaperActivity
+        if (!activity.flag) {
+            activity.flag = true
+            val defaultVal = activity.getSharedPreferences(
+                activity.packageName, Context.MODE_PRIVATE
+            ).getInt("BannerAdsShowCount", 0)
+            // Every fourth banner uses the main ad unit, the others the alternate one.
+            val adId = if (defaultVal != 0) {
+                @Suppress("UNUSED_EXPRESSION")
+                ShakeApplication.adsFlag
+                if (defaultVal % 4 == 0) {
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                        .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                } else {
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                        .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                }
+            } else {
+                activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                    .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+            }
+            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                putInt(
+                    "BannerAdsShowCount", activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0) + 1
+                )
+                commit()
+            }
+            activity.adView!!.apply {
+                setAdUnitId(adId)
+                activity.adView!!.setAdSize(
+                    E2.e_2.a(
+                        activity, run {
+                            val disp = activity.windowManager.defaultDisplay
+                            val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                            val scale = dm.density
+                            val fl = activity.binding.adContainer as FrameLayout
+                            val w = fl.width.toFloat()
+                            val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                            (adWidth / scale).toInt()
+                        }
+                    )
+                )
+                activity.adView!!.setAdListener(AdCallbackHandler(activity, 15))
+            }
+            val adRequest = E2.d_2(K4.c_2(2))
+            activity.adView!!.a(adRequest)
+        }
+    }
+
+    override fun onGlobalLayout() {
+        when (caseIndex) {
+            0 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                AddAlarmActivity.DEFAULT_VALUE
+                val activity = owner as AddAlarmActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 0))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.bannerAd!!.a(adRequest)
+                }
+            }
+            1 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                AlarmListActivity.selectedAlarm
+                val activity = owner as AlarmListActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.binding.adContainer as FrameLayout
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 1))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.bannerAd!!.a(adRequest)
+                }
+            }
+            2 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                AlarmRingtoneActivity.INITIAL_INDEX
+                val activity = owner as AlarmRingtoneActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 2))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.bannerAd!!.a(adRequest)
+                }
+            }
+            3 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                ChangeWallpaperActivity.DEFAULT_ZERO
+                val activity = owner as ChangeWallpaperActivity
+                if (!activity.adShown) {
+                    activity.adShown = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.nativeAdView!!.apply {
+                        setAdUnitId(adId)
+                        activity.nativeAdView!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.binding.adContainer as FrameLayout
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.nativeAdView!!.setAdListener(AdCallbackHandler(activity, 3))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.nativeAdView!!.a(adRequest)
+                }
+            }
+            4 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                EditAlarmActivity.DEFAULT_VALUE
+                val activity = owner as EditAlarmActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 4))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.bannerAd!!.a(adRequest)
+                }
+            }
+            5 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                GalleryLockScreenOSEditActivity.DEFAULT_VALUE
+                val activity = owner as GalleryLockScreenOSEditActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.binding.adContainer as FrameLayout
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 5))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.bannerAd!!.a(adRequest)
+                }
+            }
+            6 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                HomeActivity.zero
+                val activity = owner as HomeActivity
+                if (!activity.pendingState) {
+                    activity.pendingState = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.adBannerView!!.apply {
+                        setAdUnitId(adId)
+                        activity.adBannerView!!.setAdSize(E2.e_2((run {
+                            val disp = activity.windowManager.defaultDisplay
+                            val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                            val scale = dm.density
+                            val w = activity.binding.adContainer.width.toFloat()
+                            val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                            (adWidth / scale).toInt()
+                        }), 0).apply {
+                            f = 270
+                            e = true
+                        })
+                        activity.adBannerView!!.setAdListener(HomeAdListener(activity, 0))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.adBannerView!!.a(adRequest)
+                }
+            }
+            7 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                LockPatternVibrateActivity.firstAppPackage
+                val activity = owner as LockPatternVibrateActivity
+                if (!activity.viewCount) {
+                    activity.viewCount = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.clockTextFontSize!!.apply {
+                        setAdUnitId(adId)
+                        activity.clockTextFontSize!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.clockTextFontSize!!.setAdListener(AdCallbackHandler(activity, 7))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.clockTextFontSize!!.a(adRequest)
+                }
+            }
+            8 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                LockScreenOSActivity.cachedBitmap
+                val activity = owner as LockScreenOSActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.binding.adContainer as FrameLayout
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 8))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.bannerAd!!.a(adRequest)
+                }
+            }
+            9 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                OnlineLockScreenOSEditActivity.ZERO_VALUE
+                val activity = owner as OnlineLockScreenOSEditActivity
+                if (!activity.adsLoaded) {
+                    activity.adsLoaded = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.adView!!.apply {
+                        setAdUnitId(adId)
+                        activity.adView!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.binding.adContainer as FrameLayout
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.adView!!.setAdListener(AdCallbackHandler(activity, 9))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.adView!!.a(adRequest)
+                }
+            }
+            10 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                SOSSettingsActivity.DEFAULT_SOS_TYPE
+                val activity = owner as SOSSettingsActivity
+                if (!activity.permissionGranted) {
+                    activity.permissionGranted = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.adView!!.apply {
+                        setAdUnitId(adId)
+                        activity.adView!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.binding.adContainer
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.adView!!.setAdListener(AdCallbackHandler(activity, 10))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.adView!!.a(adRequest)
+                }
+            }
+            11 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                SelectAppActivity.DEFAULT_INDEX
+                val activity = owner as SelectAppActivity
+                if (!activity.isReady) {
+                    activity.isReady = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.adView!!.apply {
+                        setAdUnitId(adId)
+                        activity.adView!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.binding.adContainer as FrameLayout
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.adView!!.setAdListener(AdCallbackHandler(activity, 11))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.adView!!.a(adRequest)
+                }
+            }
+            12 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                SelectContactsActivity.DEFAULT_VALUE
+                val activity = owner as SelectContactsActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.binding.adContainer as FrameLayout
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 12))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.bannerAd!!.a(adRequest)
+                }
+            }
+            13 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                SelectLockSoundActivity.firstAppPackage
+                val activity = owner as SelectLockSoundActivity
+                if (!activity.viewCount) {
+                    activity.viewCount = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.clockTextFontSize!!.apply {
+                        setAdUnitId(adId)
+                        activity.clockTextFontSize!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.clockTextFontSize!!.setAdListener(AdCallbackHandler(activity, 14))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.clockTextFontSize!!.a(adRequest)
+                }
+            }
+            14 -> loadBannerAd()
+            else -> {
+                @Suppress("UNUSED_EXPRESSION")
+                SettingActivity.NO_SELECTION
+                val activity = owner as SettingActivity
+                if (!activity.batteryChecked) {
+                    activity.batteryChecked = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAdView!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAdView!!.setAdSize(
+                            E2.e_2.a(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAdView!!.setAdListener(AdCallbackHandler(activity, 16))
+                    }
+                    val adRequest = E2.d_2(K4.c_2(2))
+                    activity.bannerAdView!!.a(adRequest)
+                }
+            }
+        }
+    }
+}

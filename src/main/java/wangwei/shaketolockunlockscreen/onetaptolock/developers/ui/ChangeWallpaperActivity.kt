@@ -1,0 +1,481 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.app.ActivityManager
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.BackPressedCallback
+import androidx.privacysandbox.ads.adservices.java.internal.AppHelpers
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+
+import adapters.ContactPickerAdapter
+import adapters.ItemClickDispatcher
+import adapters.OptionAdapter
+import adapters.SelectionListAdapter
+import admob.AdLoadRequest
+import admob.AdTestConfiguration
+import admob.BannerAdView
+import binding.AlarmBackgroundBinding
+import builders.AdRequestBuilder
+import callbacks.WallpaperResponseCallback
+import app.wallpaper.TypedDatabase
+import databinding.BatteryDialogBinding
+import databinding.ChangeWallpaperBinding
+import dialog.AlarmDialog
+import dialog.AlarmDialogBuilder
+import interstitial.InterstitialAdHandler
+import snackbar.MessageBar
+import app.task.ResourceStrings
+import util.AdEligibility
+
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.internal.ads.RewardedAdHandler
+import com.google.android.gms.internal.mlkit_vision_common.DownloadHelper
+import com.google.android.gms.internal.mlkit_vision_common.WindowSetup
+import com.yalantis.ucrop.UCrop
+
+import java.io.File
+import java.io.IOException
+
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg.SuccessPostsGradient
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.AutoChangeWallpaperService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToChangeWallpaperService
+
+class ChangeWallpaperActivity : LocaleAwareActivity() {
+
+    var gradientBackground: SuccessPostsGradient? = null
+    lateinit var mBinding: ChangeWallpaperBinding
+    var nativeAdView: BannerAdView? = null
+    var interstitialAd: InterstitialAdHandler? = null
+    var rewardedAd: RewardedAdHandler? = null
+    lateinit var mWallpaperDatabaseHelper: TypedDatabase
+    lateinit var mSelectedWallpaperModelList: ArrayList<Any>
+    var adShown = false
+    var cameraImagePath: String? = null
+    var wallpaperAdapter: SelectionListAdapter? = null
+    var colorAdapter: ContactPickerAdapter? = null
+    lateinit var mSelectedWallpaperAdapter: OptionAdapter
+    lateinit var mDialogProgressBinding: AlarmBackgroundBinding
+    var wallpaperBackground: SuccessPostsWallpaper? = null
+    var sheetDialog: AlarmDialog? = null
+    var progressDialog: AlarmDialog? = null
+    var selectedIndex = DEFAULT_ZERO
+    val touchCallback = WallpaperItemTouchCallback(this)
+    var pendingCount = 0
+    var lastTimestamp = 0L
+    fun showRewardedAd(it: Int) {
+        val ad = rewardedAd
+        if (ad != null) {
+            ad.contentHandler.callback = RewardedContentCallback(
+                this,
+                it
+            )
+            ad.show(
+                this,
+                SimpleListener(3)
+            )
+        } else {
+            loadRewardedAd(true)
+        }
+    }
+
+    fun loadInterstitialAd() {
+        MobileAds.initialize(this, AdsInitListener(4))
+        val adRequest = AdLoadRequest(AdRequestBuilder(2))
+        val adCount = AppHelpers.getCount(
+            getSharedPreferences(packageName, MODE_PRIVATE),
+            "edit(...)",
+            "InterstitialAdsShowCount",
+            0
+        )
+        // Every fourth load uses the main ad unit, the others use the secondary one.
+        val adId = when {
+            adCount != 0 && adCount % 4 == 0 -> {
+                getSharedPreferences(packageName, MODE_PRIVATE).getString(
+                    "Shake_To_Lock_Unlock_Interstitial",
+                    ""
+                ).toString()
+            }
+
+            else -> {
+                getSharedPreferences(packageName, MODE_PRIVATE).getString(
+                    "Shake_To_Lock_Unlock_Gaz_Interstitial",
+                    ""
+                ).toString()
+            }
+        }
+        InterstitialAdHandler.load(
+            this,
+            adId,
+            adRequest,
+            InterstitialAdLoadCallback(this, 1)
+        )
+    }
+
+    fun showProgressDialog() {
+        mDialogProgressBinding = AlarmBackgroundBinding.inflate(layoutInflater)
+        val builder = AlarmDialogBuilder(this)
+        progressDialog = builder.create().apply {
+            setCancelable(false)
+            window!!.setBackgroundDrawable(ColorDrawable(0))
+            setCustomView(mDialogProgressBinding.card, 150, 150)
+        }
+        if (!isDestroyed && !isFinishing) {
+            progressDialog!!.show()
+        }
+    }
+
+    fun refreshSelectedWallpapers() {
+        mSelectedWallpaperModelList = mWallpaperDatabaseHelper.getSelectedWallpapers()
+        mBinding.selectedCountText.text = "(${mSelectedWallpaperModelList.size})"
+        mSelectedWallpaperAdapter = OptionAdapter(
+            this,
+            mSelectedWallpaperModelList,
+            SelectedWallpaperListener(this, 1)
+        ).apply { mBinding.selectedWallpaperRecycler.adapter = this }
+        mBinding.selectedWallpaperRecycler.setItemViewCacheSize(mSelectedWallpaperModelList.size)
+        ItemTouchHelper(touchCallback).apply {
+            attachToRecyclerView(mBinding.selectedWallpaperRecycler as RecyclerView)
+        }
+    }
+
+    @Throws(IOException::class)
+    fun createTempImageFile(): File {
+        val storageDir = File(filesDir.toString() + File.separator)
+        if (!storageDir.exists()) {
+            storageDir.mkdirs()
+        }
+        val imageFile = File.createTempFile("Camera_First", ".png", storageDir)
+        cameraImagePath = imageFile.absolutePath
+        return imageFile
+    }
+
+    fun saveWallpaper(bKgName: String, bgImageUrl: String) {
+        var mFolderPath = "WallpaperBackground"
+        val wallPaperFolder = File(cacheDir, mFolderPath)
+        if (!wallPaperFolder.exists()) {
+            wallPaperFolder.mkdirs()
+        }
+        mFolderPath = wallPaperFolder.absolutePath
+        val wallpaperFile = File(wallPaperFolder, bKgName)
+        if (!wallpaperFile.exists()) {
+            val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
+            if (activeNetwork != null && (activeNetwork.type == ConnectivityManager.TYPE_WIFI
+                        || activeNetwork.type == ConnectivityManager.TYPE_MOBILE)
+            ) {
+                showProgressDialog()
+                val request = DownloadHelper.download(bgImageUrl, mFolderPath, bKgName).build()
+                request.pauseListener = SimpleListener(4)
+                request.cancelListener = SimpleListener(5)
+                request.progressListener = DownloadProgressListener(this, 1)
+                request.start(
+                    retrofit2.DownloadCompleteListener(
+                        this,
+                        13,
+                        wallpaperFile
+                    )
+                )
+            } else {
+                MessageBar.make(
+                    mBinding.selectedWallpaperRecycler as RecyclerView,
+                    ResourceStrings.getString(this, R.string.oups_Internet_connection),
+                    -1
+                ).run {
+                    setBackgroundTint(getColor(R.color.colorPrimary))
+                    setTextColor(getColor(R.color.white))
+                    show()
+                }
+            }
+        } else {
+            val imageName = wallpaperFile.name
+            val wlPath = wallpaperFile.absolutePath
+            val imageSize = mSelectedWallpaperModelList.size
+            val imgSize = imageSize + 1
+            val writableDatabase = mWallpaperDatabaseHelper.writableDatabase
+            val values = ContentValues()
+            values.put("WlName", imageName)
+            values.put("WlPath", wlPath)
+            values.put("WlPosition", imgSize)
+            writableDatabase.insert("SelectedWallpaper", null, values)
+            refreshSelectedWallpapers()
+            if (::mSelectedWallpaperAdapter.isInitialized) {
+                mSelectedWallpaperAdapter.notifyDataSetChanged()
+            }
+            wallpaperAdapter?.notifyDataSetChanged()
+            colorAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            when (requestCode) {
+                100 -> {
+                    if (!cameraImagePath.isNullOrBlank()) {
+                        val options = UCrop.Options().apply {
+                            setCompressionQuality(100)
+                            setToolbarColor(getColor(R.color.colorPrimary))
+                            setStatusBarColor(getColor(R.color.colorPrimary))
+                            setToolbarWidgetColor(getColor(R.color.white))
+                            setActiveControlsWidgetColor(getColor(R.color.colorPrimary))
+                            setToolbarTitle("Crop Photo")
+                        }
+                        UCrop.of(
+                            Uri.parse("file://$cameraImagePath"),
+                            Uri.fromFile(File("$filesDir${File.separator}${System.currentTimeMillis()}.png"))
+                        ).run {
+                            useSourceImageAspectRatio()
+                            withOptions(options)
+                            start(this@ChangeWallpaperActivity)
+                        }
+                    } else {
+                        MessageBar.make(
+                            mBinding.imageWallpaperList as RecyclerView,
+                            ResourceStrings.getString(
+                                this,
+                                R.string.oups_Something_went_wrong
+                            ),
+                            -1
+                        ).run {
+                            setBackgroundTint(getColor(R.color.colorPrimary))
+                            setTextColor(getColor(R.color.white))
+                            show()
+                        }
+                    }
+                }
+
+                101 -> {
+                    val options = UCrop.Options().apply {
+                        setCompressionQuality(100)
+                        setToolbarColor(getColor(R.color.colorPrimary))
+                        setStatusBarColor(getColor(R.color.colorPrimary))
+                        setToolbarWidgetColor(getColor(R.color.white))
+                        setActiveControlsWidgetColor(getColor(R.color.colorPrimary))
+                        setToolbarTitle("Crop Photo")
+                    }
+                    data?.data?.let {
+                        UCrop.of(
+                            it,
+                            Uri.fromFile(File("$filesDir${File.separator}${System.currentTimeMillis()}.png"))
+                        ).run {
+                            useSourceImageAspectRatio()
+                            withOptions(options)
+                            start(this@ChangeWallpaperActivity)
+                        }
+                    }
+                }
+
+                69 -> {
+                    val resultUri = UCrop.getOutput(data!!)!!
+                    val wlName = File(resultUri.path.toString()).name
+                    val wlPath = resultUri.path.toString()
+                    val imgSize = mSelectedWallpaperModelList.size
+                    val imageSize = imgSize + 1
+                    val writableDatabase = mWallpaperDatabaseHelper.writableDatabase
+                    val values = ContentValues()
+                    values.put("WlName", wlName)
+                    values.put("WlPath", wlPath)
+                    values.put("WlPosition", imageSize)
+                    writableDatabase.insert("SelectedWallpaper", null, values)
+                    mSelectedWallpaperAdapter.notifyDataSetChanged()
+                    refreshSelectedWallpapers()
+                }
+            }
+        }
+    }
+
+    fun dismissProgressDialog() {
+        if (!isFinishing && !isDestroyed) {
+            progressDialog?.let { dialog ->
+                if (dialog.isShowing) {
+                    dialog.dismiss()
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowSetup.configure(this, true)
+        mBinding = ChangeWallpaperBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        mBinding.shimmerLayout.visibility = View.VISIBLE
+        mBinding.shimmerLayout.startShimmer()
+        when (AdEligibility.canShowAds(applicationContext)) {
+            true -> {
+                loadNativeAd()
+                loadRewardedAd(false)
+                loadInterstitialAd()
+            }
+
+            false -> {
+            }
+        }
+        mWallpaperDatabaseHelper = TypedDatabase(this, 1)
+        mBinding.addButton.setOnClickListener(WallpaperOptionClickListener(this, 0))
+        mBinding.autoChangeButton.setOnClickListener(WallpaperOptionClickListener(this, 2))
+        mBinding.shakeChangeButton.setOnClickListener(WallpaperOptionClickListener(this, 3))
+        refreshSelectedWallpapers()
+        showProgressDialog()
+        val url = getSharedPreferences(packageName, MODE_PRIVATE).getString("Shake_To_Lock_Unlock_Wallpaper", "").toString()
+        AlarmBackgroundBinding(url).apiService().getImageBackgrounds().enqueue(WallpaperResponseCallback(this, 15))
+        mBinding.imageTabIndicator.isSelected = true
+        mBinding.gradientTabIndicator.isSelected = false
+        mBinding.imageWallpaperList.visibility = View.VISIBLE
+        mBinding.gradientWallpaperList.visibility = View.GONE
+        mBinding.imageTabButton.setOnClickListener(WallpaperOptionClickListener(this, 4))
+        mBinding.gradientTabButton.setOnClickListener(WallpaperOptionClickListener(this, 5))
+        val backPressedCallback = BackPressedCallback(
+            this,
+            2
+        )
+        onBackPressedDispatcher.addCallback(backPressedCallback)
+        mBinding.backButton.setOnClickListener(ActivityClickListener(backPressedCallback, 3))
+    }
+
+    override fun onDestroy() {
+        rewardedAd = null
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mBinding.autoChangeButton.isSelected = isServiceRunning(AutoChangeWallpaperService::class.java)
+        mBinding.shakeChangeButton.isSelected = isServiceRunning(ShakeToChangeWallpaperService::class.java)
+    }
+
+    @Suppress("DEPRECATION")
+    fun isServiceRunning(serviceClass: Class<*>): Boolean {
+        val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.name == service.service.className) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun loadNativeAd() {
+        MobileAds.initialize(this, AdsInitListener(4))
+        val testDeviceIds = ArrayList<String>()
+        val configuration = RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT
+        val deviceIds = listOf("ABCDEF012345")
+        testDeviceIds.apply {
+            clear()
+            addAll(deviceIds)
+        }
+        val testConfiguration = AdTestConfiguration(testDeviceIds, configuration)
+        MobileAds.setRequestConfiguration(testConfiguration)
+        val adView = BannerAdView(this)
+        nativeAdView = adView
+        mBinding.adContainer.addView(adView)
+        mBinding.adContainer.viewTreeObserver.addOnGlobalLayoutListener(
+            BannerLayoutListener(
+                this,
+                3
+            )
+        )
+    }
+
+    fun incrementInterstitialCount() {
+        getSharedPreferences(packageName, MODE_PRIVATE).edit().apply {
+            putInt(
+                "InterstitialAdsShowCount",
+                getSharedPreferences(
+                    packageName,
+                    MODE_PRIVATE
+                ).getInt("InterstitialAdsShowCount", 0) + 1
+            )
+            commit()
+        }
+        interstitialAd?.show(this)
+    }
+
+    fun showWallpaperDialog(it: Int) {
+        val sheetSheetBinding = BatteryDialogBinding.inflate(layoutInflater)
+        val builder = AlarmDialogBuilder(this)
+        if (sheetDialog == null) {
+            sheetDialog = builder.create().apply {
+                setCancelable(false)
+                window!!.setBackgroundDrawable(ColorDrawable(0))
+                setCustomView(sheetSheetBinding.root, 10, 10)
+            }
+        }
+        if (!isFinishing && !isDestroyed) {
+            if (!sheetDialog!!.isShowing) {
+                sheetDialog!!.show()
+            }
+        }
+        sheetSheetBinding.closeButton.setOnClickListener(WallpaperOptionClickListener(this, 1))
+        sheetSheetBinding.actionButton.setOnClickListener(ItemClickDispatcher(it, 9, this))
+    }
+
+    fun loadRewardedAd(isAdShowing: Boolean) {
+        val adRequest = AdLoadRequest(AdRequestBuilder(2))
+        val adCount = AppHelpers.getCount(
+            getSharedPreferences(packageName, MODE_PRIVATE),
+            "edit(...)",
+            "RewardAdsShowCount",
+            0
+        )
+        // Every fourth load uses the main ad unit, the others use the secondary one.
+        val adId = when {
+            adCount != 0 && adCount % 4 == 0 -> {
+                getSharedPreferences(packageName, MODE_PRIVATE).getString("Shake_To_Lock_Unlock_Reward", "")!!
+            }
+
+            else -> {
+                getSharedPreferences(packageName, MODE_PRIVATE).getString("Shake_To_Lock_Unlock_Gaz_Reward", "").toString()
+            }
+        }
+        getSharedPreferences(packageName, MODE_PRIVATE).edit().apply {
+            putInt(
+                "RewardAdsShowCount",
+                AppHelpers.getCountPlus(
+                    getSharedPreferences(packageName, MODE_PRIVATE),
+                    "edit(...)",
+                    "RewardAdsShowCount",
+                    0,
+                    1
+                )
+            )
+            commit()
+        }
+        RewardedAdHandler.load(
+            this,
+            adId,
+            adRequest,
+            RewardedAdLoadCallback(
+                this,
+                isAdShowing,
+                1
+            )
+        )
+    }
+
+    @Suppress("DEPRECATION")
+    companion object {
+        const val DEFAULT_ZERO = 0
+
+        @JvmStatic
+        fun isNetworkAvailable(context: Context): Boolean {
+            val connectivityManager =
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
+            return networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import com.google.android.gms.internal.ads.D5_2
+import app.ads.AppOpenAdDismissCallback
+import ads.AppOpenAdManager
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+
+class DelayedActionRunnable(
+    val target: BaseActivity,
+    val mode: Int
+) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val activity = target as OnlineLockScreenOSEditActivity
+                OnlineLockScreenOSEditActivity.dismissProgressDialog2Func_(activity)
+            }
+
+            1 -> {
+                val activity = target as SOSEmergencyPopupActivity
+                SOSEmergencyPopupActivity.sendSmsToContacts(
+                    activity,
+                    activity.contactList,
+                    activity.strMsg
+                )
+                activity.finishAndRemoveTask()
+            }
+
+            2 -> {
+                val tag = SplashActivity.TAG
+                val activity = target as SplashActivity
+                val action = SplashWelcomeAction(activity, 0)
+                val ad: D5_2? = AppOpenAdManager.appOpenAd
+                if (ad != null) {
+                    val callback = AppOpenAdDismissCallback(action, activity)
+                    ad.b.c = callback
+                    ad.b(activity)
+                } else {
+                    action.invoke()
+                }
+            }
+
+            else -> {
+                val requestCode = WelcomeBackActivity.REQUEST_CODE
+                val activity = target as WelcomeBackActivity
+                if (!ShakeApplication.adsDisabled) {
+                    val action = SplashWelcomeAction(activity, 1)
+                    val ad: D5_2? = AppOpenAdManager.appOpenAd
+                    if (ad != null) {
+                        val callback = AppOpenAdDismissCallback(action, activity)
+                        ad.b.c = callback
+                        ad.b(activity)
+                    } else {
+                        action.invoke()
+                    }
+                } else {
+                    activity.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import aderror.LoadError
+import adloader.AdLoadListener
+import ads.InterstitialAdHandler
+import com.google.ads.mediation.d_2
+
+class InterstitialAdLoadCallback(
+    val owner: LocaleAwareActivity,
+    val action: Int
+) : AdLoadListener() {
+
+    override fun onLoadFailed(error: LoadError) {
+        when (action) {
+            0 -> {
+                (owner as AddAlarmActivity).interstitialAd = null
+            }
+
+            1 -> {
+                (owner as ChangeWallpaperActivity).interstitialAd = null
+            }
+
+            2 -> {
+                (owner as EditAlarmActivity).interstitialAd = null
+            }
+
+            3 -> {
+                (owner as GalleryLockScreenOSEditActivity).interstitialAd = null
+            }
+
+            4 -> {
+                (owner as HomeActivity).interstitialHelper = null
+            }
+
+            5 -> {
+                (owner as LockPatternVibrateActivity).interstitialAd = null
+            }
+
+            6 -> {
+                (owner as OnlineLockScreenOSEditActivity).interstitialAd = null
+            }
+
+            7 -> {
+                (owner as SOSSettingsActivity).interstitialAd = null
+            }
+
+            8 -> {
+                (owner as SelectAppActivity).interstitialAd = null
+            }
+
+            9 -> {
+                (owner as SelectContactsActivity).interstitialAd = null
+            }
+
+            10 -> {
+                (owner as SelectLockSoundActivity).interstitialAd = null
+            }
+
+            else -> {
+                (owner as SettingActivity).interstitialAds = null
+            }
+        }
+    }
+
+    override fun onLoaded(value: Any?) {
+        when (action) {
+            0 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as AddAlarmActivity
+                activity.interstitialAd = adHandler
+                adHandler.setCallback(d_2(activity, 1))
+            }
+
+            1 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as ChangeWallpaperActivity
+                activity.interstitialAd = adHandler
+                adHandler.setCallback(d_2(activity, 3))
+            }
+
+            2 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as EditAlarmActivity
+                activity.interstitialAd = adHandler
+                adHandler.setCallback(d_2(activity, 4))
+            }
+
+            3 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as GalleryLockScreenOSEditActivity
+                activity.interstitialAd = adHandler
+                adHandler.setCallback(d_2(activity, 5))
+            }
+
+            4 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as HomeActivity
+                activity.interstitialHelper = adHandler
+                adHandler.setCallback(d_2(activity, 6))
+            }
+
+            5 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as LockPatternVibrateActivity
+                activity.interstitialAd = adHandler
+                adHandler.setCallback(d_2(activity, 7))
+            }
+
+            6 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as OnlineLockScreenOSEditActivity
+                activity.interstitialAd = adHandler
+                adHandler.setCallback(d_2(activity, 9))
+            }
+
+            7 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SOSSettingsActivity
+                activity.interstitialAd = adHandler
+                adHandler.setCallback(d_2(activity, 10))
+            }
+
+            8 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SelectAppActivity
+                activity.interstitialAd = adHandler
+                adHandler.setCallback(d_2(activity, 11))
+            }
+
+            9 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SelectContactsActivity
+                activity.interstitialAd = adHandler
+                adHandler.setCallback(d_2(activity, 12))
+            }
+
+            10 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SelectLockSoundActivity
+                activity.interstitialAd = adHandler
+                adHandler.setCallback(d_2(activity, 13))
+            }
+
+            else -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SettingActivity
+                activity.interstitialAds = adHandler
+                adHandler.setCallback(d_2(activity, 14))
+            }
+        }
+    }
+}

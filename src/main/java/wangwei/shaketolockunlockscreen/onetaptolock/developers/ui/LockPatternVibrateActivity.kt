@@ -1,0 +1,167 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Vibrator
+import android.view.View
+import androidx.fragment.app.T_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.internal.mlkit_vision_common.C_2
+import com.google.android.gms.internal.mlkit_vision_common.c4_2
+import ads.AdRequest
+import ads.AdTestConfiguration
+import ads.BannerAdView
+import databinding.ActivityLayoutBinding
+import adapters.VibrationPositionAdapter
+import interstitial.InterstitialAdHandler
+import ads.signal.AdRequestBuilder
+import app.media.VibratePatternModel
+import util.isAppStoreDownloaded
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+
+class LockPatternVibrateActivity : LocaleAwareActivity() {
+    lateinit var vibrator: Vibrator
+    var adsLoaded= false
+    var adHelper: InterstitialAdHandler? = null
+    var adView: BannerAdView? = null
+
+    lateinit var adapter: VibrationPositionAdapter
+    lateinit var mBinding: ActivityLayoutBinding
+    companion object{
+        const val defaultValue = 0
+    }
+    /**
+     * Initialises the ads SDK, applies the test-device configuration and adds the banner view.
+     * BannerLayoutListener receives the container's layout callbacks.
+     */
+    fun setupAds() {
+        MobileAds.a(this, InitializationCallback(9))
+
+        val testDeviceIds = c4_2.a("ABCDEF012345")
+        val configuration =
+            AdTestConfiguration(testDeviceIds, RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT)
+        MobileAds.b(configuration)
+
+        adView = BannerAdView(this)
+
+        mBinding.adContainer.addView(adView)
+        mBinding.adContainer.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this,7))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        C_2.b(this, true)
+        mBinding = ActivityLayoutBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        mBinding.shimmerLayout.visibility = View.VISIBLE
+        mBinding.shimmerLayout.startShimmer()
+        val appPrefs = ShakeApplication.isAppReady
+        val appPreferences = applicationContext
+        // Interstitial and banner are set up only on this path; otherwise adView and adHelper stay
+        // null.
+        if (isAppStoreDownloaded(appPreferences)) {
+            MobileAds.a(this, InitializationCallback(9))
+            val adBuilder = AdRequestBuilder(2)
+            val adRequests = AdRequest(adBuilder)
+            val adsPreference = getSharedPreferences(packageName, Context.MODE_PRIVATE)
+            // The show count defaults to 0 when it has never been stored. Example: counts 0, 1, 2
+            // and 3 use the Gaz unit, and 4 and 8 use the main unit.
+            val adNeedsCurrent = adsPreference.getInt("InterstitialAdsShowCount", 0)
+            // Every fourth non-zero count uses the main interstitial unit
+            val adID = if (adNeedsCurrent == 0) {
+                getSharedPreferences(packageName, Context.MODE_PRIVATE)
+                    .getString("Shake_To_Lock_Unlock_Gaz_Interstitial", "").toString()
+            } else {
+                if (adNeedsCurrent % 4 == 0) {
+                    getSharedPreferences(packageName, Context.MODE_PRIVATE)
+                        .getString("Shake_To_Lock_Unlock_Interstitial", "").toString()
+                } else {
+                    getSharedPreferences(packageName, Context.MODE_PRIVATE)
+                        .getString("Shake_To_Lock_Unlock_Gaz_Interstitial", "").toString()
+                }
+            }
+            val request = adRequests
+            val callback = InterstitialAdLoadCallback(this,5)
+            InterstitialAdHandler.load(this,adID,request,callback)
+            setupAds()
+        }
+
+
+        vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        // The back button receives the same callback object as the back dispatcher.
+        val callback = T_2(this, 4)
+        this.onBackPressedDispatcher.addCallback(callback)
+
+        mBinding.backButton.setOnClickListener(ActivityClickListener(callback,6))
+
+        // Eight patterns of four values each. From one to the next, every value after the leading
+        // 0 drops by 100, from 0, 800, 800, 1000 down to 0, 100, 100, 300.
+        val patterns = mutableListOf<VibratePatternModel>()
+
+        patterns.add(VibratePatternModel().apply {
+            pattern = longArrayOf(
+                0, 800, 800, 1000
+            )
+
+        })
+        patterns.add(VibratePatternModel().apply {
+            pattern = longArrayOf(
+                0, 700, 700, 900
+            )
+        })
+        patterns.add(VibratePatternModel().apply {
+            pattern = longArrayOf(
+                0, 600, 600, 800
+            )
+        })
+        patterns.add(VibratePatternModel().apply {
+            pattern = longArrayOf(
+                0, 500, 500, 700
+            )
+        })
+        patterns.add(VibratePatternModel().apply {
+            pattern = longArrayOf(
+                0, 400, 400, 600
+            )
+        })
+        patterns.add(VibratePatternModel().apply {
+            pattern = longArrayOf(
+                0, 300, 300, 500
+            )
+        })
+        patterns.add(VibratePatternModel().apply {
+            pattern = longArrayOf(
+                0, 200, 200, 400
+            )
+        })
+        patterns.add(VibratePatternModel().apply {
+            pattern = longArrayOf(
+                0, 100, 100, 300
+            )
+        })
+
+        // Three handlers with modes 0, 1 and 2 are passed to the adapter.
+        adapter = VibrationPositionAdapter(
+            this,
+            patterns,
+         VibrationPatternHandler(this,0), VibrationPatternHandler(this,1), VibrationPatternHandler(this,2)
+        )
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mBinding.recyclerView.setAdapter(adapter)
+
+        // The selected state lets a marquee-ellipsized title scroll.
+        mBinding.titleView.setSelected(true)
+
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The adapter's shared availability is reset to -1, and any vibration still running is
+        // cancelled so it does not outlast the screen.
+        VibrationPositionAdapter.availability = -1
+        vibrator.cancel()
+    }
+}

@@ -1,0 +1,62 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.AsyncTask
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.notificationModel.NotificationDataResponse
+
+class SaveNotificationDataTask(
+    val activity: SplashActivity,
+    val notificationResponse: NotificationDataResponse
+) : AsyncTask<Void?, Void?, Void?>() {
+
+    override fun doInBackground(vararg params: Void?): Void? {
+        try {
+            val successposts = notificationResponse.successposts
+            if (successposts != null) {
+                for (i in successposts) {
+                    // only posts with every field filled in are stored
+                    if (i != null &&
+                        !i.notificationMainTitle.isNullOrEmpty() &&
+                        !i.notificationSubTitle1.isNullOrEmpty() &&
+                        !i.notificationSubTitle2.isNullOrEmpty() &&
+                        !i.notificationBgPoster.isNullOrEmpty()
+                    ) {
+                        var bgBitmap: Bitmap? = null
+                        try {
+                            val url = URL(i.notificationBgPoster)
+                            val connection = url.openConnection() as HttpURLConnection
+                            connection.doInput = true
+                            connection.connect()
+                            val input = connection.inputStream
+                            bgBitmap = BitmapFactory.decodeStream(input)
+                        } catch (e: java.lang.Exception) {
+                        }
+                        if (bgBitmap == null) {
+                            continue
+                        }
+                        var mainTitleText = i.notificationMainTitle
+                        var subTitle1Text = i.notificationSubTitle1
+                        var subTitle2Text = i.notificationSubTitle2
+                        val bos = ByteArrayOutputStream()
+                        bgBitmap.compress(Bitmap.CompressFormat.PNG, 0, bos)
+                        val bgBytePoster = bos.toByteArray()
+                        val db = activity.mNotificationDatabaseHelper.writableDatabase
+                        val values = ContentValues()
+                        values.put("MainTitle", mainTitleText)
+                        values.put("SubTitle1", subTitle1Text)
+                        values.put("SubTitle2", subTitle2Text)
+                        values.put("BgPoster", bgBytePoster)
+                        db.insert("CustomNotificationData", null, values)
+                    }
+                }
+            }
+        } catch (e: java.lang.Exception) {
+        }
+        return null
+    }
+}

@@ -1,0 +1,190 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import adapters.OptionAdapter
+import ads.AdLoaderBuilder
+import ads.VideoOptionsBuilder
+import ads.VideoOptionsConfig
+import adutil.AdExecutors
+import adutil.AdLogger
+import android.content.Context
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.gms.internal.ads.E7
+import com.google.android.gms.internal.ads.b8
+import com.google.android.gms.internal.ads.cb
+import com.google.android.gms.internal.ads.f7
+import com.google.android.gms.internal.mlkit_vision_common.C_2
+import ads.signal.AdRequestBuilder
+import common.AdRequestData
+import common.AdRequestFactory
+import common.ClientFlags
+import common.SelectAppBinding
+import common.VideoOptionsParcel
+import models.MediaItem
+import tasks.LoadAdTask
+import app.util.ActivityHelper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+
+class SelectLanguageActivity : LocaleAwareActivity() {
+
+    lateinit var mBinding: SelectAppBinding
+    lateinit var adapter: OptionAdapter
+    var isEnter: Boolean = false
+    var nativeAd: cb? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        C_2.b(this, true)
+        mBinding = SelectAppBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+
+        mBinding.shimmerLayout.visibility = View.VISIBLE
+        mBinding.shimmerLayout.startShimmer()
+
+        val context = applicationContext
+        // Only this branch requests an ad and advances the counter. Otherwise the shimmer still
+        // starts, but no ad load begins.
+        if (ActivityHelper.isAppStoreDownloaded(context)) {
+            // every fourth request uses the primary native ad unit
+            val nativeAdsCount = getSharedPreferences(packageName, Context.MODE_PRIVATE)
+                .getInt("NativeAdsShowCount", 0)
+            // Example: counts 0, 1, 2 and 3 pick the "Gaz" key, count 4 picks
+            // Shake_To_Lock_Unlock_Native, 5 to 7 pick "Gaz" again and 8 the other key. True here
+            // means the "Gaz" key is used.
+            val showNormalNative = (nativeAdsCount == 0 || nativeAdsCount % 4 != 0)
+
+            val nativeAdId = if (!showNormalNative) {
+                getSharedPreferences(packageName, Context.MODE_PRIVATE)
+                    .getString("Shake_To_Lock_Unlock_Native", "").toString()
+            } else {
+                getSharedPreferences(packageName, Context.MODE_PRIVATE)
+                    .getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
+            }
+
+            val sharedPrefsFinal = getSharedPreferences(packageName, Context.MODE_PRIVATE)
+            val editor = sharedPrefsFinal.edit()
+            // The key above was chosen from the count before this increment. commit() writes
+            // synchronously, so any later read sees the new count, and it advances whether or not
+            // the ad loads.
+            editor.putInt(
+                "NativeAdsShowCount",
+                getSharedPreferences(packageName, Context.MODE_PRIVATE)
+                    .getInt("NativeAdsShowCount", 0) + 1
+            )
+            editor.commit()
+
+            val builder = AdLoaderBuilder(this, nativeAdId).apply {
+                withListener(
+                    ActivityCallbackDispatcher(this@SelectLanguageActivity, 6)
+                )
+                val videoOptions = VideoOptionsConfig(
+                    VideoOptionsBuilder().apply {
+                        startMuted = false
+                    }
+                )
+                // A RemoteException here only logs a warning. The loader is still built and the
+                // request still sent, without these options.
+                try {
+                    nativeAdManager.setNativeAdOptions(
+                        b8(4, false, -1, false, 1, VideoOptionsParcel(videoOptions), false, 0, 0, false, 0)
+                    )
+                } catch (e: RemoteException) {
+                    AdLogger.logWarning("Failed to specify native ad options", e)
+                }
+                withAdListener(
+                    AdCallbackHandler(this@SelectLanguageActivity, 13)
+                )
+            }.build()
+
+            val adRequest = AdRequestData(
+                AdRequestBuilder().apply {
+                    testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
+                }
+            )
+
+            val appContext1 = builder.context
+            f7.a(appContext1)
+
+            // The request is sent on the calling thread unless both flags are true. In that case
+            // LoadAdTask runs the load on AdExecutors.background. A RemoteException from the
+            // direct request is logged and the screen carries on without an ad.
+            if (!(E7.c.l() as Boolean) || !(ClientFlags.instance.values.get(f7.hb) as Boolean)) {
+                try {
+                    val requestBundle = AdRequestFactory.create(appContext1, adRequest)
+                    builder.adManager.requestAd(requestBundle)
+                } catch (t: RemoteException) {
+                    AdLogger.logError("Failed to load ad.", t)
+                }
+            } else {
+                AdExecutors.background.execute(LoadAdTask(builder, 4, adRequest))
+            }
+        }
+
+        mBinding.titleText.isSelected = true
+
+        val sharedPreferences =
+            getSharedPreferences(packageName, Context.MODE_PRIVATE)
+        // This is stored in the companion object, so every instance shares it. Because it is
+        // lateinit, reading it before this line has run once throws
+        // UninitializedPropertyAccessException. It falls back to "en" when nothing is saved.
+        selectedLanguageCode =
+            sharedPreferences.getString("SelectedLanguageCode", "en").toString()
+        isEnter = intent.getBooleanExtra("isEnter", false)
+
+        mBinding.backButton.setOnClickListener(ActivityClickListener(this, 11));
+
+        // The order here is the grid order. 24 entries in 2 columns make 12 rows.
+        val list = arrayListOf<MediaItem>()
+        list.add(MediaItem().apply { iconRes = R.drawable.language_usa; code = "en" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_hindi; code = "hi" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_punjabi; code = "pa" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_chainese; code = "zh" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_nederland; code = "nl" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_france; code = "fr" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_germany; code = "de" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_indonasia; code = "in" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_italy; code = "it" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_japan; code = "ja" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_korea; code = "ko" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_malaysia; code = "ms" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_portuguesi; code = "pt" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_russia; code = "ru" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_spain; code = "es" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_thailand; code = "th" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_turkish; code = "tr" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_vietnamese; code = "vi" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_bangla; code = "bn" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_tamil; code = "ta" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_hasa; code = "ha" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_india; code = "gu" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_arabic; code = "ar" })
+        list.add(MediaItem().apply { iconRes = R.drawable.language_filipino; code = "fil" })
+
+        val itemClickListener = LanguageSelectionListener()
+
+        adapter = OptionAdapter().apply {
+            context = this@SelectLanguageActivity
+            // The cast succeeds because of type erasure.
+            items = list as ArrayList<MediaItem?>
+            listener = itemClickListener
+        }
+        val layoutManager = GridLayoutManager(this, 2)
+        // The layout must contain recyclerView, or !! throws NullPointerException here.
+        mBinding.recyclerView!!.layoutManager = layoutManager
+        mBinding.recyclerView!!.adapter = adapter
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // The safe call does nothing when no ad was ever stored in nativeAd.
+        nativeAd?.h()
+
+    }
+
+    companion object {
+        lateinit var selectedLanguageCode: String
+    }
+}

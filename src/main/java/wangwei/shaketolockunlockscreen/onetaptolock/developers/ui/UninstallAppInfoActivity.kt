@@ -1,0 +1,37 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.os.Bundle
+import app.emoji.UninstallAppInfoBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
+
+class UninstallAppInfoActivity : LocaleAwareActivity() {
+    lateinit var mBinding: UninstallAppInfoBinding
+
+    lateinit var componentName: ComponentName
+    var devicePolicyManager: DevicePolicyManager? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        com.google.android.gms.internal.mlkit_vision_common.C_2.b(this, true)
+        mBinding = UninstallAppInfoBinding.inflate(layoutInflater)
+        val view = mBinding.root
+        setContentView(view)
+        //for selected the text
+        mBinding.titleText.isSelected = true
+        mBinding.backButton.setOnClickListener(UninstallAppInfoClickListener(this, 0))
+
+        componentName = ComponentName(this, LockAdminReceiver::class.java)
+        devicePolicyManager = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
+        mBinding.adminSwitch.setOnClickListener(UninstallAppInfoClickListener(this, 1))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        devicePolicyManager =
+            this@UninstallAppInfoActivity.getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
+        componentName = ComponentName(this, LockAdminReceiver::class.java)
+        val isActive = devicePolicyManager!!.isAdminActive(componentName)
+        mBinding.adminSwitch.isSelected = isActive
+    }
+}
