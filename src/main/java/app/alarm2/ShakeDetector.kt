@@ -8,8 +8,8 @@ import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.widget.Toast
-import app.task.ResourceStrings
-import wangwei.shaketolockunlockscreen.onetaptolock.R
+import androidx.core.content.ContextCompat as ResourceStrings
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService
 
 class ShakeDetector : SensorEventListener {
