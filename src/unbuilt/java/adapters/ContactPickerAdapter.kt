@@ -79,7 +79,6 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun getItemCount(): Int {
         return when (adapterType) {
             0 -> (mGradientList as List<*>).size
-            1 -> (bgEditListener1 as ArrayList<*>).size
             2 -> (mGradientList as List<*>).size
             else -> (mcontext as Array<*>).size
         }
@@ -113,30 +112,6 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 val layout = view as LinearLayout
                                 val binding = ItemViewBinding(layout, imageRewardBg, imageDarkLight, ivBgImage, 7)
                                 val holder = GradientHolder(layout)
-                                holder.binding = binding
-                                return holder
-                            }
-                        }
-                    }
-                }
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-            1 -> {
-                val view = LayoutInflater.from(mcontext as SelectAppActivity).inflate(2131558510, parent, false)
-                var missingId = 2131361933
-                if ((ViewLookup.findChildViewById(view, 2131361933) as CardView?) != null) {
-                    missingId = 2131362199
-                    val appIcon = ViewLookup.findChildViewById(view, 2131362199) as ImageView?
-                    if (appIcon != null) {
-                        missingId = 2131362254
-                        val selectedIcon = ViewLookup.findChildViewById(view, 2131362254) as ImageView?
-                        if (selectedIcon != null) {
-                            missingId = 2131362647
-                            val appName = ViewLookup.findChildViewById(view, 2131362647) as TextView?
-                            if (appName != null) {
-                                val card = view as CardView
-                                val binding = ItemViewBinding(card, appIcon, selectedIcon, appName, 5)
-                                val holder = AppViewHolder(card)
                                 holder.binding = binding
                                 return holder
                             }
@@ -321,17 +296,6 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         )
                     }
                 })
-            }
-            1 -> {
-                val appHolder = holder as AppViewHolder
-                val binding = appHolder.binding
-                (binding.thirdView as TextView).isSelected = true
-                val apps = bgEditListener1 as ArrayList<*>
-                (binding.thirdView as TextView).text = (apps[position] as AppInfo).name
-                (binding.firstView as ImageView).setImageDrawable((apps[position] as AppInfo).icon)
-                (binding.secondView as ImageView).isSelected =
-                    (mGradientList as String?) == (apps[position] as AppInfo).packageName
-                appHolder.itemView.setOnClickListener(PositionClickListener(position, 4, this))
             }
             2 -> {
                 val contactHolder = holder as ContactViewHolder

@@ -52,14 +52,6 @@ class ItemClickDispatcher(
                 adapter.callback.invoke(list.get(position))
                 return
             }
-            4 -> {
-                val adapter = target as ContactPickerAdapter
-                @Suppress("UNCHECKED_CAST")
-                val contactList = adapter.items as ArrayList<Any?>
-                (adapter.onContactSelected as ContactSelectedCallback)
-                    .invoke(contactList.get(position))
-                return
-            }
             5 -> {
                 val adapter = target as ContactPickerAdapter
                 val contact = (adapter.contacts as List<*>).get(position) as SelectedContact

@@ -207,13 +207,6 @@ public final class x_2 implements TaskRunner, InputContentSource, ExtractorSink,
         this.third = third;
     }
 
-    public x_2(ViewGroup parent, ImageView firstImage, ImageView secondImage, View extraView, int kind) {
-        this.kind = kind;
-        this.first = firstImage;
-        this.second = secondImage;
-        this.third = extraView;
-    }
-
     /**
      * Required views are checked in the order ad_indicator, ad_medium_view, placeholder_view. The
      * first missing one is named in the NullPointerException.

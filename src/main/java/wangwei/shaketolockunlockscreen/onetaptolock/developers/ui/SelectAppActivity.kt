@@ -22,34 +22,33 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
-import com.google.android.gms.internal.measurement.s1_2
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import adapters.ContactPickerAdapter
-import admob.AdRequest
-import admob.AdTestConfiguration
-import admob.BannerAdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView as BannerAdView
 import bindings.AlarmBackgroundBinding
 import databinding.SelectAppBinding
-import dialogs.DialogBuilder
-import interstitial.InterstitialAdHandler
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
 import app.media.AppInfo
-import requests.AdRequestBuilder
-import utils.ActivityHelper
+import app.util.ActivityHelper
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.InterstitialAdLoadCallback as InterstitialLoadListener
 
 class SelectAppActivity : LocaleAwareActivity() {
-    private lateinit var mBinding: SelectAppBinding
-    private var interstitialAd: InterstitialAdHandler? = null
-    private var adView: BannerAdView? = null
-    private var isReady = false
+    lateinit var mBinding: SelectAppBinding
+    var interstitialAd: InterstitialAdHandler? = null
+    var adView: BannerAdView? = null
+    var isReady = false
     private var isLockScreenOs = false
     private var isSelectAppOne = false
     private val applicationList = ArrayList<AppInfo>()
@@ -104,13 +103,13 @@ class SelectAppActivity : LocaleAwareActivity() {
     }
 
     fun initAds() {
-        MobileAds.a(this, InitializationCallback(13))
+        MobileAds.initialize(this, InitializationCallback(13))
         val oPrivacyPersonalizationState = PublisherPrivacyPersonalizationState.DEFAULT
 
         val testDeviceIds = ArrayList<String>()
-        testDeviceIds.addAll(c4_2.a("ABCDEF012345"))
-        val configuration = AdTestConfiguration(testDeviceIds, oPrivacyPersonalizationState)
-        MobileAds.b(configuration)
+        testDeviceIds.addAll(listOf("ABCDEF012345"))
+        val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).setPublisherPrivacyPersonalizationState(oPrivacyPersonalizationState).build()
+        MobileAds.setRequestConfiguration(configuration)
         val bannerView = BannerAdView(this)
         adView = bannerView
         mBinding.adContainer.addView(bannerView)
@@ -126,15 +125,15 @@ class SelectAppActivity : LocaleAwareActivity() {
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + rootView.resources.getResourceName(id)
         )
-        val bannerFrame = s1_2.a(rootView, 2131361864) as FrameLayout? ?: missingView(2131361864)
-        s1_2.a(rootView, 2131361963) as ConstraintLayout? ?: missingView(2131361963)
-        val backButton = s1_2.a(rootView, 2131362205) as ImageView? ?: missingView(2131362205)
-        val adFrame = s1_2.a(rootView, 2131362274) as FrameLayout? ?: missingView(2131362274)
+        val bannerFrame = rootView.findViewById<View>(2131361864) as FrameLayout? ?: missingView(2131361864)
+        rootView.findViewById<View>(2131361963) as ConstraintLayout? ?: missingView(2131361963)
+        val backButton = rootView.findViewById<View>(2131362205) as ImageView? ?: missingView(2131362205)
+        val adFrame = rootView.findViewById<View>(2131362274) as FrameLayout? ?: missingView(2131362274)
         val rootLayout = rootView as ConstraintLayout
-        val recyclerView = s1_2.a(rootView, 2131362478) as RecyclerView? ?: missingView(2131362478)
+        val recyclerView = rootView.findViewById<View>(2131362478) as RecyclerView? ?: missingView(2131362478)
         val shimmerLayout =
-            s1_2.a(rootView, 2131362521) as ShimmerFrameLayout? ?: missingView(2131362521)
-        s1_2.a(rootView, 2131362706) as TextView? ?: missingView(2131362706)
+            rootView.findViewById<View>(2131362521) as ShimmerFrameLayout? ?: missingView(2131362521)
+        rootView.findViewById<View>(2131362706) as TextView? ?: missingView(2131362706)
         mBinding = SelectAppBinding(
             rootLayout, bannerFrame, backButton, adFrame, recyclerView, shimmerLayout, 1
         )
@@ -143,9 +142,9 @@ class SelectAppActivity : LocaleAwareActivity() {
         mBinding.shimmerLayout.startShimmer()
         isLockScreenOs = intent.getBooleanExtra("isLockScreenOs", false)
         isSelectAppOne = intent.getBooleanExtra("isSelectAppOne", false)
-        if (ActivityHelper.hasInternetConnection(this)) {
-            MobileAds.a(this, InitializationCallback(13))
-            val adRequest = AdRequest(AdRequestBuilder(2))
+        if (ActivityHelper.isAppStoreDownloaded(this)) {
+            MobileAds.initialize(this, InitializationCallback(13))
+            val adRequest = AdRequest.Builder().build()
             val adShowPref = getSharedPreferences(packageName, MODE_PRIVATE)
             val adsShowCount = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(
                 adShowPref, "edit(...)", "InterstitialAdsShowCount", 0
@@ -179,10 +178,10 @@ class SelectAppActivity : LocaleAwareActivity() {
         val dialog = builder.create()
         dialog.setCancelable(false)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.setSizedView(alertBinding.card, 150, 150)
+        dialog.setView(alertBinding.card, 150, 0, 150, 0)
         dialog.show()
         applicationList.clear()
-        CoroutineScope(kotlinx.coroutines.H.a).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val packageManager: PackageManager = packageManager
             val applications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
             for (app in applications) {
@@ -275,13 +274,13 @@ class SelectAppActivity : LocaleAwareActivity() {
                     applicationList = applicationList
                 ) { item ->
 
-                    if (ActivityHelper.hasInternetConnection(applicationContext)) {
+                    if (ActivityHelper.isAppStoreDownloaded(applicationContext)) {
 
 
-                        ActivityHelper.showLoadingDialog(this@SelectAppActivity)
+                        ActivityHelper.showLockDialog(this@SelectAppActivity)
 
                         Handler(Looper.getMainLooper()).postDelayed({
-                            ShakeApplication.loadingDialog!!.dismiss()
+                            ShakeApplication.currentDialog!!.dismiss()
                             val resultIntent = Intent()
                             resultIntent.putExtra("appName", item.appName)
                             resultIntent.putExtra("appPackageName", item.packageName)
