@@ -1,0 +1,8 @@
+// Stand-in for Firebase Remote Config's error.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigException extends Exception {
+    public FirebaseRemoteConfigException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
