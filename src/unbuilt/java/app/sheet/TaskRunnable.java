@@ -96,8 +96,6 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.WeakHashMap;
 
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService;
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService;
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashConsentListener;
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity;
 
@@ -320,62 +318,6 @@ public final class TaskRunnable implements Runnable {
                 WeakHashMap animatorMap = S_2.a;
                 scroller.targetView.postOnAnimation(this);
                 return;
-            }
-            case 8: {
-                ShakeToLockUnlockScreenService screenService = (ShakeToLockUnlockScreenService)this.target;
-                try {
-                    screenService.stopRequested = false;
-                } catch (Exception exception) {
-                    exception.getStackTrace();
-                    return;
-                }
-                WorkLogger delay = screenService.timing;
-                try {
-                    while (true) {
-                        if (screenService.stopRequested) {
-                            return;
-                        }
-                        if (screenService.blinkMode == 0) {
-                            ShakeToLockUnlockScreenService.setIndicator(screenService, true);
-                        } else {
-                            ShakeToLockUnlockScreenService.setIndicator(screenService, true);
-                            Thread.sleep(delay.delayMillis());
-                            ShakeToLockUnlockScreenService.setIndicator(screenService, false);
-                            Thread.sleep(delay.delayMillis());
-                        }
-                    }
-                } catch (Exception exception) {
-                    exception.getStackTrace();
-                    return;
-                }
-            }
-            case 9: {
-                WaveToLockUnlockService locks = (WaveToLockUnlockService)this.target;
-                try {
-                    locks.stopRequested = false;
-                } catch (Exception exception) {
-                    exception.getStackTrace();
-                    return;
-                }
-                WorkLogger delay1 = locks.timing;
-                try {
-                    while (true) {
-                        if (locks.stopRequested) {
-                            return;
-                        }
-                        if (locks.blinkMode == 0) {
-                            WaveToLockUnlockService.setIndicator(locks, true);
-                        } else {
-                            WaveToLockUnlockService.setIndicator(locks, true);
-                            Thread.sleep(delay1.delayMillis());
-                            WaveToLockUnlockService.setIndicator(locks, false);
-                            Thread.sleep(delay1.delayMillis());
-                        }
-                    }
-                } catch (Exception exception) {
-                    exception.getStackTrace();
-                    return;
-                }
             }
             case 10: {
                 Thread.currentThread();

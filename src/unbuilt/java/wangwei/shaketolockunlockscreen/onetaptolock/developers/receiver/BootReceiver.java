@@ -1,74 +1,20 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver;
+// Waiting lines of receiver/BootReceiver.java (in the build): the boot StartupTask (alarms) and the
+// restarts of ShakeToOpenAppService and ShakeVolumeChangeService, which come back with their areas.
 
 import servicecompat.ForegroundServiceStarter;
 
 import startup.StartupTask;
 
-import intrinsics.Checks;
-
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Build;
-
-import java.util.concurrent.Executors;
-
 import prefs.SharedPreferencesHelper;
 
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService;
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService;
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService;
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService;
-
 import services.ServiceStarter;
 
-/**
- * After boot, restarts each shake or wave service whose saved flag is on; the four flags are
- * checked independently, so any combination may start.
- */
-public final class BootReceiver extends BroadcastReceiver {
-
-    public static final int DEFAULT_VALUE = 0;
-
-    @Override
-    public final void onReceive(Context context, Intent intent) {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(intent, "intent");
-        System.out.println((Object) (">>>>>>>>>>>>>>>>>> intent.action " + intent.getAction()));
-        // Only boot completion starts anything; every other action is just logged.
-        if (Checks.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
             // The startup task runs on its own thread because onReceive runs on the main thread,
             // and nothing orders it against the service starts below.
             Executors.newSingleThreadExecutor().execute(new StartupTask(context, 0));
-            // Mode 0 opens a private preferences file named after the package; all four flags are
-            // read from this same file.
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
-            Checks.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-            // A missing flag reads as false, so a service never enabled stays stopped.
-            if (SharedPreferencesHelper.getFlag(sharedPreferences, "edit(...)", "IsShakeToLockUnlockScreenService", false)) {
-                // On API 26 and above the platform refuses plain background service starts from a
-                // receiver, so the foreground start path is used there.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    Intent intent2 = new Intent(context, ShakeToLockUnlockScreenService.class);
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        ForegroundServiceStarter.start(context, intent2);
-                    } else {
-                        context.startService(intent2);
-                    }
-                } else {
-                    context.startService(new Intent(context, ShakeToLockUnlockScreenService.class));
-                }
-            }
-            SharedPreferences sharedPreferences1 = context.getSharedPreferences(context.getPackageName(), 0);
-            Checks.checkNotNullExpressionValue(sharedPreferences1, "getSharedPreferences(...)");
-            if (SharedPreferencesHelper.getFlag(sharedPreferences1, "edit(...)", "IsWaveToLockUnlockService", false)) {
-                if (Build.VERSION.SDK_INT >= 26) {
-                    ServiceStarter.startForeground(context, new Intent(context, WaveToLockUnlockService.class));
-                } else {
-                    context.startService(new Intent(context, WaveToLockUnlockService.class));
-                }
-            }
             SharedPreferences sharedPreferences2 = context.getSharedPreferences(context.getPackageName(), 0);
             Checks.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
             if (SharedPreferencesHelper.getFlag(sharedPreferences2, "edit(...)", "IsShakeToOpenAppService", false)) {
@@ -87,6 +33,3 @@ public final class BootReceiver extends BroadcastReceiver {
                     context.startService(new Intent(context, ShakeVolumeChangeService.class));
                 }
             }
-        }
-    }
-}

@@ -31,11 +31,6 @@ class MediaCompletionListener(
                 }
                 ringtoneActivity.adapter.d()
             }
-            2 -> {
-                val lockScreenActivity = activity as LockScreenActivity
-                lockScreenActivity.mediaPlayer?.release()
-                lockScreenActivity.mediaPlayer = null
-            }
             else -> {
                 val lockSoundActivity = activity as SelectLockSoundActivity
                 SelectionListAdapter.selectedPosition = -1

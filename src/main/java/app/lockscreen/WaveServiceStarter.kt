@@ -9,12 +9,11 @@ import android.content.Intent
 import android.os.Build
 import compat.ChannelCompat
 import compat.ForegroundCompat
-import notification.NotificationSetup
 import app.task.NotificationBuilder
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
 
-class ShakeServiceStarter(
-    val service: ShakeToLockUnlockScreenService,
+class WaveServiceStarter(
+    val service: WaveToLockUnlockService,
     val kind: Int,
 ) : Runnable {
 
@@ -33,7 +32,6 @@ class ShakeServiceStarter(
                             intent1,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
-                        NotificationSetup.prepare()
                         val foregroundServiceNotificationChannel: NotificationChannel =
                             ChannelCompat.createChannel(
                                 packageName,
@@ -52,11 +50,11 @@ class ShakeServiceStarter(
                             notificationBuilder.setFlag(2)
                             notificationBuilder.contentIntent = pendingIntent
                             notificationBuilder.contentTitle = NotificationBuilder.limitLength(
-                                "Shake To Lock Unlock Service Running."
+                                "Wave To Lock Service Running."
                             )
                             notificationBuilder.notification.icon = 2131755008
                             notificationBuilder.category = Notification.CATEGORY_SERVICE
-                            ForegroundCompat.startShakeForeground(this, notificationBuilder.build())
+                            ForegroundCompat.startWaveForeground(this, notificationBuilder.build())
                         } else {
                             val notificationBuilder = NotificationBuilder(
                                 this,
@@ -65,19 +63,25 @@ class ShakeServiceStarter(
                             notificationBuilder.setFlag(2)
                             notificationBuilder.contentIntent = pendingIntent
                             notificationBuilder.contentTitle = NotificationBuilder.limitLength(
-                                "Shake To Lock Unlock Service Running."
+                                "Wave To Lock Service Running."
                             )
                             notificationBuilder.notification.icon = 2131755008
                             notificationBuilder.category = Notification.CATEGORY_SERVICE
-                            startForeground(102, notificationBuilder.build())
+                            startForeground(106, notificationBuilder.build())
                         }
                     }
                 }
             }
 
-            else -> {
+            1 -> {
                 service.apply {
                     isReady = true
+                }
+            }
+
+            else -> {
+                service.apply {
+                    isWaveReady = true
                 }
             }
         }

@@ -122,9 +122,12 @@ class LockScreenActivity : Activity() {
     override fun onDestroy() {
         super.onDestroy()
 
+        // A sound still playing is released by its completion listener, so finishing doesn't cut it.
         // Nulling the player after release keeps any later call from reaching a released instance.
-        mediaPlayer?.release()
-        mediaPlayer = null
+        if (mediaPlayer?.isPlaying != true) {
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
 
 
     }

@@ -9,12 +9,11 @@ import android.content.Intent
 import android.os.Build
 import compat.ChannelCompat
 import compat.ForegroundCompat
-import notification.NotificationSetup
 import app.task.NotificationBuilder
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
 
-class WaveServiceStarter(
-    val service: WaveToLockUnlockService,
+class ShakeServiceStarter(
+    val service: ShakeToLockUnlockScreenService,
     val kind: Int,
 ) : Runnable {
 
@@ -33,7 +32,6 @@ class WaveServiceStarter(
                             intent1,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
-                        NotificationSetup.prepare()
                         val foregroundServiceNotificationChannel: NotificationChannel =
                             ChannelCompat.createChannel(
                                 packageName,
@@ -52,11 +50,11 @@ class WaveServiceStarter(
                             notificationBuilder.setFlag(2)
                             notificationBuilder.contentIntent = pendingIntent
                             notificationBuilder.contentTitle = NotificationBuilder.limitLength(
-                                "Wave To Lock Service Running."
+                                "Shake To Lock Unlock Service Running."
                             )
                             notificationBuilder.notification.icon = 2131755008
                             notificationBuilder.category = Notification.CATEGORY_SERVICE
-                            ForegroundCompat.startWaveForeground(this, notificationBuilder.build())
+                            ForegroundCompat.startShakeForeground(this, notificationBuilder.build())
                         } else {
                             val notificationBuilder = NotificationBuilder(
                                 this,
@@ -65,25 +63,19 @@ class WaveServiceStarter(
                             notificationBuilder.setFlag(2)
                             notificationBuilder.contentIntent = pendingIntent
                             notificationBuilder.contentTitle = NotificationBuilder.limitLength(
-                                "Wave To Lock Service Running."
+                                "Shake To Lock Unlock Service Running."
                             )
                             notificationBuilder.notification.icon = 2131755008
                             notificationBuilder.category = Notification.CATEGORY_SERVICE
-                            startForeground(106, notificationBuilder.build())
+                            startForeground(102, notificationBuilder.build())
                         }
                     }
                 }
             }
 
-            1 -> {
-                service.apply {
-                    isReady = true
-                }
-            }
-
             else -> {
                 service.apply {
-                    isWaveReady = true
+                    isReady = true
                 }
             }
         }

@@ -1,0 +1,62 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver;
+
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import java.util.concurrent.Executors;
+
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService;
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService;
+
+/**
+ * After boot, restarts each shake or wave service whose saved flag is on; the four flags are
+ * checked independently, so any combination may start.
+ */
+public final class BootReceiver extends BroadcastReceiver {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        System.out.println((Object) (">>>>>>>>>>>>>>>>>> intent.action " + intent.getAction()));
+        // Only boot completion starts anything; every other action is just logged.
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
+            // Mode 0 opens a private preferences file named after the package; all four flags are
+            // read from this same file.
+            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+            // A missing flag reads as false, so a service never enabled stays stopped.
+            if (sharedPreferences.getBoolean("IsShakeToLockUnlockScreenService", false)) {
+                // On API 26 and above the platform refuses plain background service starts from a
+                // receiver, so the foreground start path is used there.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    Intent intent2 = new Intent(context, ShakeToLockUnlockScreenService.class);
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        ContextCompat.startForegroundService(context, intent2);
+                    } else {
+                        context.startService(intent2);
+                    }
+                } else {
+                    context.startService(new Intent(context, ShakeToLockUnlockScreenService.class));
+                }
+            }
+            SharedPreferences sharedPreferences1 = context.getSharedPreferences(context.getPackageName(), 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences1, "getSharedPreferences(...)");
+            if (sharedPreferences1.getBoolean("IsWaveToLockUnlockService", false)) {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    ContextCompat.startForegroundService(context, new Intent(context, WaveToLockUnlockService.class));
+                } else {
+                    context.startService(new Intent(context, WaveToLockUnlockService.class));
+                }
+            }
+        }
+    }
+}

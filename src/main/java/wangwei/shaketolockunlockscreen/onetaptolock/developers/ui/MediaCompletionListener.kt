@@ -1,0 +1,27 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.app.Activity
+import android.media.MediaPlayer
+
+/**
+ * MediaPlayer.OnCompletionListener that handles playback completion differently per activity:
+ * - AlarmPopupActivity: restarts the mediaPlayer
+ * - AlarmRingtoneActivity: resets selection, stops ringtonePlayer, notifies adapter
+ * - LockScreenActivity: releases mediaPlayer
+ * - SelectLockSoundActivity: resets selection, stops mediaPlayer, notifies adapter
+ */
+class MediaCompletionListener(
+    private val activity: Activity,
+    private val action: Int
+) : MediaPlayer.OnCompletionListener {
+
+    override fun onCompletion(mp: MediaPlayer?) {
+        when (action) {
+            2 -> {
+                val lockScreenActivity = activity as LockScreenActivity
+                lockScreenActivity.mediaPlayer?.release()
+                lockScreenActivity.mediaPlayer = null
+            }
+        }
+    }
+}
