@@ -12,6 +12,7 @@ import android.os.Build;
 import java.util.concurrent.Executors;
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService;
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService;
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService;
 
 /**
@@ -55,6 +56,15 @@ public final class BootReceiver extends BroadcastReceiver {
                     ContextCompat.startForegroundService(context, new Intent(context, WaveToLockUnlockService.class));
                 } else {
                     context.startService(new Intent(context, WaveToLockUnlockService.class));
+                }
+            }
+            SharedPreferences sharedPreferences2 = context.getSharedPreferences(context.getPackageName(), 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
+            if (sharedPreferences2.getBoolean("IsShakeToOpenAppService", false)) {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    ContextCompat.startForegroundService(context, new Intent(context, ShakeToOpenAppService.class));
+                } else {
+                    context.startService(new Intent(context, ShakeToOpenAppService.class));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver;
 // Waiting lines of receiver/BootReceiver.java (in the build): the boot StartupTask (alarms) and the
-// restarts of ShakeToOpenAppService and ShakeVolumeChangeService, which come back with their areas.
+// restart of ShakeVolumeChangeService, which come back with their areas.
 
 import servicecompat.ForegroundServiceStarter;
 
@@ -8,22 +8,12 @@ import startup.StartupTask;
 
 import prefs.SharedPreferencesHelper;
 
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService;
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService;
 import services.ServiceStarter;
 
             // The startup task runs on its own thread because onReceive runs on the main thread,
             // and nothing orders it against the service starts below.
             Executors.newSingleThreadExecutor().execute(new StartupTask(context, 0));
-            SharedPreferences sharedPreferences2 = context.getSharedPreferences(context.getPackageName(), 0);
-            Checks.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
-            if (SharedPreferencesHelper.getFlag(sharedPreferences2, "edit(...)", "IsShakeToOpenAppService", false)) {
-                if (Build.VERSION.SDK_INT >= 26) {
-                    ServiceStarter.startForeground(context, new Intent(context, ShakeToOpenAppService.class));
-                } else {
-                    context.startService(new Intent(context, ShakeToOpenAppService.class));
-                }
-            }
             SharedPreferences sharedPreferences3 = context.getSharedPreferences(context.getPackageName(), 0);
             Checks.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
             if (SharedPreferencesHelper.getFlag(sharedPreferences3, "edit(...)", "IsShakeVolumeChangeService", false)) {
