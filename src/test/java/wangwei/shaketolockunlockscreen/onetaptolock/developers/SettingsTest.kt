@@ -1,6 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers
 
 import android.content.Context
+import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.media.AudioManager
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver.BootReceiver
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +38,12 @@ class SettingsTest {
     )
 
     @Test
-    fun volumeServiceRunsInForegroundAndKeepsItsFlag() {
+    fun volumeServiceRunsInForegroundAndBootRestartsIt() {
         val controller = startVolumeService()
         assertEquals(104, shadowOf(controller.get()).lastForegroundNotificationId)
         assertTrue(prefs.getBoolean("IsShakeVolumeChangeService", false))
+        BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(ShakeVolumeChangeService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         controller.destroy()
         assertFalse(prefs.getBoolean("IsShakeVolumeChangeService", true))
     }
