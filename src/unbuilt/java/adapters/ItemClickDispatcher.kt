@@ -8,7 +8,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import R3.j_2
 import helpers.ActivityHelper
-import media.LanguageItem
 import app.media.SelectedContact
 import app.task.ResourceStrings
 import widgets.BinderState
@@ -17,7 +16,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ContactNumberCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ContactSelectedCallback
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LanguageSelectionCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSourcePicker
 
@@ -65,15 +63,6 @@ class ItemClickDispatcher(
                 val contact = (adapter.contacts as List<*>).get(position) as SelectedContact
                 adapter.items = contact.number
                 (adapter.onContactSelected as ContactNumberCallback).invoke(contact.name, contact.number)
-                adapter.d()
-                return
-            }
-            6 -> {
-                val adapter = target as OptionAdapter
-                @Suppress("UNCHECKED_CAST")
-                val languageList = adapter.items as ArrayList<LanguageItem>
-                (adapter.callback as LanguageSelectionCallback)
-                    .invoke(languageList.get(position).code)
                 adapter.d()
                 return
             }

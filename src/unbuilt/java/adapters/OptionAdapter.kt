@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.media.LanguageItem
 import app.media.WallpaperItem
 import backgrounds.AlarmBackgroundBinding
 import callbacks.ValueCallback
@@ -35,9 +34,6 @@ class OptionAdapter : C_2 {
     var items: Any? = null
     var clickListener: ValueCallback? = null
 
-    constructor() : super() {
-        this.type = 2
-    }
 
     constructor(activity: LocaleAwareActivity, arrayList: ArrayList<*>, clickListener: ValueCallback) : super() {
         this.type = 0
@@ -68,7 +64,6 @@ class OptionAdapter : C_2 {
         return when (type) {
             0 -> (items as ArrayList<*>).size
             1 -> (items as List<*>).size
-            2 -> (items as ArrayList<*>).size
             else -> (items as ArrayList<*>).size
         }
     }
@@ -89,15 +84,6 @@ class OptionAdapter : C_2 {
                 val typeface = Typeface.createFromAsset(activity!!.assets, "font/" + (items as List<*>)[position] as String)
                 holder2.binding.textView.typeface = typeface
                 holder2.a.setOnClickListener(PositionClickListener(position, 3, this))
-
-            }
-            2 -> {
-                val holder2 = holder as LanguageHolder
-                holder2.binding.imageView.isSelected =
-                    SelectLanguageActivity.selectLanguageCode == (items as ArrayList<LanguageItem>)[position].code
-                val i = (items as ArrayList<LanguageItem>)[position].flagResId
-                holder2.binding.imageView.setImageResource(i)
-                holder2.a.setOnClickListener(PositionClickListener(position, 6, this))
 
             }
             else -> {
@@ -144,18 +130,6 @@ class OptionAdapter : C_2 {
                 )
 
                 return FontHolder(binding)
-            }
-            2 -> {
-                view = LayoutInflater.from(activity as SelectLanguageActivity)
-                    .inflate(R.layout.language_row, parent, false)
-                val holder = LanguageHolder(view)
-                val imageView = s1_2.a(view, R.id.flagImage) as ImageView?
-                if (imageView != null) {
-                    holder.binding = LanguageRowBinding(view as ConstraintLayout, imageView)
-
-                    return holder
-                }
-                missingId = R.id.flagImage
             }
             else -> {
                 view = LayoutInflater.from(activity as ChangeWallpaperActivity)

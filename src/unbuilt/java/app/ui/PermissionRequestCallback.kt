@@ -118,13 +118,6 @@ class PermissionRequestCallback(
                 }
             }
 
-            else -> {
-                super.onDenied(permissions, doNotAskAgain)
-                if (doNotAskAgain) {
-                    val activity = target as IntroductionActivity
-                    XXPermissions.startPermissionActivity(activity, permissions)
-                }
-            }
         }
     }
 
@@ -181,27 +174,6 @@ class PermissionRequestCallback(
                 }
             }
 
-            else -> {
-                val activity = target as IntroductionActivity
-                // The intro flag is stored and HomeActivity started only when entered from an
-                // intent. The activity finishes either way.
-                if (activity.enterFromIntent) {
-                    val prefs = activity.getSharedPreferences(
-                        activity.packageName,
-                        Context.MODE_PRIVATE
-                    )
-                    val editor = prefs.edit()
-                    editor.putBoolean("IsEnableIntro", true)
-                    // commit writes synchronously, so the flag is on disk before HomeActivity
-                    // starts.
-                    editor.commit()
-
-                    val home = Intent(activity, HomeActivity::class.java)
-                    home.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    activity.startActivity(home)
-                }
-                activity.finish()
-            }
         }
     }
 

@@ -120,12 +120,6 @@ public final class d_2 : t_2 {
                 val activity = d as GalleryLockScreenOSEditActivity
                 activity.interstitialAd = null
             }
-            6 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as HomeActivity
-                activity.interstitialHelper = null
-                activity.showInterstitialAd()
-            }
             7 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as LockPatternVibrateActivity
@@ -215,11 +209,6 @@ public final class d_2 : t_2 {
                 val activity = d as GalleryLockScreenOSEditActivity
                 activity.interstitialAd = null
             }
-            6 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as HomeActivity
-                activity.interstitialHelper = null
-            }
             7 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as LockPatternVibrateActivity
@@ -286,12 +275,6 @@ public final class d_2 : t_2 {
             }
             5 -> {
                 val bundle = a_2.e("GalleryLockScreenOSEditActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            6 -> {
-                val bundle = a_2.e("HomeActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -369,9 +352,6 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             5 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            6 -> {
                 ShakeApplication.isAdShowing = true
             }
             7 -> {

@@ -8,11 +8,13 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.task.ResourceStrings
-import R3.j_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.ContextCompat as ResourceStrings
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.cb
+import com.google.android.gms.ads.nativead.NativeAd
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 /**
@@ -21,29 +23,29 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 class HomeCallbacks(
     val activity: HomeActivity,
     val action: Int
-) : T2.b_2, d.b_2<d.a_2> {
+) : NativeAd.OnNativeAdLoadedListener, ActivityResultCallback<ActivityResult> {
 
-    override fun a(result: d.a_2) {
+    override fun onActivityResult(result: ActivityResult) {
         val a = activity
         when (action) {
             1 -> {
                 // An OK result needs nothing here. Any other result code falls through to the
                 // message below.
-                if (result.c == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     return
                 }
-                val mb = j_2.f(
+                val mb = Snackbar.make(
                     a.mBinding.mainLayout,
                     ResourceStrings.getString(a, 2131952103),
                     -1
                 )
-                mb.i(a.getColor(R.color.primary))
-                mb.j(a.getColor(R.color.white))
-                mb.k()
+                mb.setBackgroundTint(a.getColor(R.color.primary))
+                mb.setTextColor(a.getColor(R.color.white))
+                mb.show()
             }
             else -> {
-                if (result.c == Activity.RESULT_OK) {
-                    val data = result.d!!
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val data = result.data!!
                     // toString on a missing extra stores the text "null" rather than skipping the
                     // key. The !! above throws if an OK result carries no data intent.
                     val code = data.getStringExtra("appPackageName").toString()
@@ -61,16 +63,16 @@ class HomeCallbacks(
         }
     }
 
-    override fun i(nativeAd: cb) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val a = activity
         // An ad arriving while the activity is finishing, destroyed or recreating is passed to h()
         // and never shown.
         if (a.isDestroyed || a.isFinishing || a.isChangingConfigurations) {
-            nativeAd.h()
+            nativeAd.destroy()
             return
         }
         // The previous ad gets the same h() call before it is replaced, so only one is held.
-        a.adHandle?.h()
+        a.adHandle?.destroy()
         a.adHandle = nativeAd
         val view = a.layoutInflater.inflate(R.layout.admob_native_layout, null) as NativeAdView
         view.mediaView = view.findViewById<View>(R.id.ad_media) as MediaView
@@ -79,42 +81,40 @@ class HomeCallbacks(
         view.callToActionView = view.findViewById(R.id.ad_call_to_action)
         view.iconView = view.findViewById(R.id.ad_app_icon)
         view.storeView = view.findViewById(R.id.ad_store)
-        (view.headlineView as TextView).setText(nativeAd.c())
-        view.mediaView!!.setMediaContent(nativeAd.j())
-        if (nativeAd.a() == null) {
+        (view.headlineView as TextView).setText(nativeAd.headline)
+        view.mediaView!!.setMediaContent(nativeAd.mediaContent)
+        if (nativeAd.body == null) {
             // INVISIBLE keeps the row's space so the layout doesn't shift, while the icon uses
             // GONE and collapses.
             view.bodyView!!.visibility = View.INVISIBLE
         } else {
             view.bodyView!!.visibility = View.VISIBLE
-            (view.bodyView as TextView).setText(nativeAd.a())
+            (view.bodyView as TextView).setText(nativeAd.body)
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.callToAction == null) {
             view.callToActionView!!.visibility = View.INVISIBLE
         } else {
             view.callToActionView!!.visibility = View.VISIBLE
-            (view.callToActionView as Button).setText(nativeAd.b())
+            (view.callToActionView as Button).setText(nativeAd.callToAction)
         }
-        if (nativeAd.c == null) {
+        if (nativeAd.icon == null) {
             view.iconView!!.visibility = View.GONE
         } else {
-            (view.iconView as ImageView).setImageDrawable(nativeAd.c!!.f as Drawable)
+            (view.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable as Drawable)
             view.iconView!!.visibility = View.VISIBLE
         }
-        if (nativeAd.k() == null) {
+        if (nativeAd.store == null) {
             view.storeView!!.visibility = View.INVISIBLE
         } else {
             view.storeView!!.visibility = View.VISIBLE
-            (view.storeView as TextView).setText(nativeAd.k())
+            (view.storeView as TextView).setText(nativeAd.store)
         }
         view.setNativeAd(nativeAd)
-        val vc = nativeAd.j()!!.a()
+        val vc = nativeAd.mediaContent!!.videoController
         // The ad has video content when the controller holds a video
-        val has = synchronized(vc.d) {
-            vc.f != null
-        }
+        val has = vc.hasVideoContent()
         if (has) {
-            vc.E(AdVideoCallbacks(0))
+            vc.videoLifecycleCallbacks = AdVideoCallbacks(0)
         }
         (a.mDialogBinding.adContainer as RelativeLayout).removeAllViews()
         (a.mDialogBinding.adContainer as RelativeLayout).addView(view)

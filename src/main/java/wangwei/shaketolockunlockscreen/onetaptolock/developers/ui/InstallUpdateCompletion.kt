@@ -4,7 +4,8 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 
 /** Waits five seconds, then completes the downloaded in-app update. */
-suspend fun HomeActivity.completeInstallUpdate() {
+@OptIn(kotlin.time.ExperimentalTime::class)
+suspend fun HomeActivity.completeUpdate() {
     delay(5.seconds)
     appUpdateManager.completeUpdate()
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.view.View
 import androidx.core.content.ContextCompat.getString
 import com.hjq.permissions.XXPermissions
+import app.ui.PermissionRequestCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 class IntroNextClickListener(
@@ -17,7 +18,7 @@ class IntroNextClickListener(
     override fun onClick(view: View?) {
         when(action) {
             0 ->{
-                if (activity.enter_from_intent) {
+                if (activity.enterFromIntent) {
                     val pref: SharedPreferences = activity.getSharedPreferences(
                         activity.packageName,
                         Context.MODE_PRIVATE
@@ -38,7 +39,7 @@ class IntroNextClickListener(
                 if (activity.currentIndex == 10) {
                     XXPermissions.with(activity)
                         .permission("android.permission.POST_NOTIFICATIONS")
-                        .request(g.F_2(activity, 16))
+                        .request(PermissionRequestCallback(activity, 16))
                 }
                 when (++activity.currentIndex) {
                     1 -> {

@@ -2,7 +2,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.content.Context
 import android.os.Bundle
-import android.os.RemoteException
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -12,31 +12,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.b8
-import com.google.android.gms.internal.ads.cb
-import com.google.android.gms.internal.measurement.s1_2
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import ads.AdLoaderBuilder
-import ads.AdRequest
-import ads.NativeAdOptions
-import ads.NativeAdOptionsBuilder
+import com.google.android.gms.ads.AdLoader.Builder as AdLoaderBuilder
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import bindings.IntroLayoutBinding
-import requests.AdRequestBuilder
-import adclient.NativeAdOptionsWrapper
-import adlog.AdLogger
-import helpers.ActivityHelper
-import listeners.NativeAdLoadedListener
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shimmer.ShimmerFrameLayout
+import app.util.ActivityHelper
+import app.core.CallbackRouter as NativeAdLoadedListener
+import com.facebook.shimmer.ShimmerFrameLayout
 
 class IntroductionActivity : LocaleAwareActivity() {
 
     var mode = 1
     var enterFromIntent = false
-    var nativeAd : cb? = null
+    var currentIndex = 0
+    var nativeAd : NativeAd? = null
     lateinit var mBinding : IntroLayoutBinding
 
     fun loadNativeAds(){
-        MobileAds.a(this, InitializationCallback(8))
+        MobileAds.initialize(this, InitializationCallback(8))
         var nativeAdsShowCount = a_2.c(getSharedPreferences(packageName, Context.MODE_PRIVATE), "edit(...)", "NativeAdsShowCount", 0)
         var nativeAdsId = ""
         // every fourth load after the first uses the main native ad unit
@@ -56,18 +51,12 @@ class IntroductionActivity : LocaleAwareActivity() {
         editorNativeAdsShowCount.commit()
         val builder = AdLoaderBuilder(this, nativeAdsId)
         builder.forNativeAd(NativeAdLoadedListener(this, 17))
-        val optionsBuilder = NativeAdOptionsBuilder()
-        optionsBuilder.returnUrlsForImageAssets = false
-        var videoOptions = NativeAdOptions(optionsBuilder)
-        try {
-            builder.adLoader.specifyNativeAdOptions(b8(4, false, -1, false,1,
-                NativeAdOptionsWrapper(videoOptions), false, 0, 0, false, 0))
-        } catch (e: RemoteException) {
-            AdLogger.error("Failed to specify native ad options", e)
-        }
+        val optionsBuilder = NativeAdOptions.Builder()
+        var videoOptions = optionsBuilder.build()
+        builder.withNativeAdOptions(videoOptions)
         builder.withAdListener(AdCallbackHandler(this, 6))
         val adLoader = builder.build()
-        val adRequest = AdRequest(AdRequestBuilder(2))
+        val adRequest = AdRequest.Builder().build()
         adLoader.loadAd(adRequest)
     }
 
@@ -77,42 +66,42 @@ class IntroductionActivity : LocaleAwareActivity() {
         val view = layoutInflater.inflate(2131558438, null, false)
         // id of the view currently being looked up, reported if it is missing
         var id = 2131361963
-        if ((s1_2.a(view, 2131361963) as ConstraintLayout?) != null) {
+        if ((view.findViewById<View?>(2131361963) as ConstraintLayout?) != null) {
             id = 2131362147
-            val cardView = s1_2.a(view, 2131362147) as CardView?
+            val cardView = view.findViewById<View?>(2131362147) as CardView?
             if (cardView != null) {
                 id = 2131362148
-                val cardLayout = s1_2.a(view, 2131362148) as LinearLayout?
+                val cardLayout = view.findViewById<View?>(2131362148) as LinearLayout?
                 if (cardLayout != null) {
                     id = 2131362154
-                    if ((s1_2.a(view, 2131362154) as Guideline?) != null) {
+                    if ((view.findViewById<View?>(2131362154) as Guideline?) != null) {
                         id = 2131362206
-                        val firstImage = s1_2.a(view, 2131362206) as ImageView?
+                        val firstImage = view.findViewById<View?>(2131362206) as ImageView?
                         if (firstImage != null) {
                             id = 2131362225
-                            val secondImage = s1_2.a(view, 2131362225) as ImageView?
+                            val secondImage = view.findViewById<View?>(2131362225) as ImageView?
                             if (secondImage != null) {
                                 id = 2131362300
-                                val linearLayout = s1_2.a(view, 2131362300) as LinearLayout?
+                                val linearLayout = view.findViewById<View?>(2131362300) as LinearLayout?
                                 if (linearLayout != null) {
                                     id = 2131362315
-                                    val nextLayout = s1_2.a(view, 2131362315) as LinearLayout?
+                                    val nextLayout = view.findViewById<View?>(2131362315) as LinearLayout?
                                     if (nextLayout != null) {
                                         val rootLayout = view as ConstraintLayout
                                         id = 2131362395
-                                        if ((s1_2.a(view, 2131362395) as LinearLayout?) != null) {
+                                        if ((view.findViewById<View?>(2131362395) as LinearLayout?) != null) {
                                             id = 2131362497
-                                            if ((s1_2.a(view, 2131362497) as ScrollView?) != null) {
+                                            if ((view.findViewById<View?>(2131362497) as ScrollView?) != null) {
                                                 id = 2131362521
-                                                val shimmerLayout = s1_2.a(view, 2131362521) as ShimmerFrameLayout?
+                                                val shimmerLayout = view.findViewById<View?>(2131362521) as ShimmerFrameLayout?
                                                 if (shimmerLayout != null) {
                                                     id = 2131362651
-                                                    val textView = s1_2.a(view, 2131362651) as TextView?
+                                                    val textView = view.findViewById<View?>(2131362651) as TextView?
                                                     if (textView != null) {
                                                         id = 2131362675
-                                                        val skipText = s1_2.a(view, 2131362675) as TextView?
+                                                        val skipText = view.findViewById<View?>(2131362675) as TextView?
                                                         if (skipText != null) {
-                                                            val marqueeText = s1_2.a(view, 2131362706) as TextView?
+                                                            val marqueeText = view.findViewById<View?>(2131362706) as TextView?
                                                             if (marqueeText != null) {
                                                                 val binding = IntroLayoutBinding()
                                                                 binding.cardView = cardView
@@ -127,7 +116,7 @@ class IntroductionActivity : LocaleAwareActivity() {
                                                                 binding.marqueeText = marqueeText
                                                                 mBinding = binding
                                                                 setContentView(rootLayout)
-                                                                if (ActivityHelper.check(applicationContext)){
+                                                                if (ActivityHelper.isAppStoreDownloaded(applicationContext)){
                                                                     loadNativeAds()
                                                                 }
                                                                 (mBinding.marqueeText as TextView).isSelected = true
@@ -157,7 +146,7 @@ class IntroductionActivity : LocaleAwareActivity() {
 
     override fun onDestroy() {
         if (nativeAd != null){
-            nativeAd!!.h()
+            nativeAd!!.destroy()
         }
         super.onDestroy()
     }

@@ -3,7 +3,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 /**
  * Callback that stores the selected language code in SelectLanguageActivity
  */
-class LanguageSelectionCallback : j5.b_2<String, Unit> {
+class LanguageSelectionCallback : (String) -> Unit {
     override fun invoke(langCode: String) {
         SelectLanguageActivity.selectedLanguageCode = langCode
     }

@@ -1,29 +1,19 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import adapters.OptionAdapter
-import ads.AdLoaderBuilder
-import ads.VideoOptionsBuilder
-import ads.VideoOptionsConfig
-import adutil.AdExecutors
-import adutil.AdLogger
+import com.google.android.gms.ads.AdLoader.Builder as AdLoaderBuilder
 import android.content.Context
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.android.gms.internal.ads.E7
-import com.google.android.gms.internal.ads.b8
-import com.google.android.gms.internal.ads.cb
-import com.google.android.gms.internal.ads.f7
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import ads.signal.AdRequestBuilder
-import common.AdRequestData
-import common.AdRequestFactory
-import common.ClientFlags
 import common.SelectAppBinding
-import common.VideoOptionsParcel
-import models.MediaItem
-import tasks.LoadAdTask
+import app.media.LanguageItem as MediaItem
+import callbacks.ValueCallback
 import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
@@ -32,7 +22,8 @@ class SelectLanguageActivity : LocaleAwareActivity() {
     lateinit var mBinding: SelectAppBinding
     lateinit var adapter: OptionAdapter
     var isEnter: Boolean = false
-    var nativeAd: cb? = null
+    var nativeAd: NativeAd? = null
+    val binding get() = mBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,50 +67,18 @@ class SelectLanguageActivity : LocaleAwareActivity() {
             editor.commit()
 
             val builder = AdLoaderBuilder(this, nativeAdId).apply {
-                withListener(
+                forNativeAd(
                     ActivityCallbackDispatcher(this@SelectLanguageActivity, 6)
                 )
-                val videoOptions = VideoOptionsConfig(
-                    VideoOptionsBuilder().apply {
-                        startMuted = false
-                    }
-                )
-                // A RemoteException here only logs a warning. The loader is still built and the
-                // request still sent, without these options.
-                try {
-                    nativeAdManager.setNativeAdOptions(
-                        b8(4, false, -1, false, 1, VideoOptionsParcel(videoOptions), false, 0, 0, false, 0)
-                    )
-                } catch (e: RemoteException) {
-                    AdLogger.logWarning("Failed to specify native ad options", e)
-                }
+                val videoOptions = VideoOptions.Builder().setStartMuted(false).build()
+                withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
                 withAdListener(
                     AdCallbackHandler(this@SelectLanguageActivity, 13)
                 )
             }.build()
 
-            val adRequest = AdRequestData(
-                AdRequestBuilder().apply {
-                    testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
-                }
-            )
-
-            val appContext1 = builder.context
-            f7.a(appContext1)
-
-            // The request is sent on the calling thread unless both flags are true. In that case
-            // LoadAdTask runs the load on AdExecutors.background. A RemoteException from the
-            // direct request is logged and the screen carries on without an ad.
-            if (!(E7.c.l() as Boolean) || !(ClientFlags.instance.values.get(f7.hb) as Boolean)) {
-                try {
-                    val requestBundle = AdRequestFactory.create(appContext1, adRequest)
-                    builder.adManager.requestAd(requestBundle)
-                } catch (t: RemoteException) {
-                    AdLogger.logError("Failed to load ad.", t)
-                }
-            } else {
-                AdExecutors.background.execute(LoadAdTask(builder, 4, adRequest))
-            }
+            val adRequest = AdRequest.Builder().build()
+            builder.loadAd(adRequest)
         }
 
         mBinding.titleText.isSelected = true
@@ -162,13 +121,13 @@ class SelectLanguageActivity : LocaleAwareActivity() {
         list.add(MediaItem().apply { iconRes = R.drawable.language_arabic; code = "ar" })
         list.add(MediaItem().apply { iconRes = R.drawable.language_filipino; code = "fil" })
 
-        val itemClickListener = LanguageSelectionListener()
+        val itemClickListener = LanguageSelectionCallback()
 
         adapter = OptionAdapter().apply {
-            context = this@SelectLanguageActivity
+            activity = this@SelectLanguageActivity
             // The cast succeeds because of type erasure.
             items = list as ArrayList<MediaItem?>
-            listener = itemClickListener
+            clickListener = itemClickListener as ValueCallback
         }
         val layoutManager = GridLayoutManager(this, 2)
         // The layout must contain recyclerView, or !! throws NullPointerException here.
@@ -180,7 +139,7 @@ class SelectLanguageActivity : LocaleAwareActivity() {
         super.onDestroy()
 
         // The safe call does nothing when no ad was ever stored in nativeAd.
-        nativeAd?.h()
+        nativeAd?.destroy()
 
     }
 

@@ -1,14 +1,17 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
-import android.app.PendingIntent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 class UpdateDialogClickListener(
-    val dialog: g.h,
+    val dialog: AlertDialog,
     val showUpdatePopup: Boolean,
     val isUpdateReady: Boolean,
     val activity: HomeActivity,
-    val updateResult: W3.a_2?
+    val updateResult: AppUpdateInfo?
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -36,17 +39,7 @@ class UpdateDialogClickListener(
             val result = updateResult ?: return
 
             val launcher = activity.updateLauncher ?: return
-            val pending: PendingIntent = result.c ?: return
-
-            // d is set before launching, so a second click never launches the same pending intent
-            // again.
-            if (result.d) {
-                return
-            }
-
-            result.d = true
-            val intent = pending.intentSender
-            launcher.a(d.j_2(intent, null, 0, 0))
+            activity.appUpdateManager.startUpdateFlowForResult(result, launcher, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
         }
     }
 }

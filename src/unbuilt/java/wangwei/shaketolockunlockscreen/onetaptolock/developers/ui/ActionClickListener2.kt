@@ -29,28 +29,6 @@ class ActionClickListener2(
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> {
-                val a = host as HomeActivity
-                val w = binding as TermsBinding
-                // Nothing is saved and the dialog stays open until the agree check is selected.
-                if (!(w.agreeCheck as ImageView).isSelected) {
-                    val mb = j_2.f(
-                        a.mBinding.mainLayout,
-                        ResourceStrings.getString(a, 2131952027),
-                        -1
-                    )
-                    mb.i(a.getColor(R.color.primary))
-                    mb.j(a.getColor(R.color.white))
-                    mb.k()
-                    return
-                }
-                dialog.dismiss()
-                val sp = a.getSharedPreferences(a.getPackageName(), Context.MODE_PRIVATE)
-                val editor = sp.edit()
-                editor.putBoolean("IsTermAndConditions", true)
-                // commit writes synchronously, so the flag is stored before this handler returns.
-                editor.commit()
-            }
             else -> {
                 val a = host as SelectContactsActivity
                 val w = binding as AlarmBackgroundBinding

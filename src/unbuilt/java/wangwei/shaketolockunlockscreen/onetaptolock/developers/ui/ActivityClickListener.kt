@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.T_2
-import binding.HomeDialogBinding
 
 class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListener {
 
@@ -29,11 +28,6 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
             3 -> {
                 val callBack = target as T_2
                 callBack.a()
-            }
-            4 -> {
-                val bindingAnonymous = target as HomeDialogBinding
-                val checkIcon = bindingAnonymous.checkIcon as ImageView
-                checkIcon.isSelected = !checkIcon.isSelected
             }
 
             5 -> {
@@ -61,27 +55,6 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
             10 -> {
                 val callBack = target as T_2
                 callBack.a()
-            }
-            11 -> {
-                val activity = target as SelectLanguageActivity
-                activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                    putString("SelectedLanguageCode", SelectLanguageActivity.selectLanguageCode)
-                }.commit()
-
-                activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                    putBoolean("IsLanguageSet", true)
-                }.commit()
-
-                if (activity.isEnter) {
-                    activity.startActivity(Intent(activity, IntroductionActivity::class.java).putExtra("isEnter", activity.isEnter).addFlags(
-                        Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                    activity.finish()
-                } else {
-                    activity.startActivity(Intent(activity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                    activity.finishAffinity()
-                }
-
-
             }
             12 -> {
                 val callBack = target as T_2

@@ -380,56 +380,6 @@ class BannerLayoutListener(
                     activity.bannerAd!!.a(adRequest)
                 }
             }
-            6 -> {
-                @Suppress("UNUSED_EXPRESSION")
-                HomeActivity.zero
-                val activity = owner as HomeActivity
-                if (!activity.pendingState) {
-                    activity.pendingState = true
-                    val defaultVal = activity.getSharedPreferences(
-                        activity.packageName, Context.MODE_PRIVATE
-                    ).getInt("BannerAdsShowCount", 0)
-                    val adId = if (defaultVal != 0) {
-                        @Suppress("UNUSED_EXPRESSION")
-                        ShakeApplication.adsFlag
-                        if (defaultVal % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                    }
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                        putInt(
-                            "BannerAdsShowCount", activity.getSharedPreferences(
-                                activity.packageName, Context.MODE_PRIVATE
-                            ).getInt("BannerAdsShowCount", 0) + 1
-                        )
-                        commit()
-                    }
-                    activity.adBannerView!!.apply {
-                        setAdUnitId(adId)
-                        activity.adBannerView!!.setAdSize(E2.e_2((run {
-                            val disp = activity.windowManager.defaultDisplay
-                            val dm = DisplayMetrics().also { disp.getMetrics(it) }
-                            val scale = dm.density
-                            val w = activity.binding.adContainer.width.toFloat()
-                            val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
-                            (adWidth / scale).toInt()
-                        }), 0).apply {
-                            f = 270
-                            e = true
-                        })
-                        activity.adBannerView!!.setAdListener(HomeAdListener(activity, 0))
-                    }
-                    val adRequest = E2.d_2(K4.c_2(2))
-                    activity.adBannerView!!.a(adRequest)
-                }
-            }
             7 -> {
                 @Suppress("UNUSED_EXPRESSION")
                 LockPatternVibrateActivity.firstAppPackage

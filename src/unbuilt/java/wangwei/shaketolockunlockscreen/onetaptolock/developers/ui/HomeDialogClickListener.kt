@@ -6,10 +6,8 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import android.view.View
-import a.ActivityHelper
 import com.google.android.gms.internal.mlkit_vision_common.B_2
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import g.AlarmDialog
 import O5.AutoStartHelper
 import O5.BatteryRestrictionChecker
 import java.util.Locale
@@ -25,25 +23,9 @@ class HomeDialogClickListener : View.OnClickListener {
         mode = 4
     }
 
-    constructor(dialog: AlarmDialog, activity: HomeActivity, mode: Int) {
-        this.dialog = dialog
-        this.activity = activity
-        this.mode = mode
-    }
 
     override fun onClick(view: View?) {
         when (mode) {
-            0 -> {
-                dialog.dismiss()
-                activity.finish()
-            }
-
-            1 -> {
-                dialog.dismiss()
-                val appSharedPrefsEditor =
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
-                appSharedPrefsEditor.putBoolean("IsAutoStart", true).commit()
-            }
 
             2 -> {
                 dialog.dismiss()
@@ -62,12 +44,6 @@ class HomeDialogClickListener : View.OnClickListener {
                 }
             }
 
-            3 -> {
-                dialog.dismiss()
-                val appSharedPrefsEditor2 =
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
-                appSharedPrefsEditor2.putBoolean("IsBatteryRestrictions", true).commit()
-            }
 
             4 -> {
                 dialog.dismiss()
@@ -139,15 +115,4 @@ class HomeDialogClickListener : View.OnClickListener {
                 }
             }
 
-            7 -> {
-                dialog.dismiss()
-                ActivityHelper.handleDialogAction(activity)
-            }
-
-            else -> {
-                dialog.dismiss()
-                activity.finishAndRemoveTask()
-            }
-        }
-    }
 }

@@ -28,10 +28,6 @@ class InterstitialAdLoadCallback(
                 (owner as GalleryLockScreenOSEditActivity).interstitialAd = null
             }
 
-            4 -> {
-                (owner as HomeActivity).interstitialHelper = null
-            }
-
             5 -> {
                 (owner as LockPatternVibrateActivity).interstitialAd = null
             }
@@ -90,13 +86,6 @@ class InterstitialAdLoadCallback(
                 val activity = owner as GalleryLockScreenOSEditActivity
                 activity.interstitialAd = adHandler
                 adHandler.setCallback(d_2(activity, 5))
-            }
-
-            4 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as HomeActivity
-                activity.interstitialHelper = adHandler
-                adHandler.setCallback(d_2(activity, 6))
             }
 
             5 -> {

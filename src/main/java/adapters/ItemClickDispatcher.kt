@@ -1,0 +1,25 @@
+package adapters
+
+import android.view.View
+import app.media.LanguageItem
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LanguageSelectionCallback
+
+class ItemClickDispatcher(
+    val position: Int,
+    val kind: Int,
+    val target: Any
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            6 -> {
+                val adapter = target as OptionAdapter
+                @Suppress("UNCHECKED_CAST")
+                val languageList = adapter.items as ArrayList<LanguageItem>
+                (adapter.clickListener as LanguageSelectionCallback)
+                    .invoke(languageList.get(position).code)
+                adapter.notifyDataSetChanged()
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.media.LanguageItem
+import callbacks.ValueCallback
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
+import languages.LanguageRowBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguageActivity
+
+class OptionAdapter : RecyclerView.Adapter<a0_2> {
+
+    // 0: colors, 1: clock fonts, 2: languages, 3: selected wallpapers
+    val type: Int
+
+    var activity: LocaleAwareActivity? = null
+    var items: Any? = null
+    var clickListener: ValueCallback? = null
+
+    constructor() : super() {
+        this.type = 2
+    }
+
+    override fun getItemCount():Int {
+        return when (type) {
+            2 -> (items as ArrayList<*>).size
+            else -> (items as ArrayList<*>).size
+        }
+    }
+
+    override fun onBindViewHolder(holder: a0_2, position: Int) {
+        when (type) {
+            2 -> {
+                val holder2 = holder as LanguageHolder
+                holder2.binding.imageView.isSelected =
+                    SelectLanguageActivity.selectedLanguageCode == (items as ArrayList<LanguageItem>)[position].code
+                val i = (items as ArrayList<LanguageItem>)[position].flagResId
+                holder2.binding.imageView.setImageResource(i)
+                holder2.itemView.setOnClickListener(ItemClickDispatcher(position, 6, this))
+
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a0_2 {
+        val view: View
+        // id reported when a required child view is missing
+        var missingId: Int
+        when (type) {
+            else -> {
+                view = LayoutInflater.from(activity as SelectLanguageActivity)
+                    .inflate(R.layout.language_row, parent, false)
+                val holder = LanguageHolder(view)
+                val imageView = view.findViewById<ImageView>(R.id.flagImage)
+                if (imageView != null) {
+                    holder.binding = LanguageRowBinding(view as ConstraintLayout, imageView)
+
+                    return holder
+                }
+                missingId = R.id.flagImage
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(
+                    missingId
+                )
+            )
+        )
+    }
+}

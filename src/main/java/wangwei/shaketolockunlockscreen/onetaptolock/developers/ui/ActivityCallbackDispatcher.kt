@@ -1,0 +1,95 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.tasks.OnSuccessListener
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+class ActivityCallbackDispatcher(val target: Any, val mode: Int) :
+    OnSuccessListener<Any?>,
+    NativeAd.OnNativeAdLoadedListener {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(result: Any?) {
+        when (mode) {
+            3 -> {
+                val callback = target as (Any?) -> Unit
+                callback(result)
+            }
+
+            else -> {
+                val callback = target as (Any?) -> Unit
+                callback(result)
+            }
+        }
+    }
+
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        val activity = target as SelectLanguageActivity
+
+        if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
+            nativeAd.destroy()
+            return
+        }
+
+        if (activity.nativeAd != null) {
+            activity.nativeAd!!.destroy()
+        }
+        activity.nativeAd = nativeAd
+        val adView =
+            activity.layoutInflater.inflate(R.layout.admob_ad_native, null) as NativeAdView
+
+        adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+        adView.headlineView = adView.findViewById(R.id.ad_headline)
+        adView.bodyView = adView.findViewById(R.id.ad_body)
+        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        adView.storeView = adView.findViewById(R.id.ad_store)
+
+        (adView.headlineView as TextView).text = nativeAd.headline
+        adView.mediaView!!.setMediaContent(nativeAd.mediaContent)
+
+        if (nativeAd.body == null) {
+            adView.bodyView!!.visibility = View.INVISIBLE
+        } else {
+            adView.bodyView!!.visibility = View.VISIBLE
+            (adView.bodyView as TextView).text = nativeAd.body
+        }
+
+        if (nativeAd.callToAction == null) {
+            adView.callToActionView!!.visibility = View.INVISIBLE
+        } else {
+            adView.callToActionView!!.visibility = View.VISIBLE
+            (adView.callToActionView as Button).text = nativeAd.callToAction
+        }
+
+        if (nativeAd.icon == null) {
+            adView.iconView!!.visibility = View.GONE
+        } else {
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
+            adView.iconView!!.visibility = View.VISIBLE
+        }
+
+        if (nativeAd.store == null) {
+            adView.storeView!!.visibility = View.INVISIBLE
+        } else {
+            adView.storeView!!.visibility = View.VISIBLE
+            (adView.storeView as TextView).text = nativeAd.store
+        }
+
+        adView.setNativeAd(nativeAd)
+
+        val mediaContent = nativeAd.mediaContent
+        val vc = mediaContent!!.videoController
+        if (vc.hasVideoContent()) {
+            vc.videoLifecycleCallbacks = AdVideoCallbacks(1)
+        }
+
+        activity.binding.adContainer.removeAllViews()
+        activity.binding.adContainer.addView(adView)
+    }
+}

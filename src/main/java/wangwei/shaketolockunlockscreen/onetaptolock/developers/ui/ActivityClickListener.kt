@@ -1,0 +1,42 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import terms.TermsBinding as HomeDialogBinding
+
+class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListener {
+
+    override fun onClick(it: View?) {
+        when (mode) {
+            4 -> {
+                val bindingAnonymous = target as HomeDialogBinding
+                val checkIcon = bindingAnonymous.checkIcon as ImageView
+                checkIcon.isSelected = !checkIcon.isSelected
+            }
+            11 -> {
+                val activity = target as SelectLanguageActivity
+                activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                    putString("SelectedLanguageCode", SelectLanguageActivity.selectedLanguageCode)
+                }.commit()
+
+                activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                    putBoolean("IsLanguageSet", true)
+                }.commit()
+
+                if (activity.isEnter) {
+                    activity.startActivity(Intent(activity, IntroductionActivity::class.java).putExtra("isEnter", activity.isEnter).addFlags(
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                    activity.finish()
+                } else {
+                    activity.startActivity(Intent(activity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                    activity.finishAffinity()
+                }
+
+
+            }
+        }
+    }
+
+}

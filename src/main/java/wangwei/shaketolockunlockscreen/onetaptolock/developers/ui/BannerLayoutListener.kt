@@ -1,0 +1,70 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.content.Context
+import android.util.DisplayMetrics
+import android.view.ViewTreeObserver
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+
+/**
+ * Loads the adaptive banner of the owning screen once its layout is ready.
+ * [caseIndex] selects which screen [owner] is.
+ */
+class BannerLayoutListener(
+    val owner: LocaleAwareActivity,
+    val caseIndex: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        when (caseIndex) {
+            6 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                HomeActivity.zero
+                val activity = owner as HomeActivity
+                if (!activity.pendingState) {
+                    activity.pendingState = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.adBannerView!!.apply {
+                        setAdUnitId(adId)
+                        activity.adBannerView!!.setAdSize(AdSize.getInlineAdaptiveBannerAdSize((run {
+                            val disp = activity.windowManager.defaultDisplay
+                            val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                            val scale = dm.density
+                            val w = activity.binding.adContainer.width.toFloat()
+                            val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                            (adWidth / scale).toInt()
+                        }), 270))
+                        activity.adBannerView!!.setAdListener(HomeAdListener(activity, 0))
+                    }
+                    val adRequest = AdRequest.Builder().build()
+                    activity.adBannerView!!.loadAd(adRequest)
+                }
+            }
+        }
+    }
+}

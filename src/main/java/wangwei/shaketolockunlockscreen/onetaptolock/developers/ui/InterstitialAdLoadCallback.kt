@@ -1,0 +1,33 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import com.google.android.gms.ads.LoadAdError as LoadError
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as AdLoadListener
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
+import com.google.ads.mediation.d_2
+
+class InterstitialAdLoadCallback(
+    val owner: LocaleAwareActivity,
+    val action: Int
+) : AdLoadListener() {
+
+    override fun onAdFailedToLoad(error: LoadError) {
+        when (action) {
+            4 -> {
+                (owner as HomeActivity).interstitialHelper = null
+            }
+
+        }
+    }
+
+    override fun onAdLoaded(value: InterstitialAdHandler) {
+        when (action) {
+            4 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as HomeActivity
+                activity.interstitialHelper = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 6))
+            }
+
+        }
+    }
+}
