@@ -1,13 +1,13 @@
 package app.ads
 
-import E2.t_2
+import com.google.android.gms.ads.FullScreenContentCallback as t_2
 
 import android.app.Activity
 import android.content.Context
 
-import e0.k_2
+import com.google.android.gms.ads.AdError as k_2
 
-import openads.AppOpenAdHolder
+import app.util.AdHelper as AppOpenAdHolder
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
@@ -15,14 +15,14 @@ class AppOpenAdDismissCallback(
     val onDismissed: () -> Unit, val activity: Activity
 ) : t_2() {
 
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         ShakeApplication.isAdShowing = false
         AppOpenAdHolder.appOpenAd = null
         onDismissed()
         AppOpenAdHolder.loadAd(activity)
     }
 
-    override fun d(adError: k_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: k_2) {
         ShakeApplication.isAdShowing = false
         AppOpenAdHolder.appOpenAd = null
         onDismissed()
@@ -38,7 +38,7 @@ class AppOpenAdDismissCallback(
         }
     }
 
-    override fun f() {
+    override fun onAdShowedFullScreenContent() {
         ShakeApplication.isAdShowing = true
         AppOpenAdHolder.appOpenAd = null
         activity.apply {

@@ -1,15 +1,16 @@
 package app.ads
 
-import E2.i
+import com.google.android.gms.ads.LoadAdError as i
+import com.google.android.gms.ads.appopen.AppOpenAd
 
-import openads.AppOpenAdHolder
+import app.util.AdHelper as AppOpenAdHolder
 
-class AppOpenAdLoadCallback : G2.a_2() {
-    override fun e(ad: Any) {
-        AppOpenAdHolder.appOpenAd = ad as com.google.android.gms.internal.ads.D5_2
+class AppOpenAdLoadCallback : AppOpenAd.AppOpenAdLoadCallback() {
+    override fun onAdLoaded(ad: AppOpenAd) {
+        AppOpenAdHolder.appOpenAd = ad
     }
 
-    override fun c(adError: i) {
+    override fun onAdFailedToLoad(adError: i) {
         AppOpenAdHolder.appOpenAd = null
     }
 

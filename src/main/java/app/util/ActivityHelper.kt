@@ -8,8 +8,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.Gravity
 import android.view.View
-import app.compat.AlphaCompat
-import wangwei.shaketolockunlockscreen.onetaptolock.R
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 import java.lang.reflect.Field
 
@@ -50,31 +49,6 @@ object ActivityHelper {
             }
         }
 
-    }
-
-    @JvmField
-    var useAlphaApi = true
-    fun getAlpha(view: View): Float {
-        if (useAlphaApi) {
-            try {
-                return AlphaCompat.getAlpha(view)
-            } catch (e: NoSuchMethodError) {
-                useAlphaApi = false
-            }
-        }
-        return view.alpha
-    }
-
-    fun setAlpha(view: View, alpha: Float) {
-        if (useAlphaApi) {
-            try {
-                AlphaCompat.setAlpha(view, alpha)
-                return
-            } catch (e: NoSuchMethodError) {
-                useAlphaApi = false
-            }
-        }
-        view.alpha = alpha
     }
 
     @JvmField

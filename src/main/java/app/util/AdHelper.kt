@@ -1,13 +1,10 @@
 package app.util
 
-import app.request.AdRequest
-import app.builder.AdRequestBuilder
+import com.google.android.gms.ads.AdRequest
 import android.content.Context
-import android.view.ViewGroup
 import app.ads.AppOpenAdLoadCallback
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import com.google.android.gms.internal.ads.D5_2
-import app.compat.LayoutCompat
+import com.google.android.gms.ads.appopen.AppOpenAd as D5_2
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
 object AdHelper {
@@ -15,11 +12,11 @@ object AdHelper {
     @JvmField
     var useCompat = true
     @JvmField
-    var ad: D5_2? = null
+    var appOpenAd: D5_2? = null
 
     @JvmStatic
     fun loadAd(context: Context) {
-        if (ad != null) return
+        if (appOpenAd != null) return
 
         val showCount = a_2.c(context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE), "edit(...)", "OpenAdsShowCount", 0)
         // Every fourth open after the first uses the other ad unit
@@ -36,22 +33,8 @@ object AdHelper {
             context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getString("Shake_To_Lock_Unlock_Open", "").toString()
         }
 
-        val builder = AdRequestBuilder(2)
-        val adRequest = AdRequest(builder)
-        D5_2.a(context, adUnitIdString, adRequest, AppOpenAdLoadCallback())
-    }
-
-    @JvmStatic
-    fun setLayoutSuppressed(layout: ViewGroup, suppressed: Boolean) {
-        val sdkLevel = android.os.Build.VERSION.SDK_INT
-        if (sdkLevel >= 29) {
-            LayoutCompat.suppressLayout(layout, suppressed)
-        } else if (useCompat) {
-            try {
-                LayoutCompat.suppressLayout(layout, suppressed)
-            } catch (e: NoSuchMethodError) {
-                useCompat = false
-            }
-        }
+        val builder = AdRequest.Builder()
+        val adRequest = builder.build()
+        D5_2.load(context, adUnitIdString, adRequest, AppOpenAdLoadCallback())
     }
 }

@@ -327,34 +327,6 @@ public class CallbackRouter(public val kind: Int) :
                     activity.finish()
                 }
             }
-            else -> {
-                // Kinds other than 10, 11, 15 and 18 come from the splash notification request.
-                if (response.a.isSuccessful) {
-                    val body = response.b as NotificationDataResponse?
-                    if (body != null) {
-                        val activity = target as SplashActivity
-                        val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
-                        val editor = sharedPreferences.edit()
-                        val updateCount = body.shaketolockunlockapp
-                        val savedUpdateCount = sharedPreferences.getInt("CustomNotificationUpdateCount", 0)
-                        val notificationDatabaseHelper = activity.mNotificationDatabaseHelper
-                        // An empty table is always refilled. A non-empty one is replaced only when
-                        // the server count differs from the stored one. Otherwise nothing is
-                        // written.
-                        if (notificationDatabaseHelper.loadCustomNotifications().isEmpty()) {
-                            editor.putInt("CustomNotificationUpdateCount", updateCount)
-                            editor.commit()
-                            SaveNotificationDataTask(activity, body).execute()
-                        } else if (savedUpdateCount != updateCount) {
-                            editor.putInt("CustomNotificationUpdateCount", updateCount)
-                            editor.commit()
-                            activity.mNotificationDatabaseHelper.writableDatabase
-                                .delete("CustomNotificationData", null, null)
-                            SaveNotificationDataTask(activity, body).execute()
-                        }
-                    }
-                }
-            }
         }
     }
 
@@ -490,7 +462,6 @@ public class CallbackRouter(public val kind: Int) :
                 activity.hideLoading()
                 activity.finish()
             }
-            else -> {}
         }
     }
 

@@ -379,18 +379,6 @@ class DispatchingReceiver(val target: Any, val kind: Int) :BroadcastReceiver(){
                 val text = "( " + intent!!.getIntExtra("currentVolume", 0) + " )"
                 b.currentVolumeText.text = text
             }
-            else -> {
-                val splashActivity = target as SplashActivity
-                val connectionTypeM =
-                    (splashActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
-                if (connectionTypeM != null && (connectionTypeM.type == 1 || connectionTypeM.type == 0)) {
-                    splashActivity.snackbarM?.dismissWithEvent(3)
-                    splashActivity.fetchRemoteConfig()
-                    splashActivity.loadNativeAd()
-                } else {
-                    splashActivity.showSnackbar()
-                }
-            }
         }
     }
 }

@@ -23,25 +23,12 @@ class RemoteConfigListener(@JvmField val target: Any?, @JvmField val kind: Int) 
                 }
                 (target as ConfigUpdateTracker).notifyError(error)
             }
-            else -> return
         }
     }
 
     override fun b(configUpdate: a_2) {
         when (kind) {
             0 -> {}
-            else -> {
-                val activity = target as SplashActivity
-                val appKey = activity.appKey
-                if (configUpdate.a.contains(appKey)) {
-                    val remoteConfig = activity.remoteConfig!!
-                    val first = remoteConfig.d.b()
-                    val second = remoteConfig.e.b()
-                    val combined = u1_2.k(first, second)
-                    val continuation = ConfigContinuation(remoteConfig, 6, first, second)
-                    combined.continueWith(remoteConfig.c, continuation).addListener(MultiCallbackListener(13))
-                }
-            }
         }
     }
 }

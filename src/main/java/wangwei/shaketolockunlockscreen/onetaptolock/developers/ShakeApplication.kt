@@ -6,20 +6,14 @@ import android.app.Dialog
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import ads.AdLifecycleObserver
-import ads.GlobalLayoutCallback
 import crash.CrashHandler
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.FirebaseApp
-import compat.CompatDelegate
-import reporting.CrashReporting
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Calendar
-import widget.ResourceFlags
-import tasks.CompletionSource
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.customNotification.CustomNotificationReceiver
 
 class ShakeApplication : Application() {
@@ -27,8 +21,6 @@ class ShakeApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         ProcessLifecycleOwner.get().lifecycle.addObserver(AdLifecycleObserver(this))
-        val sharedState = CompatDelegate.sharedState
-        val resourceMode = ResourceFlags.mode
         val context: Context = applicationContext
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis()
@@ -46,32 +38,12 @@ class ShakeApplication : Application() {
             servicePendingIntent
         )
 
-        MobileAds.a(this, GlobalLayoutCallback())
+        MobileAds.initialize(this) {}
         applicationContext
         MultiDex.install(this)
-        val crashReporting = FirebaseApp.getInstance().get(CrashReporting::class.java)
-            ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
         // Turns on crash report collection and stores the setting in the preferences
-        val arbiter = crashReporting.core.b
-        synchronized(arbiter) {
-            arbiter.c = false
-            arbiter.h = true
-            val editor = (arbiter.d as SharedPreferences).edit()
-            editor.putBoolean("firebase_crashlytics_collection_enabled", true)
-            editor.apply()
-            synchronized(arbiter.f) {
-                if (arbiter.f()) {
-                    if (!arbiter.b) {
-                        (arbiter.g as CompletionSource).complete(null)
-                        arbiter.b = true
-                    }
-                } else if (arbiter.b) {
-                    arbiter.g = CompletionSource()
-                    arbiter.b = false
-                }
-            }
-        }
-        analytics = FirebaseAnalytics.getInstance(this)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler().apply {
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         })
@@ -82,7 +54,9 @@ class ShakeApplication : Application() {
         var currentDialog: Dialog? = null
         @JvmField
         var isAppReady: Boolean = false
-        lateinit var analytics: FirebaseAnalytics
+        @JvmField
+        var isAdShowing: Boolean = false
+        lateinit var mFirebaseAnalytics: FirebaseAnalytics
     }
 
     override fun attachBaseContext(base: Context) {

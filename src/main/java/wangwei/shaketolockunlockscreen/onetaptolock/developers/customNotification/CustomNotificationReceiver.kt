@@ -1,6 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.customNotification
 
-import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -9,10 +9,8 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.widget.RemoteViews
-import app.task.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import app.wallpaper.TypedDatabase
-import channel.ChannelCompat
-import setup.NotificationSetup
 import kotlin.random.Random
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
@@ -27,8 +25,8 @@ class CustomNotificationReceiver : BroadcastReceiver() {
             val notificationLayout = RemoteViews(context.packageName, R.layout.notification_layout)
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationSetup.prepare()
-                notificationManager.createNotificationChannel(ChannelCompat.defaultChannel())
+                val channel = NotificationChannel("default", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
+                notificationManager.createNotificationChannel(channel)
             }
             val earlyValue = Intent(context, SplashActivity::class.java)
             earlyValue.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP xor Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -41,25 +39,25 @@ class CustomNotificationReceiver : BroadcastReceiver() {
                 )
             val image =
                 db.loadCustomNotifications()[position]!!
-            val currentImage: ByteArray = image.notification_Bg_Poster
+            val currentImage: ByteArray = image.bgPoster
             val bitmapImage = BitmapFactory.decodeByteArray(
                 currentImage,
                 0,
                 currentImage.size
             )
             notificationLayout.setImageViewBitmap(R.id.icon, bitmapImage)
-            notificationLayout.setTextViewText(R.id.alertTitle, image.title)
-            notificationLayout.setTextViewText(R.id.subTitle, image.subtitle)
-            notificationLayout.setTextViewText(R.id.alertText, image.message)
+            notificationLayout.setTextViewText(R.id.alertTitle, image.mainTitle)
+            notificationLayout.setTextViewText(R.id.subTitle, image.subTitle1)
+            notificationLayout.setTextViewText(R.id.alertText, image.subTitle2)
             val builder = NotificationBuilder(context, "default")
-            builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.app_name))
-            builder.contentIntent = contentIntent
-            builder.addFlag(Notification.FLAG_AUTO_CANCEL)
-            builder.contentView = notificationLayout
+            builder.setContentTitle(context.getString(R.string.app_name))
+            builder.setContentIntent(contentIntent)
+            builder.setAutoCancel(true)
+            builder.setCustomContentView(notificationLayout)
             val notification = builder.notification
             notification.contentView = notificationLayout
-            builder.priority = 1
-            notification.icon = R.drawable.app_bar
+            builder.setPriority(1)
+            builder.setSmallIcon(R.drawable.app_bar)
             notificationManager.notify(1, builder.build())
         }
     }

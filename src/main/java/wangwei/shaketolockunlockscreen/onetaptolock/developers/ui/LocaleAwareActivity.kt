@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
-abstract class LocaleAwareActivity : g.k_2() {
+abstract class LocaleAwareActivity : AppCompatActivity() {
 
     final override fun attachBaseContext(context: Context) {
         val pref = context.getSharedPreferences(context.packageName, MODE_PRIVATE)

@@ -13,7 +13,8 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.consent.BatteryRestrictionChecker
 import app.emoji.DispatchingReceiver
 import app.emoji.UninstallAppInfoBinding
-import app.task.ResourceStrings
+import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat as ServiceCompat
 import app.tasks2.RemoteConfigListener
 import app.wallpaper.TypedDatabase
 import app.wrapper.TaggedDelegate
@@ -24,7 +25,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.android.gms.internal.ads.cb
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.mlkit_vision_common.C_2
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.ump.ConsentDebugSettings
@@ -41,17 +42,17 @@ import kotlinx.coroutines.launch
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCallbacks,
-    androidx.lifecycle.H {
-    var adHandle: cb? = null
+    androidx.lifecycle.LifecycleObserver {
+    var nativeAd: NativeAd? = null
     lateinit var remoteConfig: FirebaseRemoteConfig
 
-    val appTag = "shake_app"
+    val appKey = "shake_app"
     val adsInitStarted = AtomicBoolean(false)
     lateinit var mBinding: UninstallAppInfoBinding
-    lateinit var adController: TypedDatabase
+    lateinit var mNotificationDatabaseHelper: TypedDatabase
     val logTag = "SplashActivity"
     lateinit var consentManager: BatteryRestrictionChecker
-    lateinit var snackbar: Snackbar
+    var snackbarM: Snackbar? = null
     val connectivityReceiver: DispatchingReceiver =
         DispatchingReceiver(this, 16)
 
@@ -87,14 +88,14 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
             ServiceCompat.registerReceiver(
                 this,
                 connectivityReceiver,
-                IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
+                IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ServiceCompat.RECEIVER_EXPORTED,
             )
         } else {
             registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         }
 
 
-        adController = TypedDatabase(this, 0)
+        mNotificationDatabaseHelper = TypedDatabase(this, 0)
 
         MobileAds.initialize(this) {}
 
@@ -158,7 +159,7 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
             .setTestDeviceIds(Arrays.asList("ABCDEF012345"))
             .build();
         MobileAds.setRequestConfiguration(requestConfig);
-        CoroutineScope(kotlinx.coroutines.H.b).launch {
+        CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
             MobileAds.initialize(this@SplashActivity) { initializationStatus ->
 
             }
@@ -166,30 +167,30 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
     }
 
     companion object {
-        var placeholderM = ""
-        var placeholderN = ""
-        var placeholderO = ""
-        var placeholderP = ""
-        var placeholderQ = ""
-        var placeholderR = ""
-        var placeholderS = ""
-        var placeholderT = ""
-        var placeholderU = ""
-        var placeholderV = ""
-        var placeholderW = ""
-        var placeholderX = ""
-        var placeholderY = ""
-        var placeholderZ = ""
+        var gazOpenAdId = ""
+        var gazRewardAdId = ""
+        var openAdId = ""
+        var bannerAdId = ""
+        var gazBannerAdId = ""
+        var interstitialAdId = ""
+        var gazInterstitialAdId = ""
+        var nativeAdId = ""
+        var gazNativeAdId = ""
+        var privacyPolicyUrl = ""
+        var notificationUrl = ""
+        var rewardAdId = ""
+        var wallpaperUrl = ""
+        var videoInstructionUrl = ""
     }
 
     override fun onDestroy() {
         unregisterReceiver(connectivityReceiver);
-        adHandle?.h()
+        nativeAd?.destroy()
         super.onDestroy()
     }
 
     fun showSnackbar() {
-        snackbar = Snackbar.make(mBinding.contentLayout, ResourceStrings.getString(this, R.string.NO_INTERNET_CONNECTION), -2)
+        val snackbar = Snackbar.make(mBinding.contentLayout, ResourceStrings.getString(this, R.string.NO_INTERNET_CONNECTION), -2).also { snackbarM = it }
         snackbar.setAction(ResourceStrings.getString(this, R.string.RETRY)) {
             recreate()
         }

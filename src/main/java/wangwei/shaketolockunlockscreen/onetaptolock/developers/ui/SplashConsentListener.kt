@@ -7,26 +7,30 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.Toast
-import callback.ResponseCallback
+import app.core.CallbackRouter as ResponseCallback
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
 import com.google.gson.Gson
 import network.RetrofitClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.util.ActivityHelper
 import app.util.AdHelper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.notificationModel.NotificationDataResponse
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.notificationModel.NotificationRetrofitAPI
 
-class SplashConsentListener(val activity: SplashActivity) : v3.e_2<Boolean> {
+class SplashConsentListener(val activity: SplashActivity) : OnCompleteListener<Boolean> {
 
-    fun handleConsentInfo(consentGatheringResult: a4.a_2?) {
+    fun handleConsentInfo(consentGatheringResult: FormError?) {
         if (consentGatheringResult != null) {
             Log.w(
                 activity.logTag,
                 String.format(
                     "%s: %s",
-                    consentGatheringResult.a,
-                    consentGatheringResult.b
+                    consentGatheringResult.errorCode,
+                    consentGatheringResult.message
                 )
             )
         }
@@ -42,9 +46,13 @@ class SplashConsentListener(val activity: SplashActivity) : v3.e_2<Boolean> {
         }
     }
 
-    override fun onComplete(task: v3.i<Boolean>) {
+    override fun onComplete(task: Task<Boolean>) {
 
-        if (task.j()) {
+        Handler(Looper.getMainLooper()).postDelayed(
+            DelayedActionRunnable(activity, 2),
+            8000
+        )
+        if (task.isSuccessful) {
             SplashActivity.gazOpenAdId =
                 activity.remoteConfig!!.getString("acmedevshaketolockunlock_googlegazads_ad_open")
             SplashActivity.gazRewardAdId =
@@ -171,10 +179,6 @@ class SplashConsentListener(val activity: SplashActivity) : v3.e_2<Boolean> {
 
                 AdHelper.loadAd(activity)
 
-                Handler(Looper.getMainLooper()).postDelayed(
-                    SplashDelayedActionRunnable(activity, 2),
-                    8000
-                )
                 val manager = activity.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                 val networkInfo = manager.activeNetworkInfo
                 if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
@@ -196,11 +200,11 @@ class SplashConsentListener(val activity: SplashActivity) : v3.e_2<Boolean> {
                         RetrofitClient.retrofit = builder.build()
                     }
                     RetrofitClient.retrofit!!.create(NotificationRetrofitAPI::class.java)
-                        .getNotificationData().f(
+                        .getNotificationData().enqueue(
                             ResponseCallback(
                                 activity,
                                 19
-                            )
+                            ) as retrofit2.Callback<NotificationDataResponse>
                         )
 
                 }

@@ -232,10 +232,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            else -> {
-                val bundle = bundleOf("SplashActivity" to "Native")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
         }
     }
 
@@ -379,11 +375,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
-            else -> {
-                //SplashActivity
-                val typedActivity = activity as SplashActivity
-                typedActivity.loadNativeAd()
-            }
         }
     }
 }

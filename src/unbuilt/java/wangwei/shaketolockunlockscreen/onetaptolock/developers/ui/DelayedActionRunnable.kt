@@ -27,19 +27,6 @@ class DelayedActionRunnable(
                 activity.finishAndRemoveTask()
             }
 
-            2 -> {
-                val tag = SplashActivity.TAG
-                val activity = target as SplashActivity
-                val action = SplashWelcomeAction(activity, 0)
-                val ad: D5_2? = AppOpenAdManager.appOpenAd
-                if (ad != null) {
-                    val callback = AppOpenAdDismissCallback(action, activity)
-                    ad.b.c = callback
-                    ad.b(activity)
-                } else {
-                    action.invoke()
-                }
-            }
 
             else -> {
                 val requestCode = WelcomeBackActivity.REQUEST_CODE

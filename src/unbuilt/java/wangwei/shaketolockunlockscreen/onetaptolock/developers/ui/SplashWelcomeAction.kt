@@ -8,7 +8,6 @@ class SplashWelcomeAction(val activity: BaseActivity, val idx: Int) : () -> Unit
     override fun invoke() {
         when (idx) {
             0 -> {
-                val splashActivity = activity as SplashActivity
                 if (!splashActivity.getSharedPreferences(
                         activity.packageName,
                         MODE_PRIVATE
@@ -49,8 +48,6 @@ class SplashWelcomeAction(val activity: BaseActivity, val idx: Int) : () -> Unit
                         )
                     }
                 }
-                activity.finish()
-            }
             else -> {
                 val backActivity = activity as WelcomeBackActivity
                 backActivity.finish()

@@ -3,14 +3,7 @@ package androidx.privacysandbox.ads.adservices.java.internal
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
-import android.os.Parcel
 import android.util.Log
-
-import androidx.fragment.app.E_2
-
-import com.google.android.gms.internal.ads.Ue
-
-import e0.s_2
 
 import java.util.HashMap
 import java.util.Iterator
@@ -33,15 +26,6 @@ abstract class a_2 {
         @JvmStatic
         fun B(a: String, b: String, c: String): String {
             return a + b + c
-        }
-
-        @JvmStatic
-        fun C(prefix: String, code: Int, kind: String) {
-            val message = StringBuilder()
-            message.append(prefix)
-            message.append(code)
-            val text = message.toString()
-            Ue.H(kind, text)
         }
 
         @JvmStatic
@@ -95,15 +79,6 @@ abstract class a_2 {
             val message = StringBuilder()
             message.append(prefix)
             message.append(number)
-            message.append(suffix)
-            return message.toString()
-        }
-
-        @JvmStatic
-        fun i(prefix: String, value: E_2, suffix: String): String {
-            val message = StringBuilder()
-            message.append(prefix)
-            message.append(value)
             message.append(suffix)
             return message.toString()
         }
@@ -188,32 +163,9 @@ abstract class a_2 {
         }
 
         @JvmStatic
-        fun s(parcel: Parcel): l3.a_2 {
-            val binder = parcel.readStrongBinder()
-            val result = l3.b_2.o2(binder)
-            parcel.recycle()
-            return result
-        }
-
-        @JvmStatic
-        fun t(a: Int, b: Int, c: Int, d: Int, e: Int) {
-            s_2.A(a)
-            s_2.A(b)
-            s_2.A(c)
-            s_2.A(d)
-            s_2.A(e)
-        }
-
-        @JvmStatic
         fun u(r: Int, g: Int, b: Int, map: HashMap<String, Int>, key: String) {
             val color = Color.rgb(r, g, b)
             map.put(key, color)
-        }
-
-        @JvmStatic
-        fun v(clock: j3.a_2, bundle: Bundle, key: String) {
-            val now = System.currentTimeMillis()
-            bundle.putLong(key, now)
         }
 
         @JvmStatic
@@ -230,12 +182,6 @@ abstract class a_2 {
             message.append(code)
             val text = message.toString()
             Log.d(kind, text)
-        }
-
-        @JvmStatic
-        fun y(a: String, b: String, kind: String) {
-            val text = b + a
-            Ue.H(kind, text)
         }
 
         @JvmStatic

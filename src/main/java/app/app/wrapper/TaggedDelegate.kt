@@ -1,0 +1,99 @@
+package app.wrapper
+
+import android.graphics.drawable.Drawable
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
+
+class TaggedDelegate : NativeAd.OnNativeAdLoadedListener {
+    // Selects which of the delegated roles this instance serves.
+    @JvmField
+    val kind: Int
+    @JvmField
+    val target: Any
+
+    constructor(target: Any, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    override fun onNativeAdLoaded(y: NativeAd) {
+        val d = target as SplashActivity
+        val activitySplashBinding2 = d.mBinding
+        (activitySplashBinding2.shimmer as ShimmerFrameLayout).stopShimmer()
+        val activitySplashBinding = d.mBinding
+        (activitySplashBinding.shimmer as ShimmerFrameLayout).setVisibility(8)
+        val activitySplashBinding3 = d.mBinding
+        (activitySplashBinding3.adCard as CardView).setVisibility(0)
+        val unifiedNativeAd = d.nativeAd
+        if (unifiedNativeAd != null) {
+            unifiedNativeAd.destroy()
+        }
+        d.nativeAd = y
+        val activitySplashBinding4 = d.mBinding
+        (activitySplashBinding4.adCard as CardView).setVisibility(0)
+        val view = d.layoutInflater.inflate(2131558503, null)
+        val adView = view as NativeAdView
+        adView.headlineView = adView.findViewById(2131361870)
+        adView.bodyView = adView.findViewById(2131361867)
+        adView.callToActionView = adView.findViewById(2131361868)
+        adView.iconView = adView.findViewById(2131361866)
+        adView.storeView = adView.findViewById(2131361874)
+        adView.advertiserView = adView.findViewById(2131361865)
+        val htv = adView.headlineView as TextView
+        htv.text = y.headline
+        val bodyView = adView.bodyView
+        if (y.body == null) {
+            bodyView.visibility = 4
+        } else {
+            bodyView.visibility = 0
+            (adView.bodyView as TextView).text = y.body
+        }
+        val callToActionView = adView.callToActionView
+        if (y.callToAction == null) {
+            callToActionView.visibility = 4
+        } else {
+            callToActionView.visibility = 0
+            (adView.callToActionView as Button).text = y.callToAction
+        }
+        val icon = y.icon
+        if (icon == null) {
+            val imageView = adView.iconView
+            imageView.visibility = 8
+        } else {
+            val imageView3 = adView.iconView as ImageView
+            imageView3.setImageDrawable(icon.drawable as Drawable?)
+            val imageView2 = adView.iconView
+            imageView2.visibility = 0
+        }
+        val storeView = adView.storeView
+        if (y.store == null) {
+            storeView.visibility = 4
+        } else {
+            storeView.visibility = 0
+            (adView.storeView as TextView).text = y.store
+        }
+        val advertiserView = adView.advertiserView
+        if (y.advertiser == null) {
+            advertiserView.visibility = 4
+        } else {
+            (adView.advertiserView as TextView).text = y.advertiser
+            val advertiserView2 = adView.advertiserView
+            advertiserView2.visibility = 0
+        }
+        adView.setNativeAd(y)
+        val activitySplashBinding5 = d.mBinding
+        (activitySplashBinding5.adContainer as LinearLayout).removeAllViews()
+        val activitySplashBinding6 = d.mBinding
+        (activitySplashBinding6.adContainer as LinearLayout).addView(adView)
+    }
+}

@@ -1,0 +1,33 @@
+package app.consent
+
+import android.app.Activity
+import android.content.Context
+import app.alarm2.ConsentCompletionForwarder
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashConsentListener
+
+// The splash screen's consent manager: updates the consent information, shows the consent form when
+// one is required, then hands the result to the splash listener.
+class BatteryRestrictionChecker private constructor(context: Context) {
+    val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
+
+    fun canRequestAds(): Boolean = consentInformation.canRequestAds()
+
+    fun requestConsentInfoUpdate(activity: Activity, parameters: ConsentRequestParameters, listener: SplashConsentListener) {
+        consentInformation.requestConsentInfoUpdate(activity, parameters, {
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError ->
+                ConsentCompletionForwarder(listener).notifyConsentGathered(formError)
+            }
+        }, { requestError -> listener.handleConsentInfo(requestError) })
+    }
+
+    companion object {
+        @Volatile
+        private var instance: BatteryRestrictionChecker? = null
+
+        fun getInstance(context: Context): BatteryRestrictionChecker =
+            instance ?: synchronized(this) { instance ?: BatteryRestrictionChecker(context).also { instance = it } }
+    }
+}

@@ -1,0 +1,30 @@
+package app.emoji
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
+
+/**
+ * Broadcast receiver whose behaviour is chosen by [kind]; [target] is the object it acts on.
+ */
+class DispatchingReceiver(val target: Any, val kind: Int) :BroadcastReceiver(){
+
+   override fun onReceive(context: Context?, intent: Intent?) {
+        when (kind) {
+            else -> {
+                val splashActivity = target as SplashActivity
+                val connectionTypeM =
+                    (splashActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+                if (connectionTypeM != null && (connectionTypeM.type == 1 || connectionTypeM.type == 0)) {
+                    splashActivity.snackbarM?.dismiss()
+                    splashActivity.fetchRemoteConfig()
+                    splashActivity.loadNativeAd()
+                } else {
+                    splashActivity.showSnackbar()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import com.google.android.gms.ads.appopen.AppOpenAd as D5_2
+import app.ads.AppOpenAdDismissCallback
+import app.util.AdHelper as AppOpenAdManager
+
+class DelayedActionRunnable(
+    val target: LocaleAwareActivity,
+    val mode: Int
+) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            2 -> {
+                val tag = (target as SplashActivity).logTag
+                val activity = target as SplashActivity
+                val action = SplashWelcomeAction(activity, 0)
+                val ad: D5_2? = AppOpenAdManager.appOpenAd
+                if (ad != null) {
+                    val callback = AppOpenAdDismissCallback(action, activity)
+                    ad.setFullScreenContentCallback(callback)
+                    ad.show(activity)
+                } else {
+                    action.invoke()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.widget.TextView
+import app.wallpaper.TypedDatabase
+import com.google.android.material.snackbar.Snackbar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.customNotification.CustomNotificationReceiver
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+    }
+
+    /** Launches Splash; the system's sticky connectivity broadcast reaches its receiver right after onCreate. */
+    private fun launchSplash(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        return splash
+    }
+
+    private fun notificationRows() = TypedDatabase(app, 0).loadCustomNotifications()
+
+    @Test
+    fun startFetchesConfigStoresPostsAndLeavesSplash() {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        assertEquals(12 * 60 * 60 * 1000L, alarms.scheduledAlarms.single().interval)
+        val splash = launchSplash()
+        TestServer.idleMainUntil { notificationRows().size == 2 }
+        assertEquals(TestServer.start() + "notification/", prefs.getString("Shake_To_Lock_Unlock_Notification", ""))
+        assertEquals("test-gaz-native", prefs.getString("Shake_To_Lock_Unlock_Gaz_Native", ""))
+        assertEquals(1, prefs.getInt("CustomNotificationUpdateCount", 0))
+        assertEquals("Shake to lock", notificationRows()[0].mainTitle)
+        shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun offlineShowsRetrySnackbarAndLeavesConfigUnfetched() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val splash = launchSplash()
+        shadowOf(Looper.getMainLooper()).idle()
+        val snackbar = splash.snackbarM
+        assertNotNull(snackbar)
+        assertTrue(snackbar!!.isShownOrQueued)
+        val action = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
+        assertEquals("RETRY", action.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(9, TimeUnit.SECONDS)
+        assertEquals("", prefs.getString("Shake_To_Lock_Unlock_Native", ""))
+    }
+
+    @Test
+    fun receiverPostsStoredPostThatOpensSplash() {
+        val values = ContentValues()
+        values.put("MainTitle", "Title")
+        values.put("SubTitle1", "First")
+        values.put("SubTitle2", "Second")
+        values.put("BgPoster", byteArrayOf(1, 2, 3))
+        TypedDatabase(app, 0).writableDatabase.insert("CustomNotificationData", null, values)
+        CustomNotificationReceiver().onReceive(app, Intent())
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val notification = manager.getNotification(1)
+        assertEquals("default", notification.channelId)
+        val shown = notification.contentView.apply(app, null)
+        assertEquals("Title", shown.findViewById<TextView>(R.id.alertTitle).text.toString())
+        assertEquals("Second", shown.findViewById<TextView>(R.id.alertText).text.toString())
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+    }
+}

@@ -1,0 +1,21 @@
+package app.util
+
+import android.view.ViewGroup
+import app.compat.LayoutCompat
+
+object AdHelper {
+
+    @JvmStatic
+    fun setLayoutSuppressed(layout: ViewGroup, suppressed: Boolean) {
+        val sdkLevel = android.os.Build.VERSION.SDK_INT
+        if (sdkLevel >= 29) {
+            LayoutCompat.suppressLayout(layout, suppressed)
+        } else if (useCompat) {
+            try {
+                LayoutCompat.suppressLayout(layout, suppressed)
+            } catch (e: NoSuchMethodError) {
+                useCompat = false
+            }
+        }
+    }
+}
