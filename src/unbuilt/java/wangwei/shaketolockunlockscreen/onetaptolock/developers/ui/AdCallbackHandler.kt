@@ -103,12 +103,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            13 -> {
-                val typedActivity = activity as SelectLanguageActivity
-                (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
-            }
 
             14 -> {
                 val typedActivity = activity as SelectLockSoundActivity
@@ -170,11 +164,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            6 -> {
-                //introductionActivity
-                val bundle = bundleOf("IntroductionActivity" to "Native")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             7 -> {
                 //LockPatternVibrateActivity
@@ -212,10 +201,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            13 -> {
-                val bundle = bundleOf("ExitDialog" to "Native")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             14 -> {
                 val bundle = bundleOf("SelectLockSoundActivity" to "Banner")
@@ -232,10 +217,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            else -> {
-                val bundle = bundleOf("SplashActivity" to "Native")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
         }
     }
 
@@ -289,11 +270,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
-            6 -> {
-                //introductionActivity
-                val typedActivity = activity as IntroductionActivity
-                typedActivity.loadNativeAds()
-            }
 
             7 -> {
                 //LockPatternVibrateActivity
@@ -348,12 +324,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
-            13 -> {
-                val typedActivity = activity as SelectLanguageActivity
-                (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.GONE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
-            }
 
             14 -> {
                 val typedActivity = activity as SelectLockSoundActivity
@@ -379,11 +349,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
-            else -> {
-                //SplashActivity
-                val typedActivity = activity as SplashActivity
-                typedActivity.loadNativeAd()
-            }
         }
     }
 }

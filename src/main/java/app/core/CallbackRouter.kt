@@ -1,0 +1,139 @@
+package app.core
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.notificationModel.NotificationDataResponse
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SaveNotificationDataTask
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
+
+/**
+ * Shared implementation of several callback interfaces. [target] holds the owner of the callback and
+ * [kind] selects the behaviour where one interface serves more than one owner.
+ */
+public class CallbackRouter(public val kind: Int) :
+    retrofit2.Callback<Any?>,
+    NativeAd.OnNativeAdLoadedListener {
+    /**
+     * Each method casts this to the type it expects, so a target of the wrong type throws
+     * ClassCastException at the first call.
+     */
+    public var target: Any? = null
+
+    public constructor(target: Any?, kind: Int) : this(kind) {
+        this.target = target
+    }
+
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
+        when (kind) {
+            else -> {
+                // Kinds other than 10, 11, 15 and 18 come from the splash notification request.
+                if (response.raw().isSuccessful) {
+                    val body = response.body() as NotificationDataResponse?
+                    if (body != null) {
+                        val activity = target as SplashActivity
+                        val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
+                        val editor = sharedPreferences.edit()
+                        val updateCount = body.shaketolockunlockapp
+                        val savedUpdateCount = sharedPreferences.getInt("CustomNotificationUpdateCount", 0)
+                        val notificationDatabaseHelper = activity.mNotificationDatabaseHelper
+                        // An empty table is always refilled. A non-empty one is replaced only when
+                        // the server count differs from the stored one. Otherwise nothing is
+                        // written.
+                        if (notificationDatabaseHelper.loadCustomNotifications().isEmpty()) {
+                            editor.putInt("CustomNotificationUpdateCount", updateCount)
+                            editor.commit()
+                            SaveNotificationDataTask(activity, body).execute()
+                        } else if (savedUpdateCount != updateCount) {
+                            editor.putInt("CustomNotificationUpdateCount", updateCount)
+                            editor.commit()
+                            activity.mNotificationDatabaseHelper.writableDatabase
+                                .delete("CustomNotificationData", null, null)
+                            SaveNotificationDataTask(activity, body).execute()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
+        // Kinds 15 and 18 close the screen on failure. Other kinds ignore the failure, so the
+        // splash keeps whatever notifications are already stored.
+        when (kind) {
+            else -> {}
+        }
+    }
+
+    /**
+     * Called when a native ad for the introduction screen has loaded. The shimmer is stopped and
+     * hidden before the card is shown.
+     */
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        val activity = target as IntroductionActivity
+        (activity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+        (activity.mBinding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+        (activity.mBinding.adCardView as CardView).visibility = View.VISIBLE
+        // The previous ad is released before it is replaced, so the activity holds only one ad at
+        // a time.
+        val previousAd = activity.nativeAd
+        previousAd?.destroy()
+        activity.nativeAd = nativeAd
+        (activity.mBinding.adCardView as CardView).visibility = View.VISIBLE
+        val view = activity.layoutInflater.inflate(2131558500, null)
+        val adView = view as NativeAdView
+        adView.setHeadlineView(adView.findViewById(2131361870))
+        adView.setBodyView(adView.findViewById(2131361867))
+        adView.setCallToActionView(adView.findViewById(2131361868))
+        adView.setIconView(adView.findViewById(2131361866))
+        adView.setStoreView(adView.findViewById(2131361874))
+        adView.setAdvertiserView(adView.findViewById(2131361865))
+        (adView.headlineView as TextView).text = nativeAd.headline
+        // A missing text asset is made INVISIBLE, which keeps its space in the layout. A missing
+        // icon below is made GONE instead.
+        if (nativeAd.body == null) {
+            adView.bodyView!!.visibility = View.INVISIBLE
+        } else {
+            adView.bodyView!!.visibility = View.VISIBLE
+            (adView.bodyView as TextView).text = nativeAd.body
+        }
+        if (nativeAd.callToAction == null) {
+            adView.callToActionView!!.visibility = View.INVISIBLE
+        } else {
+            adView.callToActionView!!.visibility = View.VISIBLE
+            (adView.callToActionView as Button).text = nativeAd.callToAction
+        }
+        val icon: NativeAd.Image? = nativeAd.icon
+        if (icon == null) {
+            adView.iconView!!.visibility = View.GONE
+        } else {
+            (adView.iconView as ImageView).setImageDrawable(icon.drawable as Drawable?)
+            adView.iconView!!.visibility = View.VISIBLE
+        }
+        if (nativeAd.store == null) {
+            adView.storeView!!.visibility = View.INVISIBLE
+        } else {
+            adView.storeView!!.visibility = View.VISIBLE
+            (adView.storeView as TextView).text = nativeAd.store
+        }
+        if (nativeAd.advertiser == null) {
+            adView.advertiserView!!.visibility = View.INVISIBLE
+        } else {
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
+            adView.advertiserView!!.visibility = View.VISIBLE
+        }
+        // The ad is attached only after every asset view has been registered and filled, so the
+        // SDK sees the final views.
+        adView.setNativeAd(nativeAd)
+        (activity.mBinding.adContainer as LinearLayout).removeAllViews()
+        (activity.mBinding.adContainer as LinearLayout).addView(adView)
+    }
+}
