@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.customNotification.CustomNotificationReceiver
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
+import localserver.ContentServer
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,15 @@ class StartTest {
 
     private fun notificationRows() = TypedDatabase(app, 0).loadCustomNotifications()
 
+    private fun storePost(title: String) {
+        val values = ContentValues()
+        values.put("MainTitle", title)
+        values.put("SubTitle1", "First")
+        values.put("SubTitle2", "Second")
+        values.put("BgPoster", byteArrayOf(1, 2, 3))
+        TypedDatabase(app, 0).writableDatabase.insert("CustomNotificationData", null, values)
+    }
+
     @Test
     fun startFetchesConfigStoresPostsAndLeavesSplash() {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
@@ -55,6 +66,28 @@ class StartTest {
         assertEquals("Shake to lock", notificationRows()[0].mainTitle)
         shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun storedPostsAreReplacedWhenTheCatalogueCountChanges() {
+        storePost("Old")
+        launchSplash()
+        TestServer.idleMainUntil { notificationRows().map { it.mainTitle } == listOf("Shake to lock", "Wave to unlock") }
+        assertEquals(listOf("Shake to lock", "Wave to unlock"), notificationRows().map { it.mainTitle })
+    }
+
+    @Test
+    fun failedFetchStillLeavesSplash() {
+        ContentServer.stop()
+        try {
+            val splash = launchSplash()
+            TestServer.idleMainUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(app.getString(R.string.remote_config_fetch_failed), ShadowToast.getTextOfLatestToast())
+            shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS)
+            assertTrue(splash.isFinishing)
+        } finally {
+            TestServer.start()
+        }
     }
 
     @Test
@@ -73,12 +106,7 @@ class StartTest {
 
     @Test
     fun receiverPostsStoredPostThatOpensSplash() {
-        val values = ContentValues()
-        values.put("MainTitle", "Title")
-        values.put("SubTitle1", "First")
-        values.put("SubTitle2", "Second")
-        values.put("BgPoster", byteArrayOf(1, 2, 3))
-        TypedDatabase(app, 0).writableDatabase.insert("CustomNotificationData", null, values)
+        storePost("Title")
         CustomNotificationReceiver().onReceive(app, Intent())
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         val notification = manager.getNotification(1)
