@@ -2,10 +2,14 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,12 +23,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.DelayedActionRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguageActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WelcomeBackActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +105,29 @@ class HomeTest {
         assertTrue(prefs.getBoolean("IsTermAndConditions", false))
         home()
         assertSame(dialog, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun homeCardsShowWhetherTheirServiceRuns() {
+        prefs.edit().putBoolean("IsTermAndConditions", true).commit()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply {
+            service = ComponentName(app, WaveToLockUnlockService::class.java)
+        }))
+        val home = home().get()
+        assertEquals(app.getString(R.string.service_stop), home.mBinding.waveLockStatusText.text)
+        assertEquals(app.getString(R.string.service_start), home.mBinding.shakeLockStatusText.text)
+    }
+
+    @Test
+    fun deviceAdminDialogAsksForTheLockAdmin() {
+        prefs.edit().putBoolean("IsTermAndConditions", true).commit()
+        val home = home().get()
+        home.showNotificationDialog()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val request = shadowOf(home).nextStartedActivityForResult
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.intent.action)
+        assertEquals(ComponentName(app, LockAdminReceiver::class.java),
+            request.intent.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, ComponentName::class.java))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.app.ActivityManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.hardware.SensorManager
@@ -28,10 +29,15 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 import terms.TermsBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ActivityHomeBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ExitDialogBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 
 /** The feature cards; each button goes through HomeClickListener with its own kind. */
 class HomeActivity : LocaleAwareActivity() {
@@ -49,6 +55,7 @@ class HomeActivity : LocaleAwareActivity() {
     val lockRequestCode = 10020
     val unlockRequestCode = 10021
     val locationPriority = 103
+    val component get() = ComponentName(this, LockAdminReceiver::class.java)
     lateinit var launcher: ActivityResultLauncher<Intent>
     var updateLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
     lateinit var appUpdateManager: AppUpdateManager
@@ -86,6 +93,9 @@ class HomeActivity : LocaleAwareActivity() {
 
     override fun onResume() {
         super.onResume()
+        showServiceState(isServiceRunning(ShakeToLockUnlockScreenService::class.java), mBinding.shakeLockStatusText, mBinding.shakeLockAnimation)
+        showServiceState(isServiceRunning(WaveToLockUnlockService::class.java), mBinding.waveLockStatusText, mBinding.waveLockAnimation, R.raw.shake_success)
+        showServiceState(isServiceRunning(ShakeToOpenAppService::class.java), mBinding.shakeOpenAppStatusText, mBinding.shakeOpenAppAnimation)
     }
 
     override fun onDestroy() {
@@ -122,6 +132,31 @@ class HomeActivity : LocaleAwareActivity() {
                 .build().loadAd(AdRequest.Builder().build())
         }
     }
+
+    /** A question before a feature can start; each button goes through HomeDialogClickListener or just closes it. */
+    private fun showGateDialog(message: Int, button: Int, mode: Int, cancelMode: Int? = null) {
+        val dialog = AlertDialog.Builder(this).setMessage(message)
+            .setNegativeButton(if (cancelMode == null) R.string.exit_cancel else R.string.already_allowed, null).setPositiveButton(button, null).create()
+        dialog.show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(HomeDialogClickListener(dialog, this, mode))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(
+            if (cancelMode == null) DialogDismissClickListener(dialog, 0) else HomeDialogClickListener(dialog, this, cancelMode)
+        )
+    }
+
+    fun showDialogWithButtons() = showGateDialog(R.string.autostart_message, R.string.open_settings, 2, 1)
+
+    fun showBatteryRestrictionDialog() {
+        if (BatteryPermissionHelper.getInstance().isBatterySaverPermissionAvailable(this)) {
+            showGateDialog(R.string.battery_restriction_message, R.string.open_settings, 4, 3)
+        } else {
+            getSharedPreferences(packageName, MODE_PRIVATE).edit().putBoolean("IsBatteryRestrictions", true).commit()
+        }
+    }
+
+    fun showAppDialog() = showGateDialog(R.string.overlay_message, R.string.open_settings, 5)
+
+    fun showNotificationDialog() = showGateDialog(R.string.device_admin_message, R.string.activate, 6)
 
     fun setupMobileAds() {
         mBinding.adContainer.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, 6))

@@ -2,6 +2,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.app.admin.DevicePolicyManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import app.util.ActivityHelper
 import androidx.appcompat.app.AlertDialog as AlarmDialog
@@ -35,6 +36,22 @@ class HomeDialogClickListener : View.OnClickListener {
                 val appSharedPrefsEditor2 =
                     activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
                 appSharedPrefsEditor2.putBoolean("IsBatteryRestrictions", true).commit()
+            }
+            6 -> {
+                dialog.dismiss()
+                try {
+                    val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
+                    intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, activity.component)
+                    intent.putExtra(
+                        DevicePolicyManager.EXTRA_ADD_EXPLANATION,
+                        "Click Activate to On/Off device"
+                    )
+                    activity.startActivityForResult(
+                        intent,
+                        102
+                    )
+                } catch (e: Exception) {
+                }
             }
             7 -> {
                 dialog.dismiss()

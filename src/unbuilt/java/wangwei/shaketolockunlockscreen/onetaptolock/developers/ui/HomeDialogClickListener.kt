@@ -98,21 +98,4 @@ class HomeDialogClickListener : View.OnClickListener {
                 }
             }
 
-            6 -> {
-                dialog.dismiss()
-                try {
-                    val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
-                    intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, activity.component)
-                    intent.putExtra(
-                        DevicePolicyManager.EXTRA_ADD_EXPLANATION,
-                        "Click Activate to On/Off device"
-                    )
-                    activity.startActivityForResult(
-                        intent,
-                        102
-                    )
-                } catch (e: Exception) {
-                }
-            }
-
 }

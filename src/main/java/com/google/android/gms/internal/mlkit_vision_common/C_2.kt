@@ -1,14 +1,43 @@
 package com.google.android.gms.internal.mlkit_vision_common
 
 import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Process
+import android.provider.Settings
+import android.view.View
 import androidx.core.view.WindowCompat
+import java.util.Locale
 
 // App screen helpers kept under this name by the first commit: the status bar set up in each screen's onCreate.
 object C_2 {
+
+    /** The phone maker, upper case, e.g. XIAOMI. */
+    @JvmStatic
+    fun a(): String = Build.BRAND.uppercase(Locale.ROOT)
 
     // Dark status-bar icons on light screens, light icons on the splash.
     @JvmStatic
     fun b(activity: Activity, lightStatusBar: Boolean) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = lightStatusBar
+    }
+
+    /** Opens the system screen that lets the app draw over other apps. */
+    @JvmStatic
+    fun c(activity: Activity, anchorView: View) {
+        activity.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName)))
+    }
+
+    /** Whether MIUI allows the app-op [code] (e.g. 10020, show on the lock screen) for this app. */
+    @JvmStatic
+    fun d(context: Context, code: Int): Boolean = try {
+        val ops = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        val check = AppOpsManager::class.java.getMethod("checkOpNoThrow", Int::class.java, Int::class.java, String::class.java)
+        check.invoke(ops, code, Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
+    } catch (e: Exception) {
+        false
     }
 }
