@@ -38,7 +38,6 @@ import com.google.common.collect.ImmutableList
 
 import java.util.ArrayList
 
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 
 /**
  * One creator serves 29 parcel layouts picked by kind. Any kind outside 0..28, including
@@ -103,7 +102,6 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         }
         7 -> StreamHeaders(parcel)
         8 -> StreamInfo(parcel)
-        9 -> AlarmModel(parcel)
         10 -> PictureFrame(parcel)
         11 -> BinaryFrame(parcel)
         12 -> ChapterFrame(parcel)
@@ -205,7 +203,6 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         6 -> arrayOfNulls<BinderPairParcel>(size)
         7 -> arrayOfNulls<StreamHeaders>(size)
         8 -> arrayOfNulls<StreamInfo>(size)
-        9 -> arrayOfNulls<AlarmModel>(size)
         10 -> arrayOfNulls<PictureFrame>(size)
         11 -> arrayOfNulls<BinaryFrame>(size)
         12 -> arrayOfNulls<ChapterFrame>(size)

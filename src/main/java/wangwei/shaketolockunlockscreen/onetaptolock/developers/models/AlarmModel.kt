@@ -3,7 +3,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.models
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.SparseBooleanArray
-import creators.ModelCreator
+import app.parcel.ParcelableCreator as ModelCreator
 
 class AlarmModel : Parcelable {
 
@@ -61,7 +61,7 @@ class AlarmModel : Parcelable {
         this.isShakeToStopAlarm = false
     }
 
-    private constructor(parcel: Parcel) {
+    internal constructor(parcel: Parcel) {
         alarmId = parcel.readLong()
         time = parcel.readLong()
         label = parcel.readString()

@@ -13,7 +13,7 @@ object AlarmMapper {
         SimpleDateFormat("h:mm", Locale.getDefault())
 
     @JvmField
-    val amPmFormat: SimpleDateFormat =
+    val dateFormat: SimpleDateFormat =
         SimpleDateFormat("a", Locale.getDefault())
 
     @JvmStatic
@@ -45,9 +45,9 @@ object AlarmMapper {
                 alarmModel.setDay(5, fri)
                 alarmModel.setDay(6, sat)
                 alarmModel.setDay(7, sun)
-                alarmModel.setEnabled(enabled)
-                alarmModel.setVibrate(vibrate)
-                alarmModel.setShakeToStopAlarm(shakeToStop)
+                alarmModel.isEnabled = enabled
+                alarmModel.isVibrate = vibrate
+                alarmModel.isShakeToStopAlarm = shakeToStop
                 list.add(alarmModel)
             } while (c.moveToNext())
         }
@@ -58,12 +58,12 @@ object AlarmMapper {
     @JvmStatic
     fun toContentValues(alarmModel: AlarmModel): ContentValues {
         val values = ContentValues(14)
-        values.put("time", alarmModel.getTime())
-        values.put("label", alarmModel.getLabel())
-        values.put("alarm_ringtone", alarmModel.getAlarmRingtone())
-        values.put("background", alarmModel.getBackground())
+        values.put("time", alarmModel.time)
+        values.put("label", alarmModel.label)
+        values.put("alarm_ringtone", alarmModel.alarmRingtone)
+        values.put("background", alarmModel.background)
 
-        val days = alarmModel.getDays()
+        val days = alarmModel.days
         values.put("mon", if (days.get(1)) 1 else 0)
         values.put("tues", if (days.get(2)) 1 else 0)
         values.put("wed", if (days.get(3)) 1 else 0)
@@ -72,9 +72,9 @@ object AlarmMapper {
         values.put("sat", if (days.get(6)) 1 else 0)
         values.put("sun", if (days.get(7)) 1 else 0)
 
-        values.put("is_enabled", alarmModel.isEnabled())
-        values.put("is_vibrate", alarmModel.isVibrate())
-        values.put("is_shake_to_stop_alarm", alarmModel.isShakeToStopAlarm())
+        values.put("is_enabled", alarmModel.isEnabled)
+        values.put("is_vibrate", alarmModel.isVibrate)
+        values.put("is_shake_to_stop_alarm", alarmModel.isShakeToStopAlarm)
 
         return values
     }

@@ -1,12 +1,13 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Dismisses the given dialog for every action
  */
 class DialogDismissClickListener(
-    private val dialog: g.h,
+    private val dialog: AlertDialog,
     private val action: Int
 ) : View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.util.Log
-import app.mapper.AlarmMapper
+import app.alarm2.AlarmMapper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 
 class AlarmDatabase(context: Context) : SQLiteOpenHelper(
@@ -18,7 +18,7 @@ class AlarmDatabase(context: Context) : SQLiteOpenHelper(
         @Volatile
         private var Instance: AlarmDatabase? = null
 
-        fun getInstance(context: Context): AlarmDatabase? {
+        fun getInstance(context: Context): AlarmDatabase {
             return Instance ?: synchronized(this) {
                 Instance ?: AlarmDatabase(context).also {
                     Instance = it
@@ -64,7 +64,7 @@ class AlarmDatabase(context: Context) : SQLiteOpenHelper(
     fun loadAlarms(): ArrayList<AlarmModel> {
         return readableDatabase
             .query("alarms", null, null, null, null, null, null)
-            .use { AlarmMapper.fromCursor(it) }
+            .use { AlarmMapper.cursorToAlarms(it) }
     }
 
     // -------------------- update ---------------------
@@ -72,7 +72,7 @@ class AlarmDatabase(context: Context) : SQLiteOpenHelper(
     fun updateAlarm(alarmModel: AlarmModel) {
         val alarmId = alarmModel.alarmId.toString()
 
-        val contentValues = AlarmMapper.toValues(alarmModel)
+        val contentValues = AlarmMapper.toContentValues(alarmModel)
         val whereArgs = arrayOf(alarmId)
         writableDatabase.update("alarms", contentValues, "_id=?", whereArgs)
     }
