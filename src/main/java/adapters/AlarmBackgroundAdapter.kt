@@ -12,42 +12,41 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.emoji.UninstallAppInfoBinding
+import app.emoji.AlarmBackgroundItemBinding as UninstallAppInfoBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.measurement.s1_2
 import com.google.gson.Gson
-import i1.C_2
-import i1.a0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as C_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.SuccessPostsAlarm
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.pref.AlarmBgAdsPositionType
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shimmer.ShimmerFrameLayout
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundClickCallback
+import com.facebook.shimmer.ShimmerFrameLayout
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.BackgroundSetHandler as AlarmBackgroundClickCallback
 
 class AlarmBackgroundAdapter(
     val mContext: Activity, val selectedBackground: String, val alarms: List<SuccessPostsAlarm>,
     val nativeAds: ArrayList<NativeAd>,
     val listener: AlarmBackgroundClickCallback
-) : C_2() {
+) : C_2<a0_2>() {
     val viewType = 1
     val adInterval = 4 // 4 alarms then ad
 
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return if (adInterval <= 0) alarms.size else alarms.size + (alarms.size / adInterval)
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return if (adInterval > 0 && ((position + 1) % (adInterval + 1) == 0)) 0 // Ad view type
         else viewType // Alarm view type
     }
 
-    override fun f(parent: ViewGroup, viewType: Int): a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a0_2 {
         if (viewType == 0) {
             return NativeAdHolder(
                 com.google.common.reflect.x_2.y(LayoutInflater.from(mContext), parent)
@@ -57,13 +56,13 @@ class AlarmBackgroundAdapter(
         val view = LayoutInflater.from(mContext).inflate(2131558508, parent, false)
         // Tracks the child that is looked up, so a missing one can be reported
         var missingId = 2131362227
-        val firstImage = s1_2.a(view, 2131362227) as ImageView?
+        val firstImage = view.findViewById<View>(2131362227) as ImageView?
         if (firstImage != null) {
             missingId = 2131362249
-            val secondImage = s1_2.a(view, 2131362249) as ImageView?
+            val secondImage = view.findViewById<View>(2131362249) as ImageView?
             if (secondImage != null) {
                 missingId = 2131362262
-                val thirdImage = s1_2.a(view, 2131362262) as ImageView?
+                val thirdImage = view.findViewById<View>(2131362262) as ImageView?
                 if (thirdImage != null) {
                     val binding = UninstallAppInfoBinding(view as CardView, firstImage, secondImage, thirdImage)
                     return AlarmBackgroundHolder(binding)
@@ -76,8 +75,8 @@ class AlarmBackgroundAdapter(
     }
 
 
-    override fun e(holder: a0_2, currentPosition: Int) {
-        val viewType = c(currentPosition)
+    override fun onBindViewHolder(holder: a0_2, currentPosition: Int) {
+        val viewType = getItemViewType(currentPosition)
 
         if (viewType == 0 && holder is NativeAdHolder) {
 
@@ -98,23 +97,23 @@ class AlarmBackgroundAdapter(
                 unifiedNativeAdView.callToActionView = unifiedNativeAdView.findViewById(R.id.ad_call_to_action)
                 unifiedNativeAdView.iconView = unifiedNativeAdView.findViewById(2131361866)
 
-                (unifiedNativeAdView.headlineView as? TextView)?.text = unifiedNativeAd.c()
+                (unifiedNativeAdView.headlineView as? TextView)?.text = unifiedNativeAd.headline
                 (unifiedNativeAdView.iconView as? ImageView)?.setImageDrawable(
-                    unifiedNativeAd.d()?.f as Drawable?
+                    unifiedNativeAd.icon?.drawable as Drawable?
                 )
-                (unifiedNativeAdView.callToActionView as? Button)?.text = unifiedNativeAd.b()
+                (unifiedNativeAdView.callToActionView as? Button)?.text = unifiedNativeAd.callToAction
 
-                if (unifiedNativeAd.a() == null) {
+                if (unifiedNativeAd.body == null) {
                     unifiedNativeAdView.bodyView!!.visibility = View.INVISIBLE
                 } else {
                     unifiedNativeAdView.bodyView!!.visibility = View.VISIBLE
-                    (unifiedNativeAdView.bodyView as TextView?)!!.text = unifiedNativeAd.a()
+                    (unifiedNativeAdView.bodyView as TextView?)!!.text = unifiedNativeAd.body
                 }
 
-                if (unifiedNativeAd.f() != null) {
+                if (unifiedNativeAd.starRating != null) {
                     val starRatingBar = unifiedNativeAdView.starRatingView as? RatingBar
                     if (starRatingBar != null) starRatingBar.rating =
-                        unifiedNativeAd.f()!!.toFloat()
+                        unifiedNativeAd.starRating!!.toFloat()
                     unifiedNativeAdView.starRatingView?.visibility = View.VISIBLE
                 } else {
                     unifiedNativeAdView.starRatingView?.visibility = View.GONE
@@ -176,7 +175,7 @@ class AlarmBackgroundAdapter(
                     if (selectedItems.contains(index.toString())) {
                         lockView.visibility = View.GONE
                         backgroundView.alpha = 1.0f
-                        if (selectedBackground == kotlin.text.s_2.s(alarm.alarmBackground)) {
+                        if (selectedBackground == alarm.alarmBackground.substringAfterLast('/')) {
                             selectedView.visibility = View.VISIBLE
                         } else {
                             selectedView.visibility = View.GONE
@@ -221,7 +220,7 @@ class AlarmBackgroundAdapter(
             } else {
                 lockView.visibility = View.GONE
                 backgroundView.alpha = 1.0f
-                if (selectedBackground == kotlin.text.s_2.s(alarm.alarmBackground)) {
+                if (selectedBackground == alarm.alarmBackground.substringAfterLast('/')) {
                     selectedView.visibility = View.VISIBLE
                 } else {
                     selectedView.visibility = View.GONE

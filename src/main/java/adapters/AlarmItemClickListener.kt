@@ -31,18 +31,18 @@ class AlarmItemClickListener : View.OnClickListener {
                 val binding: Sh = this.holder.binding
                 if ((binding.d as ImageView).isSelected()) {
                     (binding.d as ImageView).setSelected(false)
-                    (this.adapter.alarmModelList.get(this.position) as AlarmModel).setEnabled(false)
+                    (this.adapter.alarmModelList.get(this.position) as AlarmModel).isEnabled = false
                     this.adapter.onToggle.invoke(this.adapter.alarmModelList.get(this.position))
                 } else {
                     (binding.d as ImageView).setSelected(true)
-                    (this.adapter.alarmModelList.get(this.position) as AlarmModel).setEnabled(true)
+                    (this.adapter.alarmModelList.get(this.position) as AlarmModel).isEnabled = true
                     this.adapter.onToggle.invoke(this.adapter.alarmModelList.get(this.position))
                 }
             }
 
             else -> {
                 this.adapter.onItemAction.invoke(
-                    this.holder.b(),
+                    this.holder.bindingAdapterPosition,
                     this.adapter.alarmModelList.get(this.position)
                 )
             }

@@ -10,15 +10,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.Sh
-import com.google.android.gms.internal.measurement.s1_2
-import i1.C_2
-import i1.a0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as C_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
 import java.util.Calendar
-import app.task.ResourceStrings
-import utils.AlarmMapper
+import androidx.core.content.ContextCompat as ResourceStrings
+import app.alarm2.AlarmMapper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmCallback
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmActionCallback as AlarmCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmDialogCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmListActivity
 
@@ -34,12 +33,12 @@ class AlarmListAdapter(
     val onToggle: AlarmCallback,
     val onItemAction : AlarmDialogCallback
 ) :
-    C_2() {
+    C_2<a0_2>() {
     val calendar: Calendar = Calendar.getInstance()
 
-    override fun a(): Int = alarmModelList.size
+    override fun getItemCount(): Int = alarmModelList.size
 
-    override fun f(parent: ViewGroup, viewType: Int): a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a0_2 {
         val itemView = LayoutInflater.from(activity).inflate(
             R.layout.alarm_list_item,
             parent, false
@@ -48,26 +47,26 @@ class AlarmListAdapter(
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + itemView.resources.getResourceName(id)
         )
-        s1_2.a(itemView, 2131362198) as ImageView? ?: missingView(2131362198)
-        val backgroundImage = s1_2.a(itemView, 2131362206) as ImageView? ?: missingView(2131362206)
-        val actionIcon = s1_2.a(itemView, 2131362214) as ImageView? ?: missingView(2131362214)
-        val openIcon = s1_2.a(itemView, 2131362216) as ImageView? ?: missingView(2131362216)
-        val toggleIcon = s1_2.a(itemView, 2131362258) as ImageView? ?: missingView(2131362258)
-        s1_2.a(itemView, 2131362301) as LinearLayout? ?: missingView(2131362301)
-        s1_2.a(itemView, 2131362318) as LinearLayout? ?: missingView(2131362318)
-        s1_2.a(itemView, 2131362596) as TextView? ?: missingView(2131362596)
-        val fridayText = s1_2.a(itemView, 2131362659) as TextView? ?: missingView(2131362659)
-        val labelText = s1_2.a(itemView, 2131362663) as TextView? ?: missingView(2131362663)
-        val mondayText = s1_2.a(itemView, 2131362672) as TextView? ?: missingView(2131362672)
-        val dateText = s1_2.a(itemView, 2131362679) as TextView? ?: missingView(2131362679)
-        val remainingText = s1_2.a(itemView, 2131362681) as TextView? ?: missingView(2131362681)
-        val saturdayText = s1_2.a(itemView, 2131362684) as TextView? ?: missingView(2131362684)
-        val sundayText = s1_2.a(itemView, 2131362700) as TextView? ?: missingView(2131362700)
-        val thursdayText = s1_2.a(itemView, 2131362704) as TextView? ?: missingView(2131362704)
-        val timeText = s1_2.a(itemView, 2131362705) as TextView? ?: missingView(2131362705)
-        val tuesdayText = s1_2.a(itemView, 2131362731) as TextView? ?: missingView(2131362731)
-        val wednesdayText = s1_2.a(itemView, 2131362737) as TextView? ?: missingView(2131362737)
-        val separator = s1_2.a(itemView, 2131362752) ?: missingView(2131362752)
+        itemView.findViewById<View>(2131362198) as ImageView? ?: missingView(2131362198)
+        val backgroundImage = itemView.findViewById<View>(2131362206) as ImageView? ?: missingView(2131362206)
+        val actionIcon = itemView.findViewById<View>(2131362214) as ImageView? ?: missingView(2131362214)
+        val openIcon = itemView.findViewById<View>(2131362216) as ImageView? ?: missingView(2131362216)
+        val toggleIcon = itemView.findViewById<View>(2131362258) as ImageView? ?: missingView(2131362258)
+        itemView.findViewById<View>(2131362301) as LinearLayout? ?: missingView(2131362301)
+        itemView.findViewById<View>(2131362318) as LinearLayout? ?: missingView(2131362318)
+        itemView.findViewById<View>(2131362596) as TextView? ?: missingView(2131362596)
+        val fridayText = itemView.findViewById<View>(2131362659) as TextView? ?: missingView(2131362659)
+        val labelText = itemView.findViewById<View>(2131362663) as TextView? ?: missingView(2131362663)
+        val mondayText = itemView.findViewById<View>(2131362672) as TextView? ?: missingView(2131362672)
+        val dateText = itemView.findViewById<View>(2131362679) as TextView? ?: missingView(2131362679)
+        val remainingText = itemView.findViewById<View>(2131362681) as TextView? ?: missingView(2131362681)
+        val saturdayText = itemView.findViewById<View>(2131362684) as TextView? ?: missingView(2131362684)
+        val sundayText = itemView.findViewById<View>(2131362700) as TextView? ?: missingView(2131362700)
+        val thursdayText = itemView.findViewById<View>(2131362704) as TextView? ?: missingView(2131362704)
+        val timeText = itemView.findViewById<View>(2131362705) as TextView? ?: missingView(2131362705)
+        val tuesdayText = itemView.findViewById<View>(2131362731) as TextView? ?: missingView(2131362731)
+        val wednesdayText = itemView.findViewById<View>(2131362737) as TextView? ?: missingView(2131362737)
+        val separator = itemView.findViewById<View>(2131362752) ?: missingView(2131362752)
         val layout = itemView as ConstraintLayout
         val binding = Sh(
             layout, backgroundImage, actionIcon, openIcon, toggleIcon,
@@ -79,38 +78,38 @@ class AlarmListAdapter(
         return holder
     }
 
-    override fun e(_holder: a0_2, position: Int) {
+    override fun onBindViewHolder(_holder: a0_2, position: Int) {
         val holder = _holder as AlarmViewHolder
         val viewBinding = holder.binding
         (viewBinding.f as TextView).setSelected(true)
         (viewBinding.m as TextView).setSelected(true)
         (viewBinding.i as TextView).setSelected(true)
-        (viewBinding.f as TextView).setText(((alarmModelList.get(position) as AlarmModel).getLabel()))
+        (viewBinding.f as TextView).setText(((alarmModelList.get(position) as AlarmModel).label))
         (viewBinding.m as TextView).setText(
             AlarmMapper.timeFormat.format(
-                (alarmModelList.get(position) as AlarmModel).getTime()
+                (alarmModelList.get(position) as AlarmModel).time
             )
         )
         (viewBinding.h as TextView).setText(
             AlarmMapper.dateFormat.format(
-                (alarmModelList.get(position) as AlarmModel).getTime()
+                (alarmModelList.get(position) as AlarmModel).time
             )
         )
-        if ((alarmModelList.get(position) as AlarmModel).getBackground() != null &&
-            !TextUtils.isEmpty((alarmModelList.get(position) as AlarmModel).getBackground())
+        if ((alarmModelList.get(position) as AlarmModel).background != null &&
+            !TextUtils.isEmpty((alarmModelList.get(position) as AlarmModel).background)
         ) {
             Glide.with(activity)
-                .load((alarmModelList.get(position) as AlarmModel).getBackground())
+                .load((alarmModelList.get(position) as AlarmModel).background)
                 .into(viewBinding.a as ImageView)
         }
-        (viewBinding.d as ImageView).setSelected((alarmModelList.get(position) as AlarmModel).isEnabled())
-        (viewBinding.g as TextView).setSelected((alarmModelList.get(position) as AlarmModel).getDays().get(1))
-        (viewBinding.n as TextView).setSelected((alarmModelList.get(position) as AlarmModel).getDays().get(2))
-        (viewBinding.o as TextView).setSelected((alarmModelList.get(position) as AlarmModel).getDays().get(3))
-        (viewBinding.l as TextView).setSelected((alarmModelList.get(position) as AlarmModel).getDays().get(4))
-        (viewBinding.e as TextView).setSelected((alarmModelList.get(position) as AlarmModel).getDays().get(5))
-        (viewBinding.j as TextView).setSelected((alarmModelList.get(position) as AlarmModel).getDays().get(6))
-        (viewBinding.k as TextView).setSelected((alarmModelList.get(position) as AlarmModel).getDays().get(7))
+        (viewBinding.d as ImageView).setSelected((alarmModelList.get(position) as AlarmModel).isEnabled)
+        (viewBinding.g as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(1))
+        (viewBinding.n as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(2))
+        (viewBinding.o as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(3))
+        (viewBinding.l as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(4))
+        (viewBinding.e as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(5))
+        (viewBinding.j as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(6))
+        (viewBinding.k as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(7))
         (viewBinding.d as ImageView)
             .setOnClickListener(
                 AlarmItemClickListener(
@@ -134,7 +133,7 @@ class AlarmListAdapter(
                 )
             )
         calendar.setTimeInMillis(System.currentTimeMillis())
-        val day = (alarmModelList.get(position) as AlarmModel).getDays()
+        val day = (alarmModelList.get(position) as AlarmModel).days
         // Calendar's Sunday-first day number mapped to a Monday-first index
         val todayIndex = when (calendar.get(7)) {
             1 -> 6
@@ -146,9 +145,9 @@ class AlarmListAdapter(
             else -> 0
         }
         if (day.get(todayIndex + 1)) {
-            if (System.currentTimeMillis() < (alarmModelList.get(position) as AlarmModel).getTime()) {
+            if (System.currentTimeMillis() < (alarmModelList.get(position) as AlarmModel).time) {
                 (viewBinding.i as TextView).setVisibility(View.VISIBLE)
-                val diff = (alarmModelList.get(position) as AlarmModel).getTime() -
+                val diff = (alarmModelList.get(position) as AlarmModel).time -
                         calendar.getTimeInMillis()
 
                 // Convert the difference to hour, and minutes

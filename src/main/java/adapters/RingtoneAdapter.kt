@@ -6,42 +6,43 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.google.android.gms.internal.measurement.s1_2
-import i1.C_2
-import i1.a0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as C_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
 import rowbinding.RingtoneRowBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmRingtoneActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.RingtoneSelectionCallback
 
-class RingtoneAdapter : C_2() {
+class RingtoneAdapter(
+    selectedRingtone: Int, ringtoneIds: ArrayList<Int>, onRingtoneSelected: (Int) -> Unit,
+    onStopPlayingSelected: (Int) -> Unit, playOnClickedItem: (Int) -> Unit
+) : C_2<a0_2>() {
     companion object {
         var selectedPosition = -1
     }
 
-    var selectedRingtone = 0
-    lateinit var ringtoneIds: ArrayList<Int>
+    var selectedRingtone = selectedRingtone
+    var ringtoneIds: ArrayList<Int> = ringtoneIds
     lateinit var activity: AlarmRingtoneActivity
-    lateinit var onSelected: RingtoneSelectionCallback
-    lateinit var onStop: RingtoneSelectionCallback
-    lateinit var onPlay: RingtoneSelectionCallback
+    var onSelected = onRingtoneSelected
+    var onStop = onStopPlayingSelected
+    var onPlay = playOnClickedItem
 
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return ringtoneIds.size
     }
 
-    override fun e(holder: a0_2, position: Int) {
+    override fun onBindViewHolder(holder: a0_2, position: Int) {
         (holder as RingtoneHolder).binding.titleText.text = activity.getString(R.string.ringtone) + " - " + (position+1)
         val ringtoneId = ringtoneIds[position]
         holder.binding.selectedIcon.isSelected = selectedRingtone == ringtoneId
 
-        val select = selectedPosition == holder.b()
+        val select = selectedPosition == holder.bindingAdapterPosition
 
         holder.binding.stopButton.visibility = if (select) View.VISIBLE else View.INVISIBLE
         holder.binding.playButton.visibility = if (select) View.INVISIBLE else View.VISIBLE
 
-        holder.a.setOnClickListener(ItemClickDispatcher(position, 1, this))
+        holder.itemView.setOnClickListener(ItemClickDispatcher(position, 1, this))
         holder.binding.playButton.setOnClickListener(
             RingtoneClickListener(holder, this, position, 0)
         )
@@ -51,22 +52,22 @@ class RingtoneAdapter : C_2() {
 
     }
 
-    override fun f(parent: ViewGroup, viewType: Int): a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a0_2 {
         val view = LayoutInflater.from(activity).inflate(2131558509, parent, false)
         // Tracks the child that is looked up, so a missing one can be reported
         var missingId = 2131362235
-        val firstImage = s1_2.a(view, 2131362235) as ImageView?
+        val firstImage = view.findViewById<View>(2131362235) as ImageView?
         if (firstImage != null) {
             missingId = 2131362236
-            val secondImage = s1_2.a(view, 2131362236) as ImageView?
+            val secondImage = view.findViewById<View>(2131362236) as ImageView?
             if (secondImage != null) {
                 missingId = 2131362252
-                val thirdImage = s1_2.a(view, 2131362252) as ImageView?
+                val thirdImage = view.findViewById<View>(2131362252) as ImageView?
                 if (thirdImage != null) {
                     missingId = 2131362268
-                    if ((s1_2.a(view, 2131362268) as ImageView?) != null) {
+                    if ((view.findViewById<View>(2131362268) as ImageView?) != null) {
                         missingId = 2131362666
-                        val titleText = s1_2.a(view, 2131362666) as TextView?
+                        val titleText = view.findViewById<View>(2131362666) as TextView?
                         if (titleText != null) {
                             val root = view as CardView
                             val binding = RingtoneRowBinding(root, firstImage, secondImage, thirdImage, titleText)

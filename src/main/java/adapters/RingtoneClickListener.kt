@@ -9,18 +9,18 @@ class RingtoneClickListener(holder: RingtoneHolder, adapter: RingtoneAdapter, va
 
     override fun onClick(v: View?) {
         if (type == 0) {
-            RingtoneAdapter.selectedPosition = holder.b()
+            RingtoneAdapter.selectedPosition = holder.bindingAdapterPosition
             holder.binding.stopButton.visibility = View.VISIBLE
             holder.binding.playButton.visibility = View.GONE
             val selectedId = adapter.ringtoneIds[position]
             adapter.onPlay.invoke(selectedId)
-            adapter.d()
+            adapter.notifyDataSetChanged()
         }else{
             RingtoneAdapter.selectedPosition = -1
             holder.binding.stopButton.visibility = View.GONE
             holder.binding.playButton.visibility = View.VISIBLE
             adapter.onStop.invoke(adapter.ringtoneIds[position])
-            adapter.a.d(holder.b())
+            adapter.notifyItemChanged(holder.bindingAdapterPosition)
         }
     }
 

@@ -28,16 +28,6 @@ class ItemClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val adapter = target as AlarmListAdapter
-                adapter.onItemClick.invoke(adapter.alarmModelList.get(position))
-                return
-            }
-            1 -> {
-                val adapter = target as RingtoneAdapter
-                adapter.onPlay.invoke(adapter.ringtoneIds.get(position))
-                return
-            }
             2 -> {
                 val adapter = target as OptionAdapter
                 @Suppress("UNCHECKED_CAST")

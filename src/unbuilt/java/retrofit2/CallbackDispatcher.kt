@@ -96,28 +96,6 @@ class CallbackDispatcher : Callback, StackTraceTrimmer, RequestBuilder, Carousel
     @JvmField
     var state: Any? = null
 
-    override fun bindCarousel(carouselView: CarouselView, adapter: ImageAdapter) {
-    }
-
-    override fun onItemSelected(carouselView: CarouselView, position: Int, adapter: ImageAdapter) {
-        // Kind 11 drives AddAlarmActivity and every other kind EditAlarmActivity; position 0 means
-        // AM and any other position PM. Nothing changes until the carousel reports ready, so early
-        // selection events are ignored.
-        when (kind) {
-            11 -> {
-                if ((target as AddAlarmActivity).isCarouselReady) {
-                    (target as AddAlarmActivity).mBinding.amPmText.text = if (position == 0) "AM" else "PM"
-                    (state as Ref.IntRef).element = position
-                }
-            }
-            else -> {
-                if ((target as EditAlarmActivity).isCarouselReady) {
-                    (target as EditAlarmActivity).mBinding.amPmText.text = if (position == 0) "AM" else "PM"
-                    (state as Ref.IntRef).element = position
-                }
-            }
-        }
-    }
 
     override fun onResponse(call: Call, response: Response) {
         when (kind) {
@@ -173,14 +151,6 @@ class CallbackDispatcher : Callback, StackTraceTrimmer, RequestBuilder, Carousel
 
     override fun saveSelection() {
         when (kind) {
-            12 -> {
-                AlarmBackgroundActivity.hideProgress((target as AlarmBackgroundActivity?)!!)
-                val intent = Intent()
-                // The result carries the saved file's absolute path; -1 is Activity.RESULT_OK.
-                intent.putExtra("background", (state as File?)!!.absolutePath)
-                (target as AlarmBackgroundActivity?)!!.setResult(-1, intent)
-                (target as AlarmBackgroundActivity?)!!.finish()
-            }
             else -> {
                 (target as ChangeWallpaperActivity?)!!.hideProgress()
                 val name = (state as File?)!!.name
@@ -205,17 +175,6 @@ class CallbackDispatcher : Callback, StackTraceTrimmer, RequestBuilder, Carousel
 
     override fun showMessage() {
         when (kind) {
-            12 -> {
-                val binding = (target as AlarmBackgroundActivity?)!!.mBinding
-                Snackbar.make(
-                    binding.backgroundRecycler as RecyclerView,
-                    ResourceUtils.getString(target as AlarmBackgroundActivity, 2131952102),
-                    -1
-                )
-                    .setBackgroundTint((target as AlarmBackgroundActivity?)!!.getColor(R.color.secondaryColor))
-                    .setTextColor((target as AlarmBackgroundActivity?)!!.getColor(R.color.contentColor))
-                    .show()
-            }
             else -> {
                 val binding = (target as ChangeWallpaperActivity?)!!.mBinding
                 Snackbar.make(

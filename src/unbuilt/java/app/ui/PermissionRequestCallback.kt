@@ -277,38 +277,6 @@ class PermissionRequestCallback(
         )
     }
 
-    override fun onCarouselItemSelected(
-        carouselView: CarouselView,
-        position: Int,
-        adapter: ImageAdapter
-    ) {
-        when (kind) {
-            13 -> {
-                val activity = target as AddAlarmActivity
-                // The hour is zero-padded, so 7 shows as "07".
-                activity.mBinding.tvAlarmHour.text = "%02d".format(
-                    activity.hours[position].toInt(),
-                )
-                // Calendar.HOUR is the 12-hour field, and AM_PM is left as it was.
-                activity.calendar.set(
-                    Calendar.HOUR,
-                    activity.hours[position].toInt(),
-                )
-            }
-
-            else -> {
-                val activity = target as EditAlarmActivity
-                activity.mBinding.tvAlarmHour.text = "%02d".format(
-                    activity.hours[position].toInt(),
-                )
-                activity.calendar.set(
-                    Calendar.HOUR,
-                    activity.hours[position].toInt(),
-                )
-            }
-        }
-    }
-
     /**
      * The argument is ignored. target must be a TaskHolder wrapping a TaskCompletionSource.
      */

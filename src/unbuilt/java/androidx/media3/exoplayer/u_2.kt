@@ -4,7 +4,6 @@ import com.google.android.gms.internal.ads.cb
 
 import kotlin.jvm.internal.Ref
 
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 
 import androidx.media3.common.I_2
@@ -29,18 +28,6 @@ class u_2(
         return null
     }
 
-    // Collects a loaded ad and refreshes the adapter once the expected number of ads is in.
-    override fun i(ad: cb) {
-        when (c) {
-            1 -> {
-                val owner = f as AlarmBackgroundActivity
-                val counter = g as Ref.IntRef
-                owner.backgrounds.add(ad)
-                counter.element++
-                if (counter.element == d) {
-                    owner.backgroundAdapter?.d()
-                }
-            }
             else -> {
                 val owner = f as LockScreenOSActivity
                 val counter = g as Ref.IntRef

@@ -162,39 +162,6 @@ class TaggedDelegate : BoundsCallback, MenuCallback, ProviderFactory, f_2, g_2, 
                 continuation.resumeWith(result)
             }
             else -> {
-                val activity: AlarmBackgroundActivity = target as AlarmBackgroundActivity
-                AlarmBackgroundActivity.stopLoading(activity)
-                if (response.rawResponse.isSuccessful) {
-                    val alarmBackground = response.body as AlarmBackground?
-                    val successPostsAlarm = alarmBackground?.successPostsAlarms
-                    val list = successPostsAlarm!!.size / 4
-                    val intRef = Ref.IntRef()
-                    val appPreferencesShare = activity.getSharedPreferences(activity.packageName, 0)
-                    val showCount = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(appPreferencesShare, "edit(...)", "NativeAdsShowCount", 0)
-                    // Every fourth load after the first uses the primary native unit.
-                    val id = if (showCount != 0) {
-                        val adFlag = ShakeApplication.adFlag
-                        if (showCount % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, 0).getString("Shake_To_Lock_Unlock_Native", "").toString()
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, 0).getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, 0).getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
-                    }
-                    val countPreferences = activity.getSharedPreferences(activity.packageName, 0)
-                    val edit = countPreferences.edit()
-                    val readPreferences = activity.getSharedPreferences(activity.packageName, 0)
-                    edit.putInt(
-                        "NativeAdsShowCount",
-                        androidx.privacysandbox.ads.adservices.java.internal.a_2.d(readPreferences, "edit(...)", "NativeAdsShowCount", 0, 1),
-                    )
-                    edit.commit()
-                    val adLoader = AdLoaderBuilder(activity, id)
-                    adLoader.forNativeAd(u_2(activity, intRef, list, 1))
-                    adLoader.withAdListener(AdEventListener(0))
-                    val loader = adLoader.build()
-                    for (i in 1..list) {
                         val params = RequestParams()
                         params.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB")
                         val request = AdRequestData(params)
@@ -216,24 +183,6 @@ class TaggedDelegate : BoundsCallback, MenuCallback, ProviderFactory, f_2, g_2, 
                                 AdLog.logError("Failed to load ad.", e)
                             }
                         }
-                    }
-                    val selected = activity.selectedImage
-                    val adapterList = alarmBackground!!.successPostsAlarms!!
-                    val list2 = activity.itemList
-                    activity.mAlarmBackgroundAdapter = AlarmBackgroundAdapter(
-                        activity,
-                        selected,
-                        adapterList,
-                        list2,
-                        AdapterCallback(activity, 0),
-                    )
-                    val binding = activity.mBinding
-                    val adapter = activity.mAlarmBackgroundAdapter
-                    (binding.recyclerView as RecyclerView).setAdapter(adapter)
-                    (activity.mBinding.recyclerView as RecyclerView).setItemViewCacheSize(alarmBackground.successPostsAlarms!!.size)
-                    return
-                }
-                activity.finish()
             }
         }
     }
@@ -372,9 +321,6 @@ class TaggedDelegate : BoundsCallback, MenuCallback, ProviderFactory, f_2, g_2, 
                 (target as CancellableContinuation<Any?>).resumeWith(result)
             }
             else -> {
-                val b = target as AlarmBackgroundActivity
-                AlarmBackgroundActivity.stopLoading(b)
-                b.finish()
             }
         }
     }

@@ -71,49 +71,11 @@ public final class d_2 : t_2 {
                     k_2.k("#007 Could not call remote method.", e)
                 }
             }
-            1 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as AddAlarmActivity
-                activity.interstitialAd = null
-                activity.continueAfterAd()
-            }
-            2 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as AlarmBackgroundActivity
-                activity.rewardedAd = null
-                activity.showRewardAd(false)
-                // Remember the position the ad was watched for
-                val prefs = activity.getSharedPreferences(activity.packageName, 0)
-                prefs.edit()
-                val currentList: List<String> = prefs.getString("AlarmBgAdsPosition", null)?.let { json ->
-                    val gson = Gson()
-                    val type = object : TypeToken<List<String>>() {}.type
-                    gson.fromJson<List<String>>(json, type)!!
-                } ?: emptyList()
-                val newList = currentList.toMutableList()
-                newList.add(activity.selectedIndex.toString())
-                val prefs2 = activity.getSharedPreferences(activity.packageName, 0)
-                val editor2 = prefs2.edit()
-                val json = Gson().toJson(newList)
-                editor2.putString("AlarmBgAdsPosition", json)
-                editor2.apply()
-                if (activity.selectedBackground == s_2.s(activity.successPosts!!.alarmBackground)) {
-                    activity.finish()
-                } else {
-                    val handler = Handler(Looper.getMainLooper())
-                    handler.postDelayed(AlarmBackgroundRunnable(activity, 1), 500L)
-                }
-            }
             3 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as ChangeWallpaperActivity
                 activity.interstitialAd = null
                 activity.loadInterstitialAd()
-            }
-            4 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as EditAlarmActivity
-                activity.interstitialAd = null
             }
             5 -> {
                 ShakeApplication.isAdShowing = false
@@ -190,24 +152,9 @@ public final class d_2 : t_2 {
 
     override fun d(error: e0.k_2) {
         when (c) {
-            1 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as AddAlarmActivity
-                activity.interstitialAd = null
-            }
-            2 -> {
-                val activity = d as AlarmBackgroundActivity
-                activity.rewardedAd = null
-                ShakeApplication.isAdShowing = false
-            }
             3 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as ChangeWallpaperActivity
-                activity.interstitialAd = null
-            }
-            4 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as EditAlarmActivity
                 activity.interstitialAd = null
             }
             5 -> {
@@ -266,20 +213,8 @@ public final class d_2 : t_2 {
 
     override fun a() {
         when (c) {
-            1 -> {
-                val bundle = a_2.e("AddAlarmActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
             3 -> {
                 val bundle = a_2.e("ChangeWallpaperActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            4 -> {
-                val bundle = a_2.e("EditAlarmActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -354,18 +289,7 @@ public final class d_2 : t_2 {
                     k_2.k("#007 Could not call remote method.", e)
                 }
             }
-            1 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            2 -> {
-                val activity = d as AlarmBackgroundActivity
-                activity.rewardedAd = null
-                ShakeApplication.isAdShowing = true
-            }
             3 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            4 -> {
                 ShakeApplication.isAdShowing = true
             }
             5 -> {

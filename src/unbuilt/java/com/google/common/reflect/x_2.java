@@ -200,12 +200,6 @@ public final class x_2 implements TaskRunner, InputContentSource, ExtractorSink,
         this.kind = kind;
     }
 
-    public x_2(Object first, int kind, Object second, Object third) {
-        this.kind = kind;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-    }
 
     public x_2(ViewGroup parent, ImageView firstImage, ImageView secondImage, View extraView, int kind) {
         this.kind = kind;
@@ -214,31 +208,6 @@ public final class x_2 implements TaskRunner, InputContentSource, ExtractorSink,
         this.third = extraView;
     }
 
-    /**
-     * Required views are checked in the order ad_indicator, ad_medium_view, placeholder_view. The
-     * first missing one is named in the NullPointerException.
-     */
-    public static x_2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        int missingId;
-        View rootView = layoutInflater.inflate(R.layout.native_ad_mini_small_button, viewGroup, false);
-        CardView cardView = (CardView) s1_2.a(rootView, R.id.ad_indicator);
-        if (cardView != null) {
-            LinearLayout linearLayout = (LinearLayout) s1_2.a(rootView, R.id.ad_medium_view);
-            if (linearLayout != null) {
-                LinearLayout rootLayout = (LinearLayout) rootView;
-                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) s1_2.a(rootView, R.id.placeholder_view);
-                if (shimmerFrameLayout != null) {
-                    return new x_2(rootLayout, 6, linearLayout, shimmerFrameLayout);
-                }
-                missingId = R.id.placeholder_view;
-            } else {
-                missingId = R.id.ad_medium_view;
-            }
-        } else {
-            missingId = R.id.ad_indicator;
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
-    }
 
     /**
      * One measure spec stored in second is reused for every call, so this method is not reentrant.

@@ -9,11 +9,11 @@ import android.net.NetworkInfo
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import helper.ActivityHelper
+import app.util.ActivityHelper
 import java.util.Calendar
-import app.task.ResourceStrings
+import androidx.core.content.ContextCompat as ResourceStrings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import widget.MessageBar
+import com.google.android.material.snackbar.Snackbar as MessageBar
 
 class AddAlarmClickListener(
     private val activity: AddAlarmActivity,
@@ -97,12 +97,12 @@ class AddAlarmClickListener(
                 val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
                 if (activeNetwork != null && (activeNetwork.type == ConnectivityManager.TYPE_WIFI || activeNetwork.type == ConnectivityManager.TYPE_MOBILE)) {
-                    ActivityHelper.setup(activity)
+                    ActivityHelper.showLockDialog(activity)
                     Handler(Looper.getMainLooper()).postDelayed(AddAlarmTaskRunnable(activity, 2), 2000)
                 } else {
                     val msg = ResourceStrings.getString(activity, R.string.text_internet_required)
                     val bar = MessageBar.make(activity.mBinding.rootLayout, msg, -1)
-                    bar.setBackgroundColor(activity.getColor(R.color.app_color_primary_dark))
+                    bar.setBackgroundTint(activity.getColor(R.color.app_color_primary_dark))
                     bar.setTextColor(activity.getColor(R.color.text_primary_white))
                     bar.show()
                 }
@@ -121,7 +121,7 @@ class AddAlarmClickListener(
                 } else {
                     val msg = activity.getString(R.string.permission_accelerometer_request)
                     val bar = MessageBar.make(activity.mBinding.shakeToggle, msg, -1)
-                    bar.setBackgroundColor(activity.getColor(R.color.app_color_primary_dark))
+                    bar.setBackgroundTint(activity.getColor(R.color.app_color_primary_dark))
                     bar.setTextColor(activity.getColor(R.color.text_primary_white))
                     bar.show()
                 }

@@ -1,16 +1,16 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.app.Activity
-import result.ResultCallback
-import result.ResultData
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult as ResultData
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 class AddAlarmResultHandler(
     val activity: AddAlarmActivity,
     val action: Int
-) : ResultCallback {
+) : ActivityResultCallback<ResultData> {
 
-    override fun onResult(value: Any?) {
+    override fun onActivityResult(value: ResultData) {
         val result = value as ResultData
         when (action) {
             0 -> {

@@ -1,8 +1,9 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import adapters.AlarmBackgroundAdapter
-import adrequest.AdRequestBuilder
-import ads.AdRequest
+import com.downloader.PRDownloader as W3_2
+import com.google.android.gms.ads.AdRequest
+import network.ApiClient
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,19 +17,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.ads.mediation.d_2
-import com.google.android.gms.internal.ads.pc
-import com.google.android.gms.internal.measurement.s1_2
+import com.google.android.gms.ads.rewarded.RewardedAd as pc
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import com.google.android.gms.internal.mlkit_vision_common.W3_2
-import dialog.AlarmDialog
-import dialog.DialogBuilder
-import messages.MessageBar
+import androidx.appcompat.app.AlertDialog as AlarmDialog
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import com.google.android.material.snackbar.Snackbar as MessageBar
 import app.wrapper.TaggedDelegate
-import app.task.ResourceStrings
-import retrofit2.l_2
-import utils.ActivityHelper
+import androidx.core.content.ContextCompat as ResourceStrings
+import retrofit2.CallbackDispatcher as l_2
+import app.util.ActivityHelper
 import views.AlarmBackgroundBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.SuccessPostsAlarm
+import com.google.android.gms.ads.nativead.NativeAd
 import java.io.File
 import java.util.ArrayList
 
@@ -57,11 +57,11 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
                 if (isConnected) {
                     activity.showProgressDialog()
 
-                    W3_2.a(backgroundUrl, folder.absolutePath, fileName)
+                    W3_2.download(backgroundUrl, folder.absolutePath, fileName)
                         .build().apply {
-                            onStartListener = MultiCallbackListener(1)
-                            onPauseListener = MultiCallbackListener(2)
-                            onProgressListener = AlarmBackgroundListener(activity, 0)
+                            setOnStartOrResumeListener(MultiCallbackListener(1))
+                            setOnPauseListener(MultiCallbackListener(2))
+                            setOnProgressListener(ActivityCallbackDispatcher(activity, 0))
                             start(
                                 l_2(
                                     activity,
@@ -102,7 +102,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
 
     lateinit var mBinding: AlarmBackgroundBinding
     lateinit var backgroundAdapter: AlarmBackgroundAdapter
-    val backgrounds = ArrayList<Any>()
+    val backgrounds = ArrayList<NativeAd>()
     var selectedBackground: String = ""
     var selectedIndex = 0
     var progressDialog: AlarmDialog? = null
@@ -115,25 +115,25 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
         // Bind the layout, failing on the first missing required view
         val view = layoutInflater.inflate(2131558429, null, false)
         var missingId = 2131361963
-        if (s1_2.a<ConstraintLayout>(view, 2131361963) != null) {
+        if (view.findViewById<ConstraintLayout>(2131361963) != null) {
             missingId = 2131362205
-            val backButton = s1_2.a<ImageView>(view, 2131362205)
+            val backButton = view.findViewById<ImageView>(2131362205)
             if (backButton != null) {
                 val root = view as ConstraintLayout
                 missingId = 2131362479
-                val backgroundList = s1_2.a<RecyclerView>(view, 2131362479)
+                val backgroundList = view.findViewById<RecyclerView>(2131362479)
                 if (backgroundList != null) {
                     missingId = 2131362706
-                    if (s1_2.a<TextView>(view, 2131362706) != null) {
+                    if (view.findViewById<TextView>(2131362706) != null) {
                         mBinding = AlarmBackgroundBinding(root, backButton, backgroundList)
                         setContentView(root)
-                        if (ActivityHelper.shouldLoadAds(applicationContext))
+                        if (ActivityHelper.isAppStoreDownloaded(applicationContext))
                             showRewardAd(false)
                         // Back Button Click
                         (mBinding.primaryView as ImageView).setOnClickListener(AlarmDialogClickListener(this, 0))
 
                         // Selected Background Get
-                        selectedBackground = intent.getStringExtra("selectedBackground").toString().trim()
+                        selectedBackground = intent.getStringExtra("selectedBackground").toString().trim().substringAfterLast('/')
                         showProgressDialog()
                         fetchAlarmBackgrounds()
                         return
@@ -148,12 +148,12 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
     private fun fetchAlarmBackgrounds() {
         val wallpaperUrl = getSharedPreferences(packageName, Context.MODE_PRIVATE)
             .getString("Shake_To_Lock_Unlock_Wallpaper", "").toString()
-        AlarmBackgroundBinding(wallpaperUrl)
-            .createApi().getAlarmBackgrounds().f(TaggedDelegate(this, 14))
+        ApiClient(wallpaperUrl)
+            .getApiService().getAlarmBackgrounds().enqueue(TaggedDelegate(this, 14))
     }
 
     fun showRewardAd(isDirect: Boolean){
-        val adRequest = AdRequest(AdRequestBuilder(2))
+        val adRequest = AdRequest.Builder().build()
 
         val appShowCount = a_2.c(
             getSharedPreferences(packageName, Context.MODE_PRIVATE), "edit(...)", "RewardAdsShowCount", 0
@@ -169,8 +169,8 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
             putInt("RewardAdsShowCount", a_2.d(getSharedPreferences(packageName,Context.MODE_PRIVATE), "edit(...)", "RewardAdsShowCount", 0, 1))
             commit()
         }
-        pc.a(this, INT3, adRequest,
-            AdRewardCallback(this, isDirect, 0)
+        pc.load(this, INT3, adRequest,
+            AdLoadCallback(this, isDirect, 0)
         )
 
 
@@ -183,10 +183,10 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
             window!!.run {
                 setBackgroundDrawable(ColorDrawable(0))
             }
-            setSizedView(
+            setView(
                 mDialogProgressBinding.primaryView as CardView,
-                150,
-                150
+                150, 0,
+                150, 0
             )
             if (!isDestroyed && !isFinishing)
                 show()
@@ -198,8 +198,8 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
     fun showRewardedAd() {
              if (rewardedAd != null) {
                 val activityContext: Activity = this@AlarmBackgroundActivity
-                 rewardedAd!!.c.c = d_2(activityContext, 2)
-                 rewardedAd!!.b(activityContext, MultiCallbackListener(0))
+                 rewardedAd!!.setFullScreenContentCallback(d_2(activityContext, 2))
+                 rewardedAd!!.show(activityContext, MultiCallbackListener(0))
              } else {
                  showRewardAd(true)
              }

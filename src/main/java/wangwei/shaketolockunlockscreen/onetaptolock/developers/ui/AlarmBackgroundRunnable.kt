@@ -9,7 +9,7 @@ class AlarmBackgroundRunnable(val activity: AlarmBackgroundActivity, val mode: I
         when (mode) {
             0 -> {
                 if (activity.rewardedAd != null) {
-                    ShakeApplication.progressDialog!!.dismiss()
+                    ShakeApplication.currentDialog!!.dismiss()
                 }
 
                 activity.showRewardedAd()
@@ -18,7 +18,7 @@ class AlarmBackgroundRunnable(val activity: AlarmBackgroundActivity, val mode: I
             else -> {
                 AlarmBackgroundActivity.downloadBackground(
                     activity,
-                    kotlin.text.s_2.s(activity.successPosts!!.alarmBackground),
+                    activity.successPosts!!.alarmBackground.substringAfterLast('/'),
                     activity.successPosts!!.alarmBackground
                 )
             }

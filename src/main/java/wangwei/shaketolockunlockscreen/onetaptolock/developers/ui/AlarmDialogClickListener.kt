@@ -5,11 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.task.ResourceStrings
-import dialog.AlarmDialog
-import databinding.AlarmBackgroundBinding
-import widget.MessageBar
-import ads.ActivityHelper
+import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.appcompat.app.AlertDialog as AlarmDialog
+import views.AlarmBackgroundBinding
+import com.google.android.material.snackbar.Snackbar as MessageBar
+import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
 class AlarmDialogClickListener(
@@ -38,14 +38,13 @@ class AlarmDialogClickListener(
                 if (networkInfo != null && (networkInfo.type == 1 || networkInfo.type == 0)) {
                     val secondaryDialog: AlarmDialog = activity.secondaryDialog!!
                     secondaryDialog.dismiss()
-                    val adsDisabled = ShakeApplication.adsDisabled
-                    ActivityHelper.prepare(activity)
+                    ActivityHelper.showLockDialog(activity)
                     Handler(Looper.getMainLooper()).postDelayed(AlarmBackgroundRunnable(activity, 0), 2000L)
                 } else {
                     val binding: AlarmBackgroundBinding = activity.mBinding
                     val message = ResourceStrings.getString(activity, 2131952026)
                     val messageBar = MessageBar.make(binding.recyclerView as RecyclerView, message, -1)
-                    messageBar.setBackgroundColor(activity.getColor(2131099716))
+                    messageBar.setBackgroundTint(activity.getColor(2131099716))
                     messageBar.setTextColor(activity.getColor(2131100487))
                     messageBar.show()
                 }

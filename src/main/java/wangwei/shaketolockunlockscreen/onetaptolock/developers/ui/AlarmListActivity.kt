@@ -1,8 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import adapters.AlarmListAdapter
-import ads.AdTestConfiguration
-import ads.BannerAdView
+import com.google.android.gms.ads.AdView as BannerAdView
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -15,14 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.AlarmListBinding
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.android.gms.internal.measurement.s1_2
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
 import app.alarm.AlarmDatabase
-import utils.ActivityHelper
+import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import java.util.ArrayList
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmActionCallback as AlarmItemCallback
 
 class AlarmListActivity : LocaleAwareActivity() {
 
@@ -43,31 +41,31 @@ class AlarmListActivity : LocaleAwareActivity() {
         // Bind the layout, failing on the first missing required view
         val view = layoutInflater.inflate(2131558430, null, false)
         var missingId = 2131361864
-        val adContainer = s1_2.a<FrameLayout>(view, 2131361864)
+        val adContainer = view.findViewById<FrameLayout>(2131361864)
         if (adContainer != null) {
             missingId = 2131361963
-            if (s1_2.a<ConstraintLayout>(view, 2131361963) != null) {
+            if (view.findViewById<ConstraintLayout>(2131361963) != null) {
                 missingId = 2131362196
-                val addButton = s1_2.a<ImageView>(view, 2131362196)
+                val addButton = view.findViewById<ImageView>(2131362196)
                 if (addButton != null) {
                     missingId = 2131362205
-                    val backButton = s1_2.a<ImageView>(view, 2131362205)
+                    val backButton = view.findViewById<ImageView>(2131362205)
                     if (backButton != null) {
                         missingId = 2131362274
-                        val bannerFrame = s1_2.a<FrameLayout>(view, 2131362274)
+                        val bannerFrame = view.findViewById<FrameLayout>(2131362274)
                         if (bannerFrame != null) {
                             missingId = 2131362313
-                            val emptyView = s1_2.a<LinearLayout>(view, 2131362313)
+                            val emptyView = view.findViewById<LinearLayout>(2131362313)
                             if (emptyView != null) {
                                 val root = view as ConstraintLayout
                                 missingId = 2131362476
-                                val alarmList = s1_2.a<RecyclerView>(view, 2131362476)
+                                val alarmList = view.findViewById<RecyclerView>(2131362476)
                                 if (alarmList != null) {
                                     missingId = 2131362520
-                                    val shimmerLayout = s1_2.a<ShimmerFrameLayout>(view, 2131362520)
+                                    val shimmerLayout = view.findViewById<ShimmerFrameLayout>(2131362520)
                                     if (shimmerLayout != null) {
                                         missingId = 2131362706
-                                        if (s1_2.a<TextView>(view, 2131362706) != null) {
+                                        if (view.findViewById<TextView>(2131362706) != null) {
                                             mBinding = AlarmListBinding(
                                                 root, adContainer, addButton, backButton, bannerFrame,
                                                 emptyView, alarmList, shimmerLayout
@@ -79,7 +77,7 @@ class AlarmListActivity : LocaleAwareActivity() {
                                                 startShimmer()
                                             }
 
-                                            if (ActivityHelper.shouldLoadAds(applicationContext)) {
+                                            if (ActivityHelper.isAppStoreDownloaded(applicationContext)) {
                                                 initAds()
                                             }
 
@@ -101,14 +99,14 @@ class AlarmListActivity : LocaleAwareActivity() {
 
     @Suppress("DEPRECATION")
     fun initAds() {
-        MobileAds.a(this, InitializationCallback(2))
+        MobileAds.initialize(this) {}
         val testDeviceIds = ArrayList<String>()
         val state = RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT
-        val ids = c4_2.a("ABCDEF012345")
+        val ids = listOf("ABCDEF012345")
         testDeviceIds.clear()
         testDeviceIds.addAll(ids)
-        MobileAds.b(
-            AdTestConfiguration(testDeviceIds, state)
+        MobileAds.setRequestConfiguration(
+            RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).setPublisherPrivacyPersonalizationState(state).build()
         )
 
         val adView = BannerAdView(this)

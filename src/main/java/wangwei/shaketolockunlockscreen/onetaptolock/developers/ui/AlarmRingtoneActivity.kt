@@ -7,15 +7,14 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
 
-import databinding.ActivityLayoutBinding
-import ads.BannerAdView
-import ads.AdTestConfiguration
+import databinding.ActivityAlarmRingtoneBinding as ActivityLayoutBinding
+import com.google.android.gms.ads.AdView as BannerAdView
 import adapters.RingtoneAdapter
-import util.ActivityHelper
+import app.util.ActivityHelper
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
@@ -29,14 +28,14 @@ class AlarmRingtoneActivity : LocaleAwareActivity() {
 
 
     fun loadAds() {
-        MobileAds.a(
+        MobileAds.initialize(
             this
         ) { initializationStatus ->
 
         }
 
         val testDeviceIds = arrayListOf<String>().apply {
-            val unhashedTestDeviceIDs: List<String> = c4_2.a("ABCDEF012345")
+            val unhashedTestDeviceIDs: List<String> = listOf("ABCDEF012345")
             clear()
             addAll(unhashedTestDeviceIDs)
         }
@@ -45,11 +44,8 @@ class AlarmRingtoneActivity : LocaleAwareActivity() {
         val loPr: List<String> = testDeviceIds
 
 
-        val configuration = AdTestConfiguration(
-            loPr,
-            ms
-        )
-        MobileAds.b(configuration)
+        val configuration = RequestConfiguration.Builder().setTestDeviceIds(loPr).setPublisherPrivacyPersonalizationState(ms).build()
+        MobileAds.setRequestConfiguration(configuration)
 
         bannerAd = BannerAdView(this)
         mBinding.adContainer.addView(bannerAd)
@@ -57,7 +53,7 @@ class AlarmRingtoneActivity : LocaleAwareActivity() {
         mBinding.adContainer.viewTreeObserver.addOnGlobalLayoutListener {
             val adWidth = mBinding.adContainer.width
             if (adWidth > 0) {
-                bannerAd?.show()
+                BannerLayoutListener(this, 2).onGlobalLayout()
             }
         }
 
@@ -85,7 +81,7 @@ class AlarmRingtoneActivity : LocaleAwareActivity() {
         iv_back.setOnClickListener(ActivityClickListener(this, 2))
 
         //Ads
-        if (ActivityHelper.canShowAds(applicationContext)) {
+        if (ActivityHelper.isAppStoreDownloaded(applicationContext)) {
             loadAds()
         }
 
@@ -110,12 +106,15 @@ class AlarmRingtoneActivity : LocaleAwareActivity() {
             selectedRingtone, listOfSounds,
             onRingtoneSelected = {selected_id->
                 selectedRingtone= selected_id
+                RingtoneSelectionCallback(this, 0).invoke(selected_id)
             },
             onStopPlayingSelected = {selected_id->
                 selectedRingtone= selected_id
+                RingtoneSelectionCallback(this, 2).invoke(selected_id)
             },
             playOnClickedItem = {selected_id->
                 selectedRingtone= selected_id
+                RingtoneSelectionCallback(this, 1).invoke(selected_id)
             }
 
         ).apply {

@@ -16,7 +16,7 @@ class EditAlarmActionRunnable(
             }
 
             else -> {
-                ShakeApplication.adLoadingDialog!!.dismiss()
+                ShakeApplication.currentDialog!!.dismiss()
                 val TempMarket = Intent(activity, AlarmBackgroundActivity::class.java)
                 TempMarket.putExtra("selectedBackground", activity.selectedBackground)
                 activity.imageResultLauncher.launch(TempMarket)

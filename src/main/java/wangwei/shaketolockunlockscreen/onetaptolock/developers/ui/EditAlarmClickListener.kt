@@ -7,10 +7,10 @@ import android.hardware.SensorManager
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.view.View
-import helper.ActivityHelper
-import app.task.ResourceStrings
+import app.util.ActivityHelper
+import androidx.core.content.ContextCompat as ResourceStrings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import widgets.MessageBar
+import com.google.android.material.snackbar.Snackbar as MessageBar
 
 class EditAlarmClickListener(
     private val activity: EditAlarmActivity,
@@ -99,7 +99,7 @@ class EditAlarmClickListener(
                                     activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE
                             )
                 ) {
-                    ActivityHelper.prepare(activity)
+                    ActivityHelper.showLockDialog(activity)
                     val handler = Handler()
                     val runnable: Runnable = EditAlarmActionRunnable(activity, 1)
                     handler.postDelayed(runnable, 2000)
@@ -109,7 +109,7 @@ class EditAlarmClickListener(
                         ResourceStrings.getString(activity, R.string.please_checked_network),
                         -1
                     )
-                    messageBar.setBackgroundColor(activity.getColor(R.color.primary_color))
+                    messageBar.setBackgroundTint(activity.getColor(R.color.primary_color))
                     messageBar.setActionTextColor(activity.getColor(R.color.white))
                     messageBar.show()
                 }
@@ -135,7 +135,7 @@ class EditAlarmClickListener(
                         activity.getString(R.string.there_is_no_shake_action_there),
                         -1
                     )
-                    messageBar.setBackgroundColor(activity.getColor(R.color.primary_color))
+                    messageBar.setBackgroundTint(activity.getColor(R.color.primary_color))
                     messageBar.setActionTextColor(activity.getColor(R.color.white))
                     messageBar.show()
                 }

@@ -1,25 +1,27 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 class EditAlarmResultListener(
     val activity: EditAlarmActivity,
     val idx: Int
-) : d.b_2<d.a_2> {
+) : ActivityResultCallback<ActivityResult> {
 
-    override fun a(result: d.a_2) {
+    override fun onActivityResult(result: ActivityResult) {
         when (idx) {
             0 -> {
                 // idx=0 -> background
-                if (result.c == Activity.RESULT_OK) {
-                    val data = result.d!!
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val data = result.data!!
                     activity.selectedBackground = data.getStringExtra("background").toString()
                 }
             }
             else -> {
                 // idx=1 -> ringtone
-                if (result.c == Activity.RESULT_OK) {
-                    val data = result.d!!
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val data = result.data!!
                     activity.selectedRingtone = data.getIntExtra(
                         "ringtone",
                         2131886080

@@ -14,7 +14,7 @@ import android.net.Uri
 class RingtoneSelectionCallback(
     private val activity: AlarmRingtoneActivity,
     private val action: Int
-) : j5.b_2<Int, Unit> {
+) : (Int) -> Unit {
 
     override fun invoke(resId: Int) {
         when (action) {

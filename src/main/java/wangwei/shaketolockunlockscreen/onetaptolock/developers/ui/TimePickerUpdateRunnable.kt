@@ -13,15 +13,15 @@ class TimePickerUpdateRunnable(val owner: LocaleAwareActivity, val ampmRef: Ref.
         when (mode) {
             0 -> {
                 val activity = owner as AddAlarmActivity
-                activity.binding.amPmPicker.i0(ampmRef.element)
-                activity.binding.hourPicker.i0(hour - 1)
-                activity.binding.minutePicker.i0(minute)
+                activity.binding.amPmPicker.scrollToPosition(ampmRef.element)
+                activity.binding.hourPicker.scrollToPosition(hour - 1)
+                activity.binding.minutePicker.scrollToPosition(minute)
             }
             else -> {
                 val activity = owner as EditAlarmActivity
-                activity.binding.amPmPicker.i0(ampmRef.element)
-                activity.binding.hourPicker.i0(hour - 1)
-                activity.binding.minutePicker.i0(minute)
+                activity.binding.amPmPicker.scrollToPosition(ampmRef.element)
+                activity.binding.hourPicker.scrollToPosition(hour - 1)
+                activity.binding.minutePicker.scrollToPosition(minute)
             }
         }
     }

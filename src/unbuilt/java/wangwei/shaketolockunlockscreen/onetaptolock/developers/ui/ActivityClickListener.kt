@@ -18,14 +18,6 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 callBack.a()
             }
 
-            1 -> {
-                val activity = target as AlarmPopupActivity
-                activity.dismiss()
-            }
-            2 -> {
-                val activity = target as AlarmRingtoneActivity
-                activity.finish()
-            }
             3 -> {
                 val callBack = target as T_2
                 callBack.a()

@@ -19,39 +19,11 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun showAdView() {
         when (type) {
-            0 -> {
-                val typedActivity = activity as AddAlarmActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
-
-            1 -> {
-                val typedActivity = activity as AlarmListActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
-            2 -> {
-                val typedActivity = activity as AlarmRingtoneActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
-
             3 -> {
                 val typedActivity = activity as ChangeWallpaperActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
-            4 -> {
-                val typedActivity = activity as EditAlarmActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
             5 -> {
@@ -136,32 +108,8 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun logAdEvent() {
         when (type) {
-            0 -> {
-                val bundle = bundleOf(
-                    "AddAlarmActivity" to "Banner",
-                )
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
-            1 -> {
-                val bundle = bundleOf("AlarmListActivity" to "Banner")
-
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-
-            }
-
-            2 -> {
-                val bundle = bundleOf("AlarmRingtoneActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
             3 -> {
                 val bundle = bundleOf("ChangeWallpaperActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
-            4 -> {
-                val bundle = bundleOf("EditAlarmActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
@@ -241,44 +189,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun onAdFailed(error: AdLoadError) {
         when (type) {
-            0 -> {
-                val typedActivity = activity as AddAlarmActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
-
-            1 -> {
-                val typedActivity = activity as AlarmListActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adsInitialized = false
-                typedActivity.initAds()
-            }
-
-            2 -> {
-                val typedActivity = activity as AlarmRingtoneActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adsInitialized = false
-                typedActivity.loadAds()
-            }
-
             3 -> {
                 val typedActivity = activity as ChangeWallpaperActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
                 typedActivity.adShown = false
                 typedActivity.loadNativeAd()
-            }
-
-            4 -> {
-                val typedActivity = activity as EditAlarmActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
             }
 
             5 -> {

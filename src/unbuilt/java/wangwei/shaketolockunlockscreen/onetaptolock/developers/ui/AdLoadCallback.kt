@@ -1,7 +1,5 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
-import com.google.android.gms.internal.ads.pc
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
 /**
  * Source 0 serves AlarmBackgroundActivity, 1 serves ChangeWallpaperActivity, and other values
@@ -18,7 +16,6 @@ class AdLoadCallback(
      */
     override fun c(error: E2.i) {
         when (source) {
-            0 -> (activity as AlarmBackgroundActivity).rewardedAd = null
             1 -> (activity as ChangeWallpaperActivity).rewardedAd = null
             else -> (activity as LockScreenOSActivity).rewardedAd = null
         }
@@ -26,26 +23,6 @@ class AdLoadCallback(
 
     override fun e(ad: Any?) {
         when (source) {
-            0 -> {
-                val rewardedAd = ad as pc
-                val act = activity as AlarmBackgroundActivity
-                act.rewardedAd = rewardedAd
-                // The app-wide dialog is closed whether or not the ad is shown.
-                if (ShakeApplication.currentDialog != null) {
-                    if (ShakeApplication.currentDialog!!.isShowing) {
-                        ShakeApplication.currentDialog!!.dismiss()
-                    }
-                }
-                // The ad is shown first, then the activity's own dialog is dismissed.
-                if (showDialog) {
-                    act.showRewardedAd()
-                    if (act.secondaryDialog != null &&
-                        act.secondaryDialog!!.isShowing
-                    ) {
-                        act.secondaryDialog!!.dismiss()
-                    }
-                }
-            }
 
             1 -> {
                 val rewardedAd = ad as pc

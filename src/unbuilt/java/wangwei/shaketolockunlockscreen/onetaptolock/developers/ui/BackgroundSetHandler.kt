@@ -1,14 +1,5 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
-import android.content.Context
-import android.content.Intent
-import android.graphics.Color
-import android.net.ConnectivityManager
-import androidx.core.graphics.drawable.toDrawable
-import databinding.BatteryDialogBinding
-import app.task.ResourceStrings
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.SuccessPostsAlarm
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
 
 /**
@@ -26,95 +17,6 @@ class BackgroundSetHandler(
      */
     override fun invoke(x: Any?, y: Any?, z: Any?) {
         when (source) {
-            0 -> {
-                val position = x as Int
-                val isPremium = y as Boolean
-                val item = z as SuccessPostsAlarm
-                // In this branch the selection is recorded before the premium and network checks,
-                // so it is set even when only the snackbar appears.
-                with(activity as AlarmBackgroundActivity) {
-                    selectedIndex = position
-                    successPosts = item
-                }
-                if (isPremium) {
-                    val cm = activity.getSystemService(
-                        Context.CONNECTIVITY_SERVICE
-                    ) as ConnectivityManager?
-
-                    val networkInfo = cm!!.activeNetworkInfo
-                    // Only an active Wi-Fi or mobile network counts as online. A null network or
-                    // any other type goes to the no-network snackbar.
-                    if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
-                        val builder = g.g_2(activity)
-                        val view = BatteryDialogBinding.inflate(activity.layoutInflater)
-                        // The dialog is built only on the first premium click and is kept on the
-                        // activity for later clicks.
-                        if (activity.secondaryDialog == null) {
-                            activity.secondaryDialog = builder.create()
-                            activity.secondaryDialog!!.setCancelable(false)
-                            activity.secondaryDialog!!.window!!
-                                .setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
-                            activity.secondaryDialog!!.i(
-                                view.getRoot(),
-                                10,
-                                10,
-                            )
-                        }
-                        // Showing a dialog on a finishing or destroyed activity throws
-                        // BadTokenException. The isShowing check keeps a second show from
-                        // stacking.
-                        if (!activity.isFinishing &&
-                            !activity.isDestroyed
-
-                        ) {
-                            if (!activity.secondaryDialog!!.isShowing) {
-                                activity.secondaryDialog!!.show()
-                            }
-                        }
-
-                        view.button1.setOnClickListener(
-                            AlarmDialogClickListener(activity, 1)
-                        )
-                        view.button2.setOnClickListener(
-                            AlarmDialogClickListener(activity, 2)
-                        )
-                    } else {
-                        // Offline: the message is anchored to the recycler view, and no dialog or
-                        // download starts.
-                        val snackbar: R3.j_2 = R3.j_2.f(
-                            activity.mBinding.recyclerView,
-                            ResourceStrings.getString(
-                                activity,
-                                R.string.no_registration_network_found
-                            ),
-                            -1
-                        )
-                        snackbar.i(
-                            activity.getColor(R.color.alertRed)
-                        )
-                        snackbar.j(
-                            activity.getColor(
-                                R.color
-                                    .colorWhite
-                            )
-                        )
-                        snackbar.k()
-                    }
-                } else {
-                    // If the free item is already the selected background, the screen just closes
-                    // and nothing is downloaded again.
-                    if (activity.selectedBackground
-                        == kotlin.text.s_2.s(item.alarmBackground)
-                    ) {
-                        activity.finish()
-                    } else {
-                        activity.downloadBackground(
-                            kotlin.text.s_2.s(item.alarmBackground),
-                            item.alarmBackground
-                        )
-                    }
-                }
-            }
 
             else -> {
                 val position = x as Int

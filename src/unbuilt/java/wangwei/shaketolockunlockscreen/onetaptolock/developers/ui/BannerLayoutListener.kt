@@ -71,160 +71,18 @@ class BannerLayoutListener(
 
     override fun onGlobalLayout() {
         when (caseIndex) {
-            0 -> {
                 @Suppress("UNUSED_EXPRESSION")
                 AddAlarmActivity.DEFAULT_VALUE
-                val activity = owner as AddAlarmActivity
-                if (!activity.adsInitialized) {
-                    activity.adsInitialized = true
-                    val defaultVal = activity.getSharedPreferences(
-                        activity.packageName, Context.MODE_PRIVATE
-                    ).getInt("BannerAdsShowCount", 0)
-                    val adId = if (defaultVal != 0) {
                         @Suppress("UNUSED_EXPRESSION")
                         ShakeApplication.adsFlag
-                        if (defaultVal % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                    }
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                        putInt(
-                            "BannerAdsShowCount", activity.getSharedPreferences(
-                                activity.packageName, Context.MODE_PRIVATE
-                            ).getInt("BannerAdsShowCount", 0) + 1
-                        )
-                        commit()
-                    }
-                    activity.bannerAd!!.apply {
-                        setAdUnitId(adId)
-                        activity.bannerAd!!.setAdSize(
-                            E2.e_2.a(
-                                activity, run {
-                                    val disp = activity.windowManager.defaultDisplay
-                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
-                                    val scale = dm.density
-                                    val w = activity.binding.adContainer.width.toFloat()
-                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
-                                    (adWidth / scale).toInt()
-                                }
-                            )
-                        )
-                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 0))
-                    }
-                    val adRequest = E2.d_2(K4.c_2(2))
-                    activity.bannerAd!!.a(adRequest)
-                }
-            }
-            1 -> {
                 @Suppress("UNUSED_EXPRESSION")
                 AlarmListActivity.selectedAlarm
-                val activity = owner as AlarmListActivity
-                if (!activity.adsInitialized) {
-                    activity.adsInitialized = true
-                    val defaultVal = activity.getSharedPreferences(
-                        activity.packageName, Context.MODE_PRIVATE
-                    ).getInt("BannerAdsShowCount", 0)
-                    val adId = if (defaultVal != 0) {
                         @Suppress("UNUSED_EXPRESSION")
                         ShakeApplication.adsFlag
-                        if (defaultVal % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                    }
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                        putInt(
-                            "BannerAdsShowCount", activity.getSharedPreferences(
-                                activity.packageName, Context.MODE_PRIVATE
-                            ).getInt("BannerAdsShowCount", 0) + 1
-                        )
-                        commit()
-                    }
-                    activity.bannerAd!!.apply {
-                        setAdUnitId(adId)
-                        activity.bannerAd!!.setAdSize(
-                            E2.e_2.a(
-                                activity, run {
-                                    val disp = activity.windowManager.defaultDisplay
-                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
-                                    val scale = dm.density
-                                    val fl = activity.binding.adContainer as FrameLayout
-                                    val w = fl.width.toFloat()
-                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
-                                    (adWidth / scale).toInt()
-                                }
-                            )
-                        )
-                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 1))
-                    }
-                    val adRequest = E2.d_2(K4.c_2(2))
-                    activity.bannerAd!!.a(adRequest)
-                }
-            }
-            2 -> {
                 @Suppress("UNUSED_EXPRESSION")
                 AlarmRingtoneActivity.INITIAL_INDEX
-                val activity = owner as AlarmRingtoneActivity
-                if (!activity.adsInitialized) {
-                    activity.adsInitialized = true
-                    val defaultVal = activity.getSharedPreferences(
-                        activity.packageName, Context.MODE_PRIVATE
-                    ).getInt("BannerAdsShowCount", 0)
-                    val adId = if (defaultVal != 0) {
                         @Suppress("UNUSED_EXPRESSION")
                         ShakeApplication.adsFlag
-                        if (defaultVal % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                    }
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                        putInt(
-                            "BannerAdsShowCount", activity.getSharedPreferences(
-                                activity.packageName, Context.MODE_PRIVATE
-                            ).getInt("BannerAdsShowCount", 0) + 1
-                        )
-                        commit()
-                    }
-                    activity.bannerAd!!.apply {
-                        setAdUnitId(adId)
-                        activity.bannerAd!!.setAdSize(
-                            E2.e_2.a(
-                                activity, run {
-                                    val disp = activity.windowManager.defaultDisplay
-                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
-                                    val scale = dm.density
-                                    val w = activity.binding.adContainer.width.toFloat()
-                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
-                                    (adWidth / scale).toInt()
-                                }
-                            )
-                        )
-                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 2))
-                    }
-                    val adRequest = E2.d_2(K4.c_2(2))
-                    activity.bannerAd!!.a(adRequest)
-                }
-            }
             3 -> {
                 @Suppress("UNUSED_EXPRESSION")
                 ChangeWallpaperActivity.DEFAULT_ZERO
@@ -277,57 +135,10 @@ class BannerLayoutListener(
                     activity.nativeAdView!!.a(adRequest)
                 }
             }
-            4 -> {
                 @Suppress("UNUSED_EXPRESSION")
                 EditAlarmActivity.DEFAULT_VALUE
-                val activity = owner as EditAlarmActivity
-                if (!activity.adsInitialized) {
-                    activity.adsInitialized = true
-                    val defaultVal = activity.getSharedPreferences(
-                        activity.packageName, Context.MODE_PRIVATE
-                    ).getInt("BannerAdsShowCount", 0)
-                    val adId = if (defaultVal != 0) {
                         @Suppress("UNUSED_EXPRESSION")
                         ShakeApplication.adsFlag
-                        if (defaultVal % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                    }
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                        putInt(
-                            "BannerAdsShowCount", activity.getSharedPreferences(
-                                activity.packageName, Context.MODE_PRIVATE
-                            ).getInt("BannerAdsShowCount", 0) + 1
-                        )
-                        commit()
-                    }
-                    activity.bannerAd!!.apply {
-                        setAdUnitId(adId)
-                        activity.bannerAd!!.setAdSize(
-                            E2.e_2.a(
-                                activity, run {
-                                    val disp = activity.windowManager.defaultDisplay
-                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
-                                    val scale = dm.density
-                                    val w = activity.binding.adContainer.width.toFloat()
-                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
-                                    (adWidth / scale).toInt()
-                                }
-                            )
-                        )
-                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 4))
-                    }
-                    val adRequest = E2.d_2(K4.c_2(2))
-                    activity.bannerAd!!.a(adRequest)
-                }
-            }
             5 -> {
                 @Suppress("UNUSED_EXPRESSION")
                 GalleryLockScreenOSEditActivity.DEFAULT_VALUE

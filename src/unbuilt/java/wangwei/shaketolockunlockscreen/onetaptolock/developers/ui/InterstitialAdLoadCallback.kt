@@ -12,16 +12,8 @@ class InterstitialAdLoadCallback(
 
     override fun onLoadFailed(error: LoadError) {
         when (action) {
-            0 -> {
-                (owner as AddAlarmActivity).interstitialAd = null
-            }
-
             1 -> {
                 (owner as ChangeWallpaperActivity).interstitialAd = null
-            }
-
-            2 -> {
-                (owner as EditAlarmActivity).interstitialAd = null
             }
 
             3 -> {
@@ -64,25 +56,11 @@ class InterstitialAdLoadCallback(
 
     override fun onLoaded(value: Any?) {
         when (action) {
-            0 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as AddAlarmActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 1))
-            }
-
             1 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as ChangeWallpaperActivity
                 activity.interstitialAd = adHandler
                 adHandler.setCallback(d_2(activity, 3))
-            }
-
-            2 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as EditAlarmActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 4))
             }
 
             3 -> {

@@ -1,6 +1,5 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
-import adapters.RingtoneAdapter
 import adapters.SelectionListAdapter
 import android.app.Activity
 import android.media.MediaPlayer
@@ -19,18 +18,6 @@ class MediaCompletionListener(
 
     override fun onCompletion(mp: MediaPlayer?) {
         when (action) {
-            0 -> {
-                val alarmPopupActivity = activity as AlarmPopupActivity
-                alarmPopupActivity.mediaPlayer?.start()
-            }
-            1 -> {
-                val ringtoneActivity = activity as AlarmRingtoneActivity
-                RingtoneAdapter.selectedPosition = -1
-                if (ringtoneActivity.ringtonePlayer?.isPlaying == true) {
-                    ringtoneActivity.ringtonePlayer?.stop()
-                }
-                ringtoneActivity.adapter.d()
-            }
             2 -> {
                 val lockScreenActivity = activity as LockScreenActivity
                 lockScreenActivity.mediaPlayer?.release()

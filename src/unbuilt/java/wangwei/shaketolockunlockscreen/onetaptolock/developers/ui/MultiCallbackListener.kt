@@ -16,9 +16,6 @@ class MultiCallbackListener(
 
     override fun onResult(it: t6?) {
         when (mode) {
-            0 -> {
-                val initialState = AlarmBackgroundActivity.INITIAL_STATE
-            }
 
             3 -> {
                 val requestCode = ChangeWallpaperActivity.REQUEST_CODE

@@ -1,0 +1,126 @@
+package com.google.ads.mediation
+
+import android.os.Handler
+import android.os.Looper
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundRunnable
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
+
+public final class d_2 : FullScreenContentCallback {
+
+    @JvmField
+    val c: Int
+
+    @JvmField
+    val d: Any
+
+    public constructor(activity: LocaleAwareActivity, c: Int) : super() {
+        this.c = c
+        d = activity
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+        when (c) {
+            1 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as AddAlarmActivity
+                activity.interstitialAd = null
+                activity.continueAfterAd()
+            }
+            2 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as AlarmBackgroundActivity
+                activity.rewardedAd = null
+                activity.showRewardAd(false)
+                // Remember the position the ad was watched for
+                val prefs = activity.getSharedPreferences(activity.packageName, 0)
+                prefs.edit()
+                val currentList: List<String> = prefs.getString("AlarmBgAdsPosition", null)?.let { json ->
+                    val gson = Gson()
+                    val type = object : TypeToken<List<String>>() {}.type
+                    gson.fromJson<List<String>>(json, type)!!
+                } ?: emptyList()
+                val newList = currentList.toMutableList()
+                newList.add(activity.selectedIndex.toString())
+                val prefs2 = activity.getSharedPreferences(activity.packageName, 0)
+                val editor2 = prefs2.edit()
+                val json = Gson().toJson(newList)
+                editor2.putString("AlarmBgAdsPosition", json)
+                editor2.apply()
+                if (activity.selectedBackground == activity.successPosts!!.alarmBackground.substringAfterLast('/')) {
+                    activity.finish()
+                } else {
+                    val handler = Handler(Looper.getMainLooper())
+                    handler.postDelayed(AlarmBackgroundRunnable(activity, 1), 500L)
+                }
+            }
+            4 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as EditAlarmActivity
+                activity.interstitialAd = null
+            }
+        }
+    }
+
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        when (c) {
+            1 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as AddAlarmActivity
+                activity.interstitialAd = null
+            }
+            2 -> {
+                val activity = d as AlarmBackgroundActivity
+                activity.rewardedAd = null
+                ShakeApplication.isAdShowing = false
+            }
+            4 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as EditAlarmActivity
+                activity.interstitialAd = null
+            }
+        }
+    }
+
+    override fun onAdImpression() {
+        when (c) {
+            1 -> {
+                val bundle = a_2.e("AddAlarmActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            4 -> {
+                val bundle = a_2.e("EditAlarmActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+        }
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        when (c) {
+            1 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            2 -> {
+                val activity = d as AlarmBackgroundActivity
+                activity.rewardedAd = null
+                ShakeApplication.isAdShowing = true
+            }
+            4 -> {
+                ShakeApplication.isAdShowing = true
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.alarm.AlarmDatabase
+import app.util.ActivityHelper
+import app.alarm2.AlarmMapper
+import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.gms.internal.measurement.V1_2
+import com.google.android.gms.internal.mlkit_vision_common.m_2
+import kotlin.jvm.internal.Ref
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
+
+class ActionClickListener(
+    val host: Any,
+    val action: Int,
+    val extra: Any
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                val addAlarmActivity = host as AddAlarmActivity
+                val amPm = extra as Ref.IntRef
+                val label = addAlarmActivity.mBinding.labelInput.text.toString()
+                
+                when {
+                    label.isEmpty() -> {
+                        MessageBar.make(addAlarmActivity.mBinding.rootLayout, addAlarmActivity.getString(R.string.please_enter_label), -1).apply {
+                            setTextColor(addAlarmActivity.getColor(R.color.white))
+                            setBackgroundTint(addAlarmActivity.getColor(R.color.colorPrimaryCustom))
+                            show()
+                        }
+                    }
+
+                    addAlarmActivity.selectedDays.isEmpty() -> {
+                        MessageBar.make(
+                            addAlarmActivity.mBinding.rootLayout,
+                            addAlarmActivity.getString(R.string.please_select_day),
+                            -1
+                        ).apply {
+                            setTextColor(addAlarmActivity.getColor(R.color.white))
+                            setBackgroundTint(addAlarmActivity.getColor(R.color.colorPrimaryCustom))
+                            show()
+                        }
+                    }
+
+                    else -> {
+                        val model = AlarmModel()
+                        // Clear the seconds and apply the chosen AM/PM marker
+                        addAlarmActivity.calendar.set(13, 0)
+                        addAlarmActivity.calendar.set(9, amPm.element)
+                        model.time = addAlarmActivity.calendar.timeInMillis
+                        model.label = addAlarmActivity.mBinding.labelInput.text.toString()
+                        model.alarmRingtone = addAlarmActivity.ringtone
+                        model.background = addAlarmActivity.background
+                        model.setDay(AlarmModel.SUN, addAlarmActivity.mBinding.sundayButton.isSelected())
+                        model.setDay(AlarmModel.MON, addAlarmActivity.mBinding.mondayButton.isSelected())
+                        model.setDay(AlarmModel.TUES, addAlarmActivity.mBinding.tuesdayButton.isSelected())
+                        model.setDay(AlarmModel.WED, addAlarmActivity.mBinding.wednesdayButton.isSelected())
+                        model.setDay(AlarmModel.THURS, addAlarmActivity.mBinding.thursdayButton.isSelected())
+                        model.setDay(AlarmModel.FRI, addAlarmActivity.mBinding.fridayButton.isSelected())
+                        model.setDay(AlarmModel.SAT, addAlarmActivity.mBinding.saturdayButton.isSelected())
+                        model.isEnabled = true
+                        model.isVibrate = addAlarmActivity.mBinding.vibrateButton.isSelected()
+                        model.isShakeToStopAlarm = addAlarmActivity.mBinding.shakeToStopButton.isSelected()
+                        model.alarmId = (
+                            AlarmDatabase.getInstance(addAlarmActivity)
+                                .writableDatabase.insert("alarms", null, AlarmMapper.toContentValues(model))
+                        )
+                        m_2.b(addAlarmActivity, model)
+                        ActivityHelper.showLockDialog(addAlarmActivity)
+                        Handler(Looper.getMainLooper()).postDelayed(AddAlarmTaskRunnable(addAlarmActivity, 1), 2000)
+                    }
+                }
+            }
+
+            1 -> {
+                val editAlarmActivity = host as EditAlarmActivity
+                val amPm = extra as Ref.IntRef
+                val label = editAlarmActivity.mBinding.labelInput.text.toString()
+                when {
+                    label.isEmpty() -> {
+                        MessageBar.make(editAlarmActivity.mBinding.rootLayout, editAlarmActivity.getString(R.string.please_enter_label), -1).apply {
+                            setTextColor(editAlarmActivity.getColor(R.color.white))
+                            setBackgroundTint(editAlarmActivity.getColor(R.color.colorPrimaryCustom))
+                            show()
+                        }
+                    }
+
+                    editAlarmActivity.selectedDays.isEmpty() -> {
+                        MessageBar.make(editAlarmActivity.mBinding.rootLayout, editAlarmActivity.getString(R.string.please_select_day), -1).apply {
+                            setTextColor(editAlarmActivity.getColor(R.color.white))
+                            setBackgroundTint(editAlarmActivity.getColor(R.color.colorPrimaryCustom))
+                            show()
+                        }
+                    }
+
+                    else -> {
+                        // Clear the seconds and apply the chosen AM/PM marker
+                        editAlarmActivity.calendar.set(13, 0)
+                        editAlarmActivity.calendar.set(9, amPm.element)
+                        V1_2.b().time = editAlarmActivity.calendar.timeInMillis
+                        V1_2.b().label = editAlarmActivity.mBinding.labelInput.text.toString()
+                        V1_2.b().alarmRingtone = editAlarmActivity.ringtone
+                        V1_2.b().background = editAlarmActivity.background
+                        V1_2.b().setDay(AlarmModel.SUN, editAlarmActivity.mBinding.sundayButton.isSelected())
+                        V1_2.b().setDay(AlarmModel.MON, editAlarmActivity.mBinding.mondayButton.isSelected())
+                        V1_2.b().setDay(AlarmModel.TUES, editAlarmActivity.mBinding.tuesdayButton.isSelected())
+                        V1_2.b().setDay(AlarmModel.WED, editAlarmActivity.mBinding.wednesdayButton.isSelected())
+                        V1_2.b().setDay(AlarmModel.THURS, editAlarmActivity.mBinding.thursdayButton.isSelected())
+                        V1_2.b().setDay(AlarmModel.FRI, editAlarmActivity.mBinding.fridayButton.isSelected())
+                        V1_2.b().setDay(AlarmModel.SAT, editAlarmActivity.mBinding.saturdayButton.isSelected())
+                        V1_2.b().isEnabled = true
+                        V1_2.b().isVibrate = editAlarmActivity.mBinding.vibrateButton.isSelected()
+                        V1_2.b().isShakeToStopAlarm = editAlarmActivity.mBinding.shakeToStopButton.isSelected()
+                        AlarmDatabase(editAlarmActivity).updateAlarm(V1_2.b())
+                        m_2.b(editAlarmActivity, V1_2.b())
+                        editAlarmActivity.finish()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.AdListener as AdCallback
+import com.google.android.gms.ads.LoadAdError as AdLoadError
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+
+/*
+    Handles ad loading callbacks for various activities.
+    Logs analytics events and updates UI based on the ad loading status.
+ */
+class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
+    AdCallback() {
+
+
+    override fun onAdLoaded() {
+        when (type) {
+            0 -> {
+                val typedActivity = activity as AddAlarmActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
+            }
+
+            1 -> {
+                val typedActivity = activity as AlarmListActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
+            2 -> {
+                val typedActivity = activity as AlarmRingtoneActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
+            }
+
+            4 -> {
+                val typedActivity = activity as EditAlarmActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
+            }
+
+        }
+    }
+
+    override fun onAdClicked() {
+        when (type) {
+            0 -> {
+                val bundle = bundleOf(
+                    "AddAlarmActivity" to "Banner",
+                )
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+            1 -> {
+                val bundle = bundleOf("AlarmListActivity" to "Banner")
+
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+
+            }
+
+            2 -> {
+                val bundle = bundleOf("AlarmRingtoneActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+            4 -> {
+                val bundle = bundleOf("EditAlarmActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+        }
+    }
+
+    override fun onAdFailedToLoad(error: AdLoadError) {
+        when (type) {
+            0 -> {
+                val typedActivity = activity as AddAlarmActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.adLoaded = false
+                typedActivity.loadAds()
+            }
+
+            1 -> {
+                val typedActivity = activity as AlarmListActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.adsInitialized = false
+                typedActivity.initAds()
+            }
+
+            2 -> {
+                val typedActivity = activity as AlarmRingtoneActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.adsInitialized = false
+                typedActivity.loadAds()
+            }
+
+            4 -> {
+                val typedActivity = activity as EditAlarmActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.adLoaded = false
+                typedActivity.loadAds()
+            }
+
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd as pc
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+
+/**
+ * Source 0 serves AlarmBackgroundActivity, 1 serves ChangeWallpaperActivity, and other values
+ * serve LockScreenOSActivity. showDialog decides whether a received ad is shown at once or only
+ * stored.
+ */
+class AdLoadCallback(
+    private val activity: LocaleAwareActivity,
+    private val showDialog: Boolean,
+    private val source: Int
+) : RewardedAdLoadCallback() {
+    /**
+     * Clears the stored ad so the host sees none available.
+     */
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        when (source) {
+            0 -> (activity as AlarmBackgroundActivity).rewardedAd = null
+        }
+        // An ad the user waits for that fails to load closes the wait dialog too.
+        if (showDialog) ShakeApplication.currentDialog?.dismiss()
+    }
+
+    override fun onAdLoaded(ad: pc) {
+        when (source) {
+            0 -> {
+                val rewardedAd = ad as pc
+                val act = activity as AlarmBackgroundActivity
+                act.rewardedAd = rewardedAd
+                // The app-wide dialog is closed whether or not the ad is shown.
+                if (ShakeApplication.currentDialog != null) {
+                    if (ShakeApplication.currentDialog!!.isShowing) {
+                        ShakeApplication.currentDialog!!.dismiss()
+                    }
+                }
+                // The ad is shown first, then the activity's own dialog is dismissed.
+                if (showDialog) {
+                    act.showRewardedAd()
+                    if (act.secondaryDialog != null &&
+                        act.secondaryDialog!!.isShowing
+                    ) {
+                        act.secondaryDialog!!.dismiss()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.content.Context
+import android.util.DisplayMetrics
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+
+/**
+ * Loads the adaptive banner of the owning screen once its layout is ready.
+ * [caseIndex] selects which screen [owner] is.
+ */
+class BannerLayoutListener(
+    val owner: LocaleAwareActivity,
+    val caseIndex: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        when (caseIndex) {
+            0 -> {
+                val activity = owner as AddAlarmActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 0))
+                    }
+                    val adRequest = AdRequest.Builder().build()
+                    activity.bannerAd!!.loadAd(adRequest)
+                }
+            }
+            1 -> {
+                val activity = owner as AlarmListActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.mBinding.adContainer as FrameLayout
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 1))
+                    }
+                    val adRequest = AdRequest.Builder().build()
+                    activity.bannerAd!!.loadAd(adRequest)
+                }
+            }
+            2 -> {
+                val activity = owner as AlarmRingtoneActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.mBinding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 2))
+                    }
+                    val adRequest = AdRequest.Builder().build()
+                    activity.bannerAd!!.loadAd(adRequest)
+                }
+            }
+            4 -> {
+                val activity = owner as EditAlarmActivity
+                if (!activity.adsInitialized) {
+                    activity.adsInitialized = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAd!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAd!!.setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 4))
+                    }
+                    val adRequest = AdRequest.Builder().build()
+                    activity.bannerAd!!.loadAd(adRequest)
+                }
+            }
+        }
+    }
+}
