@@ -30,6 +30,11 @@ class MediaCompletionListener(
                 }
                 ringtoneActivity.adapter.notifyDataSetChanged()
             }
+            2 -> {
+                val lockScreenActivity = activity as LockScreenActivity
+                lockScreenActivity.mediaPlayer?.release()
+                lockScreenActivity.mediaPlayer = null
+            }
         }
     }
 }

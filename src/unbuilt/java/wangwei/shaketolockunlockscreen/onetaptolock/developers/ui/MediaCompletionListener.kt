@@ -18,11 +18,6 @@ class MediaCompletionListener(
 
     override fun onCompletion(mp: MediaPlayer?) {
         when (action) {
-            2 -> {
-                val lockScreenActivity = activity as LockScreenActivity
-                lockScreenActivity.mediaPlayer?.release()
-                lockScreenActivity.mediaPlayer = null
-            }
             else -> {
                 val lockSoundActivity = activity as SelectLockSoundActivity
                 SelectionListAdapter.selectedPosition = -1
