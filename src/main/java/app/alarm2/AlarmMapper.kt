@@ -37,7 +37,7 @@ object AlarmMapper {
                 val enabled = c.getInt(c.getColumnIndex("is_enabled")) == 1
                 val vibrate = c.getInt(c.getColumnIndex("is_vibrate")) == 1
                 val shakeToStop = c.getInt(c.getColumnIndex("is_shake_to_stop_alarm")) == 1
-                val alarmModel = AlarmModel(id, time, label, alarmRingtone, background!!, IntArray(0))
+                val alarmModel = AlarmModel(id, time, label, alarmRingtone, background!!, *IntArray(0))
                 alarmModel.setDay(1, mon)
                 alarmModel.setDay(2, tues)
                 alarmModel.setDay(3, wed)

@@ -11,6 +11,8 @@ import android.os.Build;
 
 import java.util.concurrent.Executors;
 
+import startup.StartupTask;
+
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService;
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService;
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService;
@@ -30,6 +32,9 @@ public final class BootReceiver extends BroadcastReceiver {
         System.out.println((Object) (">>>>>>>>>>>>>>>>>> intent.action " + intent.getAction()));
         // Only boot completion starts anything; every other action is just logged.
         if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
+            // The startup task runs on its own thread because onReceive runs on the main thread,
+            // and nothing orders it against the service starts below.
+            Executors.newSingleThreadExecutor().execute(new StartupTask(context, 0));
             // Mode 0 opens a private preferences file named after the package; all four flags are
             // read from this same file.
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);

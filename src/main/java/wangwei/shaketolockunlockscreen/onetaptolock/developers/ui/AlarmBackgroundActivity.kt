@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat as ResourceStrings
 import retrofit2.CallbackDispatcher as l_2
 import app.util.ActivityHelper
 import views.AlarmBackgroundBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.AlarmBackground
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.SuccessPostsAlarm
 import com.google.android.gms.ads.nativead.NativeAd
 import java.io.File
@@ -149,7 +150,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
         val wallpaperUrl = getSharedPreferences(packageName, Context.MODE_PRIVATE)
             .getString("Shake_To_Lock_Unlock_Wallpaper", "").toString()
         ApiClient(wallpaperUrl)
-            .getApiService().getAlarmBackgrounds().enqueue(TaggedDelegate(this, 14))
+            .getApiService().getAlarmBackgrounds().enqueue(TaggedDelegate(this, 14) as retrofit2.Callback<AlarmBackground>)
     }
 
     fun showRewardAd(isDirect: Boolean){
@@ -197,7 +198,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
     var secondaryDialog: AlarmDialog? = null
     fun showRewardedAd() {
              if (rewardedAd != null) {
-                val activityContext: Activity = this@AlarmBackgroundActivity
+                val activityContext = this@AlarmBackgroundActivity
                  rewardedAd!!.setFullScreenContentCallback(d_2(activityContext, 2))
                  rewardedAd!!.show(activityContext, MultiCallbackListener(0))
              } else {

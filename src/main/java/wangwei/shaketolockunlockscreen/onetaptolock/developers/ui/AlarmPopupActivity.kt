@@ -31,8 +31,6 @@ class AlarmPopupActivity : LocaleAwareActivity(), SensorEventListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setShowWhenLocked(true)
-        setTurnScreenOn(true)
         setContentView(R.layout.activity_alarm_popup)
         @Suppress("DEPRECATION")
         val alarm = intent.getParcelableExtra<AlarmModel>(EXTRA_ALARM)!!

@@ -20,13 +20,13 @@ object m_2 {
         val next = nextTime(alarm, System.currentTimeMillis()) ?: return
         alarm.time = next
         AlarmDatabase.getInstance(context).updateAlarm(alarm)
-        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmManager = context.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, next, pendingIntent(context, alarm))
     }
 
     @JvmStatic
     fun a(context: Context, alarm: AlarmModel) {
-        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmManager = context.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(pendingIntent(context, alarm))
     }
 
