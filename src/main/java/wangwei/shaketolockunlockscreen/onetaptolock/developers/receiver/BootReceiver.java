@@ -15,6 +15,7 @@ import startup.StartupTask;
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService;
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService;
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService;
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService;
 
 /**
@@ -70,6 +71,15 @@ public final class BootReceiver extends BroadcastReceiver {
                     ContextCompat.startForegroundService(context, new Intent(context, ShakeToOpenAppService.class));
                 } else {
                     context.startService(new Intent(context, ShakeToOpenAppService.class));
+                }
+            }
+            SharedPreferences sharedPreferences3 = context.getSharedPreferences(context.getPackageName(), 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
+            if (sharedPreferences3.getBoolean("IsShakeVolumeChangeService", false)) {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    ContextCompat.startForegroundService(context, new Intent(context, ShakeVolumeChangeService.class));
+                } else {
+                    context.startService(new Intent(context, ShakeVolumeChangeService.class));
                 }
             }
         }

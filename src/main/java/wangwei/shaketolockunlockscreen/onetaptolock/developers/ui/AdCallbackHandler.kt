@@ -2,6 +2,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.RelativeLayout
 import androidx.core.os.bundleOf
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener as AdCallback
@@ -14,7 +15,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
  */
 class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
     AdCallback() {
-
 
     override fun onAdLoaded() {
         when (type) {
@@ -46,6 +46,13 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
+            13 -> {
+                val typedActivity = activity as SelectLanguageActivity
+                (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
+                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
+            }
+
         }
     }
 
@@ -75,6 +82,21 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
+            6 -> {
+                //introductionActivity
+                val bundle = bundleOf("IntroductionActivity" to "Native")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+            13 -> {
+                val bundle = bundleOf("ExitDialog" to "Native")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+            else -> {
+                val bundle = bundleOf("SplashActivity" to "Native")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
         }
     }
 
@@ -112,6 +134,24 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
+            6 -> {
+                //introductionActivity
+                val typedActivity = activity as IntroductionActivity
+                typedActivity.loadNativeAds()
+            }
+
+            13 -> {
+                val typedActivity = activity as SelectLanguageActivity
+                (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.GONE
+                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
+            }
+
+            else -> {
+                //SplashActivity
+                val typedActivity = activity as SplashActivity
+                typedActivity.loadNativeAd()
+            }
         }
     }
 }

@@ -180,10 +180,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            else -> {
-                val bundle = bundleOf("SplashActivity" to "Native")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
         }
     }
 
@@ -295,11 +291,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
-            else -> {
-                //SplashActivity
-                val typedActivity = activity as SplashActivity
-                typedActivity.loadNativeAd()
-            }
         }
     }
 }
