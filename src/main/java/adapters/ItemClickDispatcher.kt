@@ -1,6 +1,8 @@
 package adapters
 
 import android.view.View
+import app.media.LanguageItem
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LanguageSelectionCallback
 
 class ItemClickDispatcher(
     val position: Int,
@@ -17,6 +19,15 @@ class ItemClickDispatcher(
             1 -> {
                 val adapter = target as RingtoneAdapter
                 adapter.onSelected.invoke(adapter.ringtoneIds.get(position))
+                return
+            }
+            6 -> {
+                val adapter = target as OptionAdapter
+                @Suppress("UNCHECKED_CAST")
+                val languageList = adapter.items as ArrayList<LanguageItem>
+                (adapter.clickListener as LanguageSelectionCallback)
+                    .invoke(languageList.get(position).code)
+                adapter.notifyDataSetChanged()
                 return
             }
         }

@@ -1,23 +1,23 @@
 package com.google.ads.mediation
 
-import android.os.Handler
-import android.os.Looper
-
-import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
+import com.google.android.gms.ads.FullScreenContentCallback as t_2
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
+import android.os.Handler
+import android.os.Looper
+import com.google.android.gms.ads.AdError
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
 
-public final class d_2 : FullScreenContentCallback {
+public final class d_2 : t_2 {
 
     @JvmField
     val c: Int
@@ -70,10 +70,16 @@ public final class d_2 : FullScreenContentCallback {
                 val activity = d as EditAlarmActivity
                 activity.interstitialAd = null
             }
+            6 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as HomeActivity
+                activity.interstitialHelper = null
+                activity.showInterstitialAd()
+            }
         }
     }
 
-    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+    override fun onAdFailedToShowFullScreenContent(error: com.google.android.gms.ads.AdError) {
         when (c) {
             1 -> {
                 ShakeApplication.isAdShowing = false
@@ -90,6 +96,11 @@ public final class d_2 : FullScreenContentCallback {
                 val activity = d as EditAlarmActivity
                 activity.interstitialAd = null
             }
+            6 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as HomeActivity
+                activity.interstitialHelper = null
+            }
         }
     }
 
@@ -102,6 +113,11 @@ public final class d_2 : FullScreenContentCallback {
             }
             4 -> {
                 val bundle = a_2.e("EditAlarmActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            6 -> {
+                val bundle = a_2.e("HomeActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
@@ -119,6 +135,9 @@ public final class d_2 : FullScreenContentCallback {
                 ShakeApplication.isAdShowing = true
             }
             4 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            6 -> {
                 ShakeApplication.isAdShowing = true
             }
         }

@@ -55,6 +55,10 @@ class ShakeApplication : Application() {
         @JvmField
         var isAppReady: Boolean = false
         @JvmField
+        var adsDisabled: Boolean = false
+        @JvmField
+        var adsFlag: Boolean = false
+        @JvmField
         var isAdShowing: Boolean = false
         lateinit var mFirebaseAnalytics: FirebaseAnalytics
     }

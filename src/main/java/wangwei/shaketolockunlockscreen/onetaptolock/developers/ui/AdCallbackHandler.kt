@@ -1,13 +1,13 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.core.os.bundleOf
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener as AdCallback
 import com.google.android.gms.ads.LoadAdError as AdLoadError
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+import android.widget.FrameLayout
 
 /*
     Handles ad loading callbacks for various activities.
@@ -52,7 +52,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
                 (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
             }
-
         }
     }
 

@@ -3,6 +3,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import com.google.android.gms.ads.appopen.AppOpenAd as D5_2
 import app.ads.AppOpenAdDismissCallback
 import app.util.AdHelper as AppOpenAdManager
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
 class DelayedActionRunnable(
     val target: LocaleAwareActivity,
@@ -22,6 +23,24 @@ class DelayedActionRunnable(
                     ad.show(activity)
                 } else {
                     action.invoke()
+                }
+            }
+
+            else -> {
+                val requestCode = WelcomeBackActivity.REQUEST_CODE
+                val activity = target as WelcomeBackActivity
+                if (!ShakeApplication.adsDisabled) {
+                    val action = SplashWelcomeAction(activity, 1)
+                    val ad: D5_2? = AppOpenAdManager.appOpenAd
+                    if (ad != null) {
+                        val callback = AppOpenAdDismissCallback(action, activity)
+                        ad.setFullScreenContentCallback(callback)
+                        ad.show(activity)
+                    } else {
+                        action.invoke()
+                    }
+                } else {
+                    activity.finish()
                 }
             }
         }

@@ -20,6 +20,9 @@ class InterstitialAdLoadCallback(
                 (owner as EditAlarmActivity).interstitialAd = null
             }
 
+            4 -> {
+                (owner as HomeActivity).interstitialHelper = null
+            }
         }
     }
 
@@ -39,6 +42,12 @@ class InterstitialAdLoadCallback(
                 adHandler.setFullScreenContentCallback(d_2(activity, 4))
             }
 
+            4 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as HomeActivity
+                activity.interstitialHelper = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 6))
+            }
         }
     }
 }

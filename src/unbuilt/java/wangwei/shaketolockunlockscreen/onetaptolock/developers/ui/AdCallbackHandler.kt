@@ -75,12 +75,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            13 -> {
-                val typedActivity = activity as SelectLanguageActivity
-                (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
-            }
 
             14 -> {
                 val typedActivity = activity as SelectLockSoundActivity
@@ -118,11 +112,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            6 -> {
-                //introductionActivity
-                val bundle = bundleOf("IntroductionActivity" to "Native")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             7 -> {
                 //LockPatternVibrateActivity
@@ -160,10 +149,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            13 -> {
-                val bundle = bundleOf("ExitDialog" to "Native")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             14 -> {
                 val bundle = bundleOf("SelectLockSoundActivity" to "Banner")
@@ -201,11 +186,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
-            6 -> {
-                //introductionActivity
-                val typedActivity = activity as IntroductionActivity
-                typedActivity.loadNativeAds()
-            }
 
             7 -> {
                 //LockPatternVibrateActivity
@@ -260,12 +240,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
-            13 -> {
-                val typedActivity = activity as SelectLanguageActivity
-                (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.GONE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
-            }
 
             14 -> {
                 val typedActivity = activity as SelectLockSoundActivity
