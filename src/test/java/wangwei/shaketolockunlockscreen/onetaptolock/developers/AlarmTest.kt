@@ -15,7 +15,6 @@ import java.io.File
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver.AlarmReceiver
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver.BootReceiver
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
@@ -40,6 +40,9 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActiv
 class AlarmTest {
     private val app = RuntimeEnvironment.getApplication()
     private val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
+    /** The alarms armed for AlarmReceiver (the app arms its daily notification too), soonest first. */
+    private fun armed() = alarmManager.scheduledAlarms
+        .filter { shadowOf(it.operation).savedIntent.component?.className == AlarmReceiver::class.java.name }.sortedBy { it.triggerAtTime }
     private fun rows() = AlarmDatabase(app).loadAlarms()
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
@@ -71,7 +74,7 @@ class AlarmTest {
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun trigger(): Calendar = Calendar.getInstance().apply { timeInMillis = alarmManager.peekNextScheduledAlarm()!!.triggerAtTime }
+    private fun trigger(): Calendar = Calendar.getInstance().apply { timeInMillis = armed().first().triggerAtTime }
 
     @Test
     fun addSavesTheAlarmAndArmsItAtThePickedDayAndTimeIncludingTwelve() {
@@ -85,7 +88,7 @@ class AlarmTest {
         assertTrue(trigger().timeInMillis in System.currentTimeMillis()..System.currentTimeMillis() + 7 * 86_400_000L)
 
         AlarmDatabase(app).writableDatabase.delete("alarms", null, null)
-        alarmManager.scheduledAlarms.clear()
+        alarmManager.scheduledAlarms.removeAll(armed())
         add("Lunch", 0, 12, 5, true)
         assertEquals(listOf(Calendar.SUNDAY, 12, 5), trigger().let { listOf(it.get(Calendar.DAY_OF_WEEK), it.get(Calendar.HOUR_OF_DAY), it.get(Calendar.MINUTE)) })
     }
@@ -97,7 +100,7 @@ class AlarmTest {
         val noDay = add("Gym", null, 7, 0, false)
         assertTrue(shows(noDay, R.string.please_select_day))
         assertTrue(rows().isEmpty())
-        assertNull(alarmManager.peekNextScheduledAlarm())
+        assertTrue(armed().isEmpty())
     }
 
     private fun savedAlarm(enabled: Boolean = true) = AlarmModel().apply {
@@ -118,10 +121,10 @@ class AlarmTest {
 
         row.findViewById<View>(R.id.toggle_icon).performClick()
         assertFalse(rows().single().isEnabled)
-        assertTrue(alarmManager.scheduledAlarms.isEmpty())
+        assertTrue(armed().isEmpty())
         row.findViewById<View>(R.id.toggle_icon).performClick()
         assertTrue(rows().single().isEnabled)
-        assertEquals(1, alarmManager.scheduledAlarms.size)
+        assertEquals(1, armed().size)
 
         row.findViewById<View>(R.id.open_icon).performClick()
         assertEquals(EditAlarmActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
@@ -130,7 +133,7 @@ class AlarmTest {
         row.findViewById<View>(R.id.action_icon).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_delete_all).performClick()
         assertTrue(rows().isEmpty())
-        assertTrue(alarmManager.scheduledAlarms.isEmpty())
+        assertTrue(armed().isEmpty())
         assertEquals(View.VISIBLE, list.mBinding.emptyView.visibility)
     }
 
@@ -148,7 +151,7 @@ class AlarmTest {
         val saved = rows().single()
         assertEquals("Swim", saved.label)
         assertTrue(saved.getDay(AlarmModel.WED) && saved.getDay(AlarmModel.FRI))
-        assertEquals(1, alarmManager.scheduledAlarms.size)
+        assertEquals(1, armed().size)
     }
 
     @Test
@@ -208,14 +211,14 @@ class AlarmTest {
     fun theAlarmRingsRearmsAndDismissStops() {
         val alarm = savedAlarm()
         m_2.b(app, alarm)
-        val first = alarmManager.peekNextScheduledAlarm()!!.triggerAtTime
-        val fired = alarmManager.peekNextScheduledAlarm()!!.operation!!
-        alarmManager.scheduledAlarms.clear()   // the system drops an alarm once it fires
+        val first = armed().first().triggerAtTime
+        val fired = armed().first().operation!!
+        alarmManager.scheduledAlarms.removeAll(armed())   // the system drops an alarm once it fires
         fired.send()
         idle()
         val ring = shadowOf(app).nextStartedActivity
         assertEquals(AlarmPopupActivity::class.java.name, ring.component!!.className)
-        assertEquals(first, alarmManager.peekNextScheduledAlarm()!!.triggerAtTime)
+        assertEquals(first, armed().first().triggerAtTime)
         val popup = Robolectric.buildActivity(AlarmPopupActivity::class.java, ring).setup().get()
         val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
         assertTrue(vibrator.isVibrating)
@@ -229,8 +232,8 @@ class AlarmTest {
         savedAlarm()
         savedAlarm(enabled = false)
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        TestServer.idleMainUntil { alarmManager.scheduledAlarms.isNotEmpty() }
+        TestServer.idleMainUntil { armed().isNotEmpty() }
         Thread.sleep(200)
-        assertEquals(1, alarmManager.scheduledAlarms.size)
+        assertEquals(1, armed().size)
     }
 }
