@@ -9,8 +9,12 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.tasks.OnSuccessListener
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import androidx.core.content.ContextCompat
+import com.downloader.OnProgressListener
+import com.downloader.Progress
 class ActivityCallbackDispatcher(val target: Any, val mode: Int) :
     OnSuccessListener<Any?>,
+    OnProgressListener,
     NativeAd.OnNativeAdLoadedListener {
 
     @Suppress("UNCHECKED_CAST")
@@ -91,5 +95,19 @@ class ActivityCallbackDispatcher(val target: Any, val mode: Int) :
 
         activity.binding.adContainer.removeAllViews()
         activity.binding.adContainer.addView(adView)
+    }
+
+    override fun onProgress(progress: Progress) {
+        when (mode) {
+            0 -> {
+                val activity = target as AlarmBackgroundActivity
+
+                val currentProgress = (progress.currentBytes * 100 / progress.totalBytes)
+                if (activity.progressDialog != null && activity.progressDialog!!.isShowing) {
+                    activity.mDialogProgressBinding.progressText.text =
+                        "${ContextCompat.getString(activity, R.string.installing)} (${currentProgress}%)"
+                }
+            }
+        }
     }
 }
