@@ -1,7 +1,8 @@
 package adapters
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import app.media.LanguageItem
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LanguageSelectionCallback
 
 class ItemClickDispatcher(
     val position: Int,
@@ -10,12 +11,31 @@ class ItemClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            0 -> {
+                val adapter = target as AlarmListAdapter
+                adapter.onItemClick.invoke(adapter.alarmModelList.get(position))
+                return
+            }
+            1 -> {
+                val adapter = target as RingtoneAdapter
+                adapter.onSelected.invoke(adapter.ringtoneIds.get(position))
+                return
+            }
             4 -> {
                 val adapter = target as ContactPickerAdapter
                 @Suppress("UNCHECKED_CAST")
                 val contactList = adapter.bgEditListener1 as ArrayList<Any?>
                 (adapter.mWallpaperDatabaseHelper as (Any?) -> Any?)
                     .invoke(contactList.get(position))
+                return
+            }
+            6 -> {
+                val adapter = target as OptionAdapter
+                @Suppress("UNCHECKED_CAST")
+                val languageList = adapter.items as ArrayList<LanguageItem>
+                (adapter.clickListener as LanguageSelectionCallback)
+                    .invoke(languageList.get(position).code)
+                adapter.notifyDataSetChanged()
                 return
             }
         }

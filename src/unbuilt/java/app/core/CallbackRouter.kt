@@ -327,34 +327,6 @@ public class CallbackRouter(public val kind: Int) :
                     activity.finish()
                 }
             }
-            else -> {
-                // Kinds other than 10, 11, 15 and 18 come from the splash notification request.
-                if (response.a.isSuccessful) {
-                    val body = response.b as NotificationDataResponse?
-                    if (body != null) {
-                        val activity = target as SplashActivity
-                        val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
-                        val editor = sharedPreferences.edit()
-                        val updateCount = body.shaketolockunlockapp
-                        val savedUpdateCount = sharedPreferences.getInt("CustomNotificationUpdateCount", 0)
-                        val notificationDatabaseHelper = activity.mNotificationDatabaseHelper
-                        // An empty table is always refilled. A non-empty one is replaced only when
-                        // the server count differs from the stored one. Otherwise nothing is
-                        // written.
-                        if (notificationDatabaseHelper.loadCustomNotifications().isEmpty()) {
-                            editor.putInt("CustomNotificationUpdateCount", updateCount)
-                            editor.commit()
-                            SaveNotificationDataTask(activity, body).execute()
-                        } else if (savedUpdateCount != updateCount) {
-                            editor.putInt("CustomNotificationUpdateCount", updateCount)
-                            editor.commit()
-                            activity.mNotificationDatabaseHelper.writableDatabase
-                                .delete("CustomNotificationData", null, null)
-                            SaveNotificationDataTask(activity, body).execute()
-                        }
-                    }
-                }
-            }
         }
     }
 
@@ -366,70 +338,6 @@ public class CallbackRouter(public val kind: Int) :
     }
 
     override fun h(value: Int) {}
-
-    /**
-     * Called when a native ad for the introduction screen has loaded. The shimmer is stopped and
-     * hidden before the card is shown.
-     */
-    override fun i(nativeAd: cb) {
-        val activity = target as IntroductionActivity
-        (activity.mBinding.shimmerLayout as ShimmerFrameLayout).c()
-        (activity.mBinding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-        (activity.mBinding.adCardView as CardView).visibility = View.VISIBLE
-        // The previous ad is released before it is replaced, so the activity holds only one ad at
-        // a time.
-        val previousAd = activity.nativeAd
-        previousAd?.h()
-        activity.nativeAd = nativeAd
-        (activity.mBinding.adCardView as CardView).visibility = View.VISIBLE
-        val view = activity.layoutInflater.inflate(2131558500, null)
-        val adView = view as NativeAdView
-        adView.setHeadlineView(adView.findViewById(2131361870))
-        adView.setBodyView(adView.findViewById(2131361867))
-        adView.setCallToActionView(adView.findViewById(2131361868))
-        adView.setIconView(adView.findViewById(2131361866))
-        adView.setStoreView(adView.findViewById(2131361874))
-        adView.setAdvertiserView(adView.findViewById(2131361865))
-        (adView.headlineView as TextView).text = nativeAd.c()
-        // A missing text asset is made INVISIBLE, which keeps its space in the layout. A missing
-        // icon below is made GONE instead.
-        if (nativeAd.a() == null) {
-            adView.bodyView!!.visibility = View.INVISIBLE
-        } else {
-            adView.bodyView!!.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.a()
-        }
-        if (nativeAd.b() == null) {
-            adView.callToActionView!!.visibility = View.INVISIBLE
-        } else {
-            adView.callToActionView!!.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.b()
-        }
-        val icon: yi? = nativeAd.c
-        if (icon == null) {
-            adView.iconView!!.visibility = View.GONE
-        } else {
-            (adView.iconView as ImageView).setImageDrawable(icon.f as Drawable?)
-            adView.iconView!!.visibility = View.VISIBLE
-        }
-        if (nativeAd.k() == null) {
-            adView.storeView!!.visibility = View.INVISIBLE
-        } else {
-            adView.storeView!!.visibility = View.VISIBLE
-            (adView.storeView as TextView).text = nativeAd.k()
-        }
-        if (nativeAd.i() == null) {
-            adView.advertiserView!!.visibility = View.INVISIBLE
-        } else {
-            (adView.advertiserView as TextView).text = nativeAd.i()
-            adView.advertiserView!!.visibility = View.VISIBLE
-        }
-        // The ad is attached only after every asset view has been registered and filled, so the
-        // SDK sees the final views.
-        adView.setNativeAd(nativeAd)
-        (activity.mBinding.adContainer as LinearLayout).removeAllViews()
-        (activity.mBinding.adContainer as LinearLayout).addView(adView)
-    }
 
     override fun j(position: Int): View? {
         return (target as i1.J_2).w(position)
@@ -490,7 +398,6 @@ public class CallbackRouter(public val kind: Int) :
                 activity.hideLoading()
                 activity.finish()
             }
-            else -> {}
         }
     }
 

@@ -162,39 +162,6 @@ class TaggedDelegate : BoundsCallback, MenuCallback, ProviderFactory, f_2, g_2, 
                 continuation.resumeWith(result)
             }
             else -> {
-                val activity: AlarmBackgroundActivity = target as AlarmBackgroundActivity
-                AlarmBackgroundActivity.stopLoading(activity)
-                if (response.rawResponse.isSuccessful) {
-                    val alarmBackground = response.body as AlarmBackground?
-                    val successPostsAlarm = alarmBackground?.successPostsAlarms
-                    val list = successPostsAlarm!!.size / 4
-                    val intRef = Ref.IntRef()
-                    val appPreferencesShare = activity.getSharedPreferences(activity.packageName, 0)
-                    val showCount = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(appPreferencesShare, "edit(...)", "NativeAdsShowCount", 0)
-                    // Every fourth load after the first uses the primary native unit.
-                    val id = if (showCount != 0) {
-                        val adFlag = ShakeApplication.adFlag
-                        if (showCount % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, 0).getString("Shake_To_Lock_Unlock_Native", "").toString()
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, 0).getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, 0).getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
-                    }
-                    val countPreferences = activity.getSharedPreferences(activity.packageName, 0)
-                    val edit = countPreferences.edit()
-                    val readPreferences = activity.getSharedPreferences(activity.packageName, 0)
-                    edit.putInt(
-                        "NativeAdsShowCount",
-                        androidx.privacysandbox.ads.adservices.java.internal.a_2.d(readPreferences, "edit(...)", "NativeAdsShowCount", 0, 1),
-                    )
-                    edit.commit()
-                    val adLoader = AdLoaderBuilder(activity, id)
-                    adLoader.forNativeAd(u_2(activity, intRef, list, 1))
-                    adLoader.withAdListener(AdEventListener(0))
-                    val loader = adLoader.build()
-                    for (i in 1..list) {
                         val params = RequestParams()
                         params.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB")
                         val request = AdRequestData(params)
@@ -216,24 +183,6 @@ class TaggedDelegate : BoundsCallback, MenuCallback, ProviderFactory, f_2, g_2, 
                                 AdLog.logError("Failed to load ad.", e)
                             }
                         }
-                    }
-                    val selected = activity.selectedImage
-                    val adapterList = alarmBackground!!.successPostsAlarms!!
-                    val list2 = activity.itemList
-                    activity.mAlarmBackgroundAdapter = AlarmBackgroundAdapter(
-                        activity,
-                        selected,
-                        adapterList,
-                        list2,
-                        AdapterCallback(activity, 0),
-                    )
-                    val binding = activity.mBinding
-                    val adapter = activity.mAlarmBackgroundAdapter
-                    (binding.recyclerView as RecyclerView).setAdapter(adapter)
-                    (activity.mBinding.recyclerView as RecyclerView).setItemViewCacheSize(alarmBackground.successPostsAlarms!!.size)
-                    return
-                }
-                activity.finish()
             }
         }
     }
@@ -266,77 +215,6 @@ class TaggedDelegate : BoundsCallback, MenuCallback, ProviderFactory, f_2, g_2, 
         val fl = d.lockScreenResponse!!.lockScreenOSWallpaper!![0].transY
         edit4.putFloat("ClockTextYPosition", fl!!.toFloat())
         edit4.commit()
-    }
-
-    override fun onAdLoaded(y: cb) {
-        val d = target as SplashActivity
-        val activitySplashBinding2 = d.mBinding
-        (activitySplashBinding2.shimmer as ShimmerFrameLayout).stopShimmer()
-        val activitySplashBinding = d.mBinding
-        (activitySplashBinding.shimmer as ShimmerFrameLayout).setVisibility(8)
-        val activitySplashBinding3 = d.mBinding
-        (activitySplashBinding3.adCard as CardView).setVisibility(0)
-        val unifiedNativeAd = d.nativeAd
-        if (unifiedNativeAd != null) {
-            unifiedNativeAd.h()
-        }
-        d.nativeAd = y
-        val activitySplashBinding4 = d.mBinding
-        (activitySplashBinding4.adCard as CardView).setVisibility(0)
-        val view = d.layoutInflater.inflate(2131558503, null)
-        val adView = view as NativeAdView
-        adView.headlineView = adView.findViewById(2131361870)
-        adView.bodyView = adView.findViewById(2131361867)
-        adView.callToActionView = adView.findViewById(2131361868)
-        adView.iconView = adView.findViewById(2131361866)
-        adView.storeView = adView.findViewById(2131361874)
-        adView.advertiserView = adView.findViewById(2131361865)
-        val htv = adView.headlineView as TextView
-        htv.text = y.c()
-        val bodyView = adView.bodyView
-        if (y.a() == null) {
-            bodyView.visibility = 4
-        } else {
-            bodyView.visibility = 0
-            (adView.bodyView as TextView).text = y.a()
-        }
-        val callToActionView = adView.callToActionView
-        if (y.b() == null) {
-            callToActionView.visibility = 4
-        } else {
-            callToActionView.visibility = 0
-            (adView.callToActionView as Button).text = y.b()
-        }
-        val icon = y.c
-        if (icon == null) {
-            val imageView = adView.iconView
-            imageView.visibility = 8
-        } else {
-            val imageView3 = adView.iconView as ImageView
-            imageView3.setImageDrawable(icon.f as Drawable?)
-            val imageView2 = adView.iconView
-            imageView2.visibility = 0
-        }
-        val storeView = adView.storeView
-        if (y.k() == null) {
-            storeView.visibility = 4
-        } else {
-            storeView.visibility = 0
-            (adView.storeView as TextView).text = y.k()
-        }
-        val advertiserView = adView.advertiserView
-        if (y.i() == null) {
-            advertiserView.visibility = 4
-        } else {
-            (adView.advertiserView as TextView).text = y.i()
-            val advertiserView2 = adView.advertiserView
-            advertiserView2.visibility = 0
-        }
-        adView.setNativeAd(y)
-        val activitySplashBinding5 = d.mBinding
-        (activitySplashBinding5.adContainer as LinearLayout).removeAllViews()
-        val activitySplashBinding6 = d.mBinding
-        (activitySplashBinding6.adContainer as LinearLayout).addView(adView)
     }
 
     override fun getChildAt(index: Int): View {
@@ -372,9 +250,6 @@ class TaggedDelegate : BoundsCallback, MenuCallback, ProviderFactory, f_2, g_2, 
                 (target as CancellableContinuation<Any?>).resumeWith(result)
             }
             else -> {
-                val b = target as AlarmBackgroundActivity
-                AlarmBackgroundActivity.stopLoading(b)
-                b.finish()
             }
         }
     }

@@ -19,39 +19,11 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun showAdView() {
         when (type) {
-            0 -> {
-                val typedActivity = activity as AddAlarmActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
-
-            1 -> {
-                val typedActivity = activity as AlarmListActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
-            2 -> {
-                val typedActivity = activity as AlarmRingtoneActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
-
             3 -> {
                 val typedActivity = activity as ChangeWallpaperActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
-            4 -> {
-                val typedActivity = activity as EditAlarmActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
             5 -> {
@@ -103,12 +75,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            13 -> {
-                val typedActivity = activity as SelectLanguageActivity
-                (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
-            }
 
             14 -> {
                 val typedActivity = activity as SelectLockSoundActivity
@@ -136,32 +102,8 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun logAdEvent() {
         when (type) {
-            0 -> {
-                val bundle = bundleOf(
-                    "AddAlarmActivity" to "Banner",
-                )
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
-            1 -> {
-                val bundle = bundleOf("AlarmListActivity" to "Banner")
-
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-
-            }
-
-            2 -> {
-                val bundle = bundleOf("AlarmRingtoneActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
             3 -> {
                 val bundle = bundleOf("ChangeWallpaperActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
-            4 -> {
-                val bundle = bundleOf("EditAlarmActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
@@ -170,11 +112,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            6 -> {
-                //introductionActivity
-                val bundle = bundleOf("IntroductionActivity" to "Native")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             7 -> {
                 //LockPatternVibrateActivity
@@ -212,10 +149,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            13 -> {
-                val bundle = bundleOf("ExitDialog" to "Native")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             14 -> {
                 val bundle = bundleOf("SelectLockSoundActivity" to "Banner")
@@ -232,53 +165,17 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            else -> {
-                val bundle = bundleOf("SplashActivity" to "Native")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
         }
     }
 
     override fun onAdFailed(error: AdLoadError) {
         when (type) {
-            0 -> {
-                val typedActivity = activity as AddAlarmActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
-
-            1 -> {
-                val typedActivity = activity as AlarmListActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adsInitialized = false
-                typedActivity.initAds()
-            }
-
-            2 -> {
-                val typedActivity = activity as AlarmRingtoneActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adsInitialized = false
-                typedActivity.loadAds()
-            }
-
             3 -> {
                 val typedActivity = activity as ChangeWallpaperActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
                 typedActivity.adShown = false
                 typedActivity.loadNativeAd()
-            }
-
-            4 -> {
-                val typedActivity = activity as EditAlarmActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
             }
 
             5 -> {
@@ -289,11 +186,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
-            6 -> {
-                //introductionActivity
-                val typedActivity = activity as IntroductionActivity
-                typedActivity.loadNativeAds()
-            }
 
             7 -> {
                 //LockPatternVibrateActivity
@@ -348,12 +240,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
-            13 -> {
-                val typedActivity = activity as SelectLanguageActivity
-                (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.GONE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
-            }
 
             14 -> {
                 val typedActivity = activity as SelectLockSoundActivity
@@ -379,11 +265,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
-            else -> {
-                //SplashActivity
-                val typedActivity = activity as SplashActivity
-                typedActivity.loadNativeAd()
-            }
         }
     }
 }

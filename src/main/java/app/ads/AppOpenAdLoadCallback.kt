@@ -1,0 +1,17 @@
+package app.ads
+
+import com.google.android.gms.ads.LoadAdError as i
+import com.google.android.gms.ads.appopen.AppOpenAd
+
+import app.util.AdHelper as AppOpenAdHolder
+
+class AppOpenAdLoadCallback : AppOpenAd.AppOpenAdLoadCallback() {
+    override fun onAdLoaded(ad: AppOpenAd) {
+        AppOpenAdHolder.appOpenAd = ad
+    }
+
+    override fun onAdFailedToLoad(adError: i) {
+        AppOpenAdHolder.appOpenAd = null
+    }
+
+}
