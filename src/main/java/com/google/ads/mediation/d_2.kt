@@ -16,6 +16,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivi
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 
 public final class d_2 : t_2 {
 
@@ -76,6 +77,11 @@ public final class d_2 : t_2 {
                 activity.interstitialHelper = null
                 activity.showInterstitialAd()
             }
+            11 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectAppActivity
+                activity.interstitialAd = null
+            }
         }
     }
 
@@ -101,6 +107,11 @@ public final class d_2 : t_2 {
                 val activity = d as HomeActivity
                 activity.interstitialHelper = null
             }
+            11 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectAppActivity
+                activity.interstitialAd = null
+            }
         }
     }
 
@@ -121,6 +132,11 @@ public final class d_2 : t_2 {
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
+            11 -> {
+                val bundle = a_2.e("SelectAppActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
         }
     }
 
@@ -138,6 +154,9 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             6 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            11 -> {
                 ShakeApplication.isAdShowing = true
             }
         }

@@ -121,11 +121,6 @@ public final class d_2 : t_2 {
                 val activity = d as SOSSettingsActivity
                 activity.interstitialAd = null
             }
-            11 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SelectAppActivity
-                activity.interstitialAd = null
-            }
             12 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectContactsActivity
@@ -176,11 +171,6 @@ public final class d_2 : t_2 {
                 val activity = d as SOSSettingsActivity
                 activity.interstitialAd = null
             }
-            11 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SelectAppActivity
-                activity.interstitialAd = null
-            }
             12 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectContactsActivity
@@ -228,12 +218,6 @@ public final class d_2 : t_2 {
             }
             10 -> {
                 val bundle = a_2.e("SOSSettingsActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            11 -> {
-                val bundle = a_2.e("SelectAppActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -290,9 +274,6 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             10 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            11 -> {
                 ShakeApplication.isAdShowing = true
             }
             12 -> {

@@ -46,6 +46,13 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
+            11 -> {
+                val typedActivity = activity as SelectAppActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
@@ -84,6 +91,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             6 -> {
                 //introductionActivity
                 val bundle = bundleOf("IntroductionActivity" to "Native")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+            11 -> {
+                //SelectAppActivity
+                val bundle = bundleOf("SelectAppActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
@@ -137,6 +150,15 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 //introductionActivity
                 val typedActivity = activity as IntroductionActivity
                 typedActivity.loadNativeAds()
+            }
+
+            11 -> {
+                //SelectAppActivity
+                val typedActivity = activity as SelectAppActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.isReady = false
+                typedActivity.initAds()
             }
 
             13 -> {

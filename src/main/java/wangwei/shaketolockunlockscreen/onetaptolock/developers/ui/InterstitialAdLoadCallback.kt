@@ -23,6 +23,10 @@ class InterstitialAdLoadCallback(
             4 -> {
                 (owner as HomeActivity).interstitialHelper = null
             }
+
+            8 -> {
+                (owner as SelectAppActivity).interstitialAd = null
+            }
         }
     }
 
@@ -47,6 +51,13 @@ class InterstitialAdLoadCallback(
                 val activity = owner as HomeActivity
                 activity.interstitialHelper = adHandler
                 adHandler.setFullScreenContentCallback(d_2(activity, 6))
+            }
+
+            8 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SelectAppActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 11))
             }
         }
     }

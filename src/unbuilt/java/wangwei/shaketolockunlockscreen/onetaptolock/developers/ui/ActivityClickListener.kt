@@ -40,10 +40,6 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 val callBack = target as T_2
                 callBack.a()
             }
-            9 -> {
-                val callBack = target as T_2
-                callBack.a()
-            }
             10 -> {
                 val callBack = target as T_2
                 callBack.a()

@@ -61,13 +61,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
-            11 -> {
-                val typedActivity = activity as SelectAppActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
             12 -> {
                 val typedActivity = activity as SelectContactsActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
@@ -134,12 +127,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             10 -> {
                 //SOSSettingsActivity
                 val bundle = bundleOf("SOSSettingsActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
-            11 -> {
-                //SelectAppActivity
-                val bundle = bundleOf("SelectAppActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
@@ -221,15 +208,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.permissionGranted = false
                 typedActivity.setupAds()
-            }
-
-            11 -> {
-                //SelectAppActivity
-                val typedActivity = activity as SelectAppActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.isReady = false
-                typedActivity.initAds()
             }
 
             12 -> {

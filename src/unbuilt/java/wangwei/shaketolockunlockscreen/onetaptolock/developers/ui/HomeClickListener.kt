@@ -294,54 +294,6 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     XXPermissions.with(activity).permission(Permission.POST_NOTIFICATIONS).request(HomePermissionCallback(activity, 0))
                 }
             }
-            5 -> {
-                if (activity.isServiceRunning(ShakeToOpenAppService::class.java)) {
-                    activity.stopService(Intent(activity, ShakeToOpenAppService::class.java))
-                    activity.mBinding.shakeOpenAppStatusText.text = activity.getString(R.string.service_start)
-                    activity.mBinding.shakeOpenAppAnimation.apply {
-                        setAnimation(R.raw.texttoxic)
-                        playAnimation()
-                    }
-                } else {
-                    // Shake-to-open-app checks for a gyroscope, not the accelerometer that the
-                    // other shake buttons require.
-                    if (activity.hasSensor(Sensor.TYPE_GYROSCOPE)) {
-                        if (Build.BRAND.uppercase(Locale.ROOT) == "XIAOMI") {
-                            try {
-                                activity.autostartState = AutostartChecker(activity).checkState()
-                            } catch (_: Exception) {
-                            }
-                            // Every accepted route ends in requestPostNotifications.
-                            if (activity.autostartState == State.ENABLED) {
-                                if (a_2.A(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "IsBatteryRestrictions", false)) {
-                                    activity.requestPostNotifications()
-                                } else {
-                                    activity.showBatteryRestrictionDialog()
-                                }
-                            } else {
-                                activity.showDialogWithButtons()
-                            }
-                        } else {
-                            if (a_2.A(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "IsAutoStart", false)) {
-                                activity.requestPostNotifications()
-                            } else {
-                                if (B_2.a().e(activity)) {
-                                    activity.showDialogWithButtons()
-                                } else {
-                                    activity.requestPostNotifications()
-                                }
-                            }
-                        }
-                    } else {
-                        MessageBar.make(
-                            activity.mBinding.shakeOpenAppView,
-                            ResourceStrings.getString(activity, R.string.text_sensor),
-                            -1
-                        ).setBackgroundColor(activity.getColor(R.color.material_indigo))
-                            .setTextColor(activity.getColor(R.color.white)).show()
-                    }
-                }
-            }
             6 -> {
                 if (ActivityHelper.isAppStoreDownloaded(activity.applicationContext)) {
                     activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
@@ -360,17 +312,6 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                 } else {
                     activity.startActivity(Intent(activity, SettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                 }
-            }
-            7 -> {
-                val intent = Intent(activity, SelectAppActivity::class.java).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    // The picker is opened with both flags false.
-                    putExtra("isLockScreenOs", false)
-                    putExtra("isSelectAppOne", false)
-                }
-                // This screen is started through activity.launcher, unlike the others, which use
-                // startActivity.
-                activity.launcher.launch(intent)
             }
             8 -> {
                 if (Build.BRAND.uppercase(Locale.ROOT) == "XIAOMI") {

@@ -32,10 +32,6 @@ class InterstitialAdLoadCallback(
                 (owner as SOSSettingsActivity).interstitialAd = null
             }
 
-            8 -> {
-                (owner as SelectAppActivity).interstitialAd = null
-            }
-
             9 -> {
                 (owner as SelectContactsActivity).interstitialAd = null
             }
@@ -85,13 +81,6 @@ class InterstitialAdLoadCallback(
                 val activity = owner as SOSSettingsActivity
                 activity.interstitialAd = adHandler
                 adHandler.setCallback(d_2(activity, 10))
-            }
-
-            8 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as SelectAppActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 11))
             }
 
             9 -> {
