@@ -1,0 +1,3 @@
+package app.media
+
+data class SelectContactModel(val name: String, val number: String)

@@ -1,0 +1,42 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.gms.internal.measurement.s1_2
+import com.google.android.gms.internal.mlkit_vision_common.C_2
+import layoutbinding.InstructionsLayoutBinding
+
+class InstructionsActivity : LocaleAwareActivity() {
+
+    lateinit var mBinding : InstructionsLayoutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        C_2.b(this, true)
+        val view = layoutInflater.inflate(2131558437, null, false)
+        // id of the view currently being looked up, reported if it is missing
+        var id = 2131361963
+        if ((s1_2.a(view, 2131361963) as ConstraintLayout?) != null) {
+            id = 2131362205
+            val imageView = s1_2.a(view, 2131362205) as ImageView?
+            if (imageView != null) {
+                id = 2131362300
+                if ((s1_2.a(view, 2131362300) as LinearLayout?) != null) {
+                    val layout = view as ConstraintLayout
+                    if ((s1_2.a(view, 2131362706) as TextView?) != null) {
+                        mBinding = InstructionsLayoutBinding(layout, 2, imageView)
+                        setContentView(layout)
+                        (mBinding.imageView as ImageView).setOnClickListener(ActivityClickListener(this, 5))
+                        return
+                    }
+                    id = 2131362706
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}
