@@ -15,6 +15,10 @@ object ForegroundCompat {
         service.startForeground(102, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
 
     @JvmStatic
+    fun startSosForeground(service: Service, notification: Notification) =
+        service.startForeground(105, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
+
+    @JvmStatic
     fun startWaveForeground(service: Service, notification: Notification) =
         service.startForeground(106, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
 }

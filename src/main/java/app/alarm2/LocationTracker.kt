@@ -9,7 +9,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.IBinder
-import app.task.ResourceStrings
+import androidx.core.app.ActivityCompat as ResourceStrings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSEmergencyPopupActivity
 
 class LocationTracker(activity: SOSEmergencyPopupActivity) : Service(), LocationListener {
@@ -40,11 +40,11 @@ class LocationTracker(activity: SOSEmergencyPopupActivity) : Service(), Location
             gpsEnabled = locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
             if (locationManager != null) {
                 if (locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                    if (ResourceStrings.checkPermission(
+                    if (ResourceStrings.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED &&
-                        ResourceStrings.checkPermission(
+                        ResourceStrings.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
@@ -65,11 +65,11 @@ class LocationTracker(activity: SOSEmergencyPopupActivity) : Service(), Location
             }
             if (gpsEnabled) {
                 if (lastLocation == null) {
-                    if (ResourceStrings.checkPermission(
+                    if (ResourceStrings.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) != PackageManager.PERMISSION_GRANTED &&
-                        ResourceStrings.checkPermission(
+                        ResourceStrings.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         ) != PackageManager.PERMISSION_GRANTED

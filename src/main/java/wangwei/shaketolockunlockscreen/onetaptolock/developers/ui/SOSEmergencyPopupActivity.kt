@@ -18,9 +18,8 @@ import android.view.Window
 import android.view.WindowManager
 import app.alarm2.LocationTracker
 import databinding.AlarmPopupBinding
-import app.task.ResourceStrings
+import androidx.core.app.ActivityCompat as ResourceStrings
 import androidx.activity.OnBackPressedCallback
-import com.bumptech.glide.load.resource.bitmap.x_2
 import com.google.android.gms.internal.mlkit_vision_common.C_2
 import com.hjq.permissions.XXPermissions
 import org.json.JSONArray
@@ -30,7 +29,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSE
 
 class SOSEmergencyPopupActivity : LocaleAwareActivity() {
 
-    private lateinit var mBinding: AlarmPopupBinding
+    lateinit var mBinding: AlarmPopupBinding
 
     @Suppress("DEPRECATION")
     private val systemUiVisibility =
@@ -42,11 +41,12 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
     private lateinit var alertMessage : String
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
-    private var countdownTimer: CountDownTimer? = null
+    var countdownTimer: CountDownTimer? = null
     private var windowType: Int = 0
     private var windowManager: WindowManager? = null
     private var layoutParams: WindowManager.LayoutParams? = null
     private var contactList: ArrayList<String> = ArrayList()
+    private val callContact get() = getSharedPreferences(packageName, NONE).getString("SOSAlertContact", "").toString()
 
     companion object {
 
@@ -85,7 +85,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
         fun Context.isInCall2(): Boolean {
             var isInCall = false
             // Without READ_PHONE_STATE this reports "not in call".
-            if (ResourceStrings.checkPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ResourceStrings.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 val telecomManager = this.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
                 isInCall = telecomManager.isInCall
             }
@@ -112,8 +112,8 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
             cpuWakeLock.acquire(2000)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            x_2.g(this)
-            x_2.i(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
         } else {
             @Suppress("DEPRECATION")
             window.addFlags(
@@ -172,7 +172,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
 
         val tempList = ArrayList<String>()
 
-        // Malformed JSON leaves the contact list empty, so no call is placed and the SMS has no
+        // Malformed JSON leaves the contact list empty, so the SMS has no
         // recipients.
         try {
             val jsonArray = JSONArray(jsonArrayString)
@@ -193,7 +193,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
             // Both coordinates still hold their initial 0.0 here.
             if (latitude == 0.0 && longitude == 0.0) {
                 val gps = locationTracker
-                val lastLoc = gps!!.location
+                val lastLoc = gps!!.lastLocation
                 if (lastLoc != null) {
                     latitude = lastLoc.latitude
                     gps.latitude = latitude
@@ -201,7 +201,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
                 // Takes the tracker's own value even when no last location was returned.
                 latitude = gps.latitude
                 val network = locationTracker
-                val lastLocNet = network!!.location
+                val lastLocNet = network!!.lastLocation
                 if (lastLocNet != null) {
                     longitude = lastLocNet.longitude
                     network.longitude = longitude
@@ -224,9 +224,9 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
                 // SOSAlertType 1 or 3 places a call; 2 or 3 sends the SMS. Any other value,
                 // including the default 0, only closes the popup.
                 if ((getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 1) || (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 3)){
-                    if (contactList.isNotEmpty()){
-                        // Only the first contact is called. An empty list skips the call.
-                        callNumber(contactList.first())
+                    if (callContact.isNotEmpty()){
+                        // The saved call contact is called. None skips the call.
+                        callNumber(callContact)
                     }
                 }
                 if ((getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 2) || (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 3)){
@@ -247,6 +247,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
             }
         )
 
+        mBinding.cancelButton.setOnClickListener(ActivityClickListener(this, 7))
         mBinding.actionButton.setOnClickListener {
             alertMessage.let {
                 // Cancelling first keeps onFinish from dispatching the call or SMS a second time
@@ -254,8 +255,8 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
                 countdownTimer?.cancel()
 
                 if ((getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 1) || (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 3)){
-                    if (contactList.isNotEmpty()){
-                        callNumber(contactList.first())
+                    if (callContact.isNotEmpty()){
+                        callNumber(callContact)
                     }
                 }
                 if ((getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 2) || (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 3)){
@@ -268,6 +269,9 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Closing the popup by any way cancels the countdown and takes the overlay down.
+        countdownTimer?.cancel()
+        if (mBinding.root.isAttachedToWindow) windowManager!!.removeView(mBinding.root)
         // Stop receiving location updates
         locationTracker?.let { tracker ->
             tracker.locationManager?.removeUpdates(tracker)

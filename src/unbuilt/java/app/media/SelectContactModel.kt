@@ -1,3 +1,0 @@
-package app.media
-
-data class SelectContactModel(val name: String, val number: String)
