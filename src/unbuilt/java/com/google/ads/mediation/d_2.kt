@@ -160,11 +160,6 @@ public final class d_2 : t_2 {
                 val activity = d as OnlineLockScreenOSEditActivity
                 activity.interstitialAd = null
             }
-            10 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SOSSettingsActivity
-                activity.interstitialAd = null
-            }
             11 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectAppActivity
@@ -235,11 +230,6 @@ public final class d_2 : t_2 {
                 val activity = d as OnlineLockScreenOSEditActivity
                 activity.interstitialAd = null
             }
-            10 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SOSSettingsActivity
-                activity.interstitialAd = null
-            }
             11 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectAppActivity
@@ -304,12 +294,6 @@ public final class d_2 : t_2 {
             }
             9 -> {
                 val bundle = a_2.e("OnlineLockScreenOSEditActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            10 -> {
-                val bundle = a_2.e("SOSSettingsActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -383,9 +367,6 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             9 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            10 -> {
                 ShakeApplication.isAdShowing = true
             }
             11 -> {

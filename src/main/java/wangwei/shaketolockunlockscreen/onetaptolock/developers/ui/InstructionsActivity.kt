@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.measurement.s1_2
 import com.google.android.gms.internal.mlkit_vision_common.C_2
 import layoutbinding.InstructionsLayoutBinding
 
@@ -19,14 +18,14 @@ class InstructionsActivity : LocaleAwareActivity() {
         val view = layoutInflater.inflate(2131558437, null, false)
         // id of the view currently being looked up, reported if it is missing
         var id = 2131361963
-        if ((s1_2.a(view, 2131361963) as ConstraintLayout?) != null) {
+        if ((view.findViewById<ConstraintLayout>(2131361963)) != null) {
             id = 2131362205
-            val imageView = s1_2.a(view, 2131362205) as ImageView?
+            val imageView = view.findViewById<ImageView>(2131362205)
             if (imageView != null) {
                 id = 2131362300
-                if ((s1_2.a(view, 2131362300) as LinearLayout?) != null) {
+                if ((view.findViewById<LinearLayout>(2131362300)) != null) {
                     val layout = view as ConstraintLayout
-                    if ((s1_2.a(view, 2131362706) as TextView?) != null) {
+                    if ((view.findViewById<TextView>(2131362706)) != null) {
                         mBinding = InstructionsLayoutBinding(layout, 2, imageView)
                         setContentView(layout)
                         (mBinding.imageView as ImageView).setOnClickListener(ActivityClickListener(this, 5))

@@ -11,22 +11,20 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
-import com.google.android.gms.internal.measurement.s1_2
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
 import com.hjq.permissions.XXPermissions
 import org.json.JSONArray
 import org.json.JSONException
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shimmer.ShimmerFrameLayout
-import adbuilder.AdRequestBuilder
-import ads.AdRequest
-import ads.AdTestConfiguration
-import ads.BannerAdView
-import app.task.ResourceStrings
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.AdView as BannerAdView
+import androidx.core.content.ContextCompat as ResourceStrings
 import databinding.SosSettingsBinding
-import helper.ActivityHelper
-import interstitial.InterstitialAdHandler
+import app.util.ActivityHelper
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
 import sheet.SheetCallback
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.BannerLayoutListener as GlobalLayoutCallback
 
 class SOSSettingsActivity : LocaleAwareActivity() {
 
@@ -42,10 +40,10 @@ class SOSSettingsActivity : LocaleAwareActivity() {
     var contactNames = ArrayList<String>()
 
     fun setupAds() {
-        MobileAds.a(this, InitializationCallback(12))
-        val testDeviceIds = c4_2.a("ABCDEF012345") as List<String?>
-        MobileAds.b(
-            AdTestConfiguration(ArrayList(testDeviceIds), PublisherPrivacyPersonalizationState.DEFAULT)
+        MobileAds.initialize(this) {}
+        val testDeviceIds = listOf("ABCDEF012345")
+        MobileAds.setRequestConfiguration(
+            RequestConfiguration.Builder().setTestDeviceIds(ArrayList(testDeviceIds)).setPublisherPrivacyPersonalizationState(PublisherPrivacyPersonalizationState.DEFAULT).build()
         )
         val bannerAdView = BannerAdView(this)
         adView = bannerAdView
@@ -76,27 +74,27 @@ class SOSSettingsActivity : LocaleAwareActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val adContainer = s1_2.a(view, 2131361864) as FrameLayout? ?: missingView(2131361864)
-        val contactsMessageLayout = s1_2.a(view, 2131361956) as ConstraintLayout? ?: missingView(2131361956)
-        val settingsLayout = s1_2.a(view, 2131361959) as ConstraintLayout? ?: missingView(2131361959)
-        s1_2.a(view, 2131361963) as ConstraintLayout? ?: missingView(2131361963)
-        val saveLayout = s1_2.a(view, 2131361966) as ConstraintLayout? ?: missingView(2131361966)
-        val contactNameLayout = s1_2.a(view, 2131361982) as ConstraintLayout? ?: missingView(2131361982)
-        val backButton = s1_2.a(view, 2131362205) as ImageView? ?: missingView(2131362205)
-        s1_2.a(view, 2131362226) as ImageView? ?: missingView(2131362226)
-        val alertTypeThreeImage = s1_2.a(view, 2131362240) as ImageView? ?: missingView(2131362240)
-        val alertTypeOneImage = s1_2.a(view, 2131362241) as ImageView? ?: missingView(2131362241)
-        val alertTypeTwoImage = s1_2.a(view, 2131362244) as ImageView? ?: missingView(2131362244)
-        val frameLayout = s1_2.a(view, 2131362274) as FrameLayout? ?: missingView(2131362274)
-        s1_2.a(view, 2131362319) as LinearLayout? ?: missingView(2131362319)
-        s1_2.a(view, 2131362323) as LinearLayout? ?: missingView(2131362323)
+        val adContainer = view.findViewById<FrameLayout>(2131361864) ?: missingView(2131361864)
+        val contactsMessageLayout = view.findViewById<ConstraintLayout>(2131361956) ?: missingView(2131361956)
+        val settingsLayout = view.findViewById<ConstraintLayout>(2131361959) ?: missingView(2131361959)
+        view.findViewById<ConstraintLayout>(2131361963) ?: missingView(2131361963)
+        val saveLayout = view.findViewById<ConstraintLayout>(2131361966) ?: missingView(2131361966)
+        val contactNameLayout = view.findViewById<ConstraintLayout>(2131361982) ?: missingView(2131361982)
+        val backButton = view.findViewById<ImageView>(2131362205) ?: missingView(2131362205)
+        view.findViewById<ImageView>(2131362226) ?: missingView(2131362226)
+        val alertTypeThreeImage = view.findViewById<ImageView>(2131362240) ?: missingView(2131362240)
+        val alertTypeOneImage = view.findViewById<ImageView>(2131362241) ?: missingView(2131362241)
+        val alertTypeTwoImage = view.findViewById<ImageView>(2131362244) ?: missingView(2131362244)
+        val frameLayout = view.findViewById<FrameLayout>(2131362274) ?: missingView(2131362274)
+        view.findViewById<LinearLayout>(2131362319) ?: missingView(2131362319)
+        view.findViewById<LinearLayout>(2131362323) ?: missingView(2131362323)
         val root = view as ConstraintLayout
-        val shimmerLayout = s1_2.a(view, 2131362521) as ShimmerFrameLayout? ?: missingView(2131362521)
-        val messageContactsText = s1_2.a(view, 2131362673) as TextView? ?: missingView(2131362673)
-        val contactNameText = s1_2.a(view, 2131362689) as TextView? ?: missingView(2131362689)
-        s1_2.a(view, 2131362706) as TextView? ?: missingView(2131362706)
-        s1_2.a(view, 2131362709) as TextView? ?: missingView(2131362709)
-        s1_2.a(view, 2131362720) as TextView? ?: missingView(2131362720)
+        val shimmerLayout = view.findViewById<ShimmerFrameLayout>(2131362521) ?: missingView(2131362521)
+        val messageContactsText = view.findViewById<TextView>(2131362673) ?: missingView(2131362673)
+        val contactNameText = view.findViewById<TextView>(2131362689) ?: missingView(2131362689)
+        view.findViewById<TextView>(2131362706) ?: missingView(2131362706)
+        view.findViewById<TextView>(2131362709) ?: missingView(2131362709)
+        view.findViewById<TextView>(2131362720) ?: missingView(2131362720)
 
         mBinding = SosSettingsBinding(
             root, adContainer, contactsMessageLayout, settingsLayout, saveLayout, contactNameLayout,
@@ -106,13 +104,13 @@ class SOSSettingsActivity : LocaleAwareActivity() {
         setContentView(root)
 
         mBinding.shimmerLayout.visibility = View.VISIBLE
-        mBinding.shimmerLayout.b()
+        mBinding.shimmerLayout.startShimmer()
 
         val appContext = applicationContext
 
-        if (ActivityHelper.canShowAds(appContext)) {
-            MobileAds.a(this, InitializationCallback(12))
-            val adRequest = AdRequest(AdRequestBuilder(2))
+        if (ActivityHelper.isAppStoreDownloaded(appContext)) {
+            MobileAds.initialize(this) {}
+            val adRequest = AdRequest.Builder().build()
             val sharedPref = getSharedPreferences(packageName, MODE_PRIVATE)
             val adCount = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(
                 sharedPref, "edit(...)", "InterstitialAdsShowCount", 0
@@ -130,7 +128,7 @@ class SOSSettingsActivity : LocaleAwareActivity() {
         }
 
         val callback = androidx.fragment.app.T_2(this, 6)
-        onBackPressedDispatcher.b(callback)
+        onBackPressedDispatcher.addCallback(callback)
         mBinding.backButton.setOnClickListener(ActivityClickListener(callback, 8))
 
         val sharedPrefs = getSharedPreferences(packageName, MODE_PRIVATE)

@@ -14,9 +14,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.InterstitialAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
@@ -26,8 +25,9 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import adapters.ContactPickerAdapter
 import adapters.SelectionListAdapter
 import databinding.AlarmBackgroundBinding
-import app.ui.AlarmDialog
-import app.media.SelectedContact
+import contacts.AlarmBackgroundBinding as AddContactBinding
+import androidx.appcompat.app.AlertDialog as AlarmDialog
+import app.media.SelectContactModel as SelectedContact
 import app.util.ActivityHelper
 import viewbinding.IntroLayoutBinding
 
@@ -38,7 +38,7 @@ class SelectContactsActivity : LocaleAwareActivity() {
     private var adShown = false
     var isTextMessage: Boolean = false
     private var loadingDialog: AlarmDialog? = null
-    private var contacts: MutableList<SelectedContact> = mutableListOf()
+    var contacts: MutableList<SelectedContact> = mutableListOf()
 
     //it is used for the single SOS alert contact
     private var sosAlertContactName: String = ""
@@ -48,8 +48,8 @@ class SelectContactsActivity : LocaleAwareActivity() {
     private var selectedNames: MutableList<String> = mutableListOf()
     private var selectedNumbers: MutableList<String> = mutableListOf()
 
-    private var numberAdapter: ContactPickerAdapter? = null
-    private var nameNumberAdapter: SelectionListAdapter? = null
+    var numberAdapter: ContactPickerAdapter? = null
+    var nameNumberAdapter: SelectionListAdapter? = null
     private val contactProjection = arrayOf(
         ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
         ContactsContract.CommonDataKinds.Phone.NUMBER
@@ -62,7 +62,7 @@ class SelectContactsActivity : LocaleAwareActivity() {
         val configuration = RequestConfiguration.Builder()
             .setPublisherPrivacyPersonalizationState(RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT)
             .setTestDeviceIds(
-                c4_2.a("ABCDEF012345")
+                listOf("ABCDEF012345")
             )
             .build()
         MobileAds.setRequestConfiguration(configuration)
@@ -75,7 +75,7 @@ class SelectContactsActivity : LocaleAwareActivity() {
         }
     }
 
-    private fun loadContacts() {
+    fun loadContacts() {
         val alarmBackgroundBinding = AlarmBackgroundBinding.inflate(layoutInflater)
         loadingDialog = AlarmDialog.Builder(this)
             .create()
@@ -83,7 +83,7 @@ class SelectContactsActivity : LocaleAwareActivity() {
         loadingDialog!!.setCancelable(false)
         // ColorDrawable(0) is fully transparent, so only the sized card is visible.
         loadingDialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
-        loadingDialog!!.setSize(alarmBackgroundBinding.dialogCard, 150, 150)
+        loadingDialog!!.setView(alarmBackgroundBinding.dialogCard)
         // The dialog is shown only while the activity is alive, because showing a window for a
         // finishing activity throws.
         if (!isDestroyed && !isFinishing) {
@@ -119,7 +119,7 @@ class SelectContactsActivity : LocaleAwareActivity() {
                         // first name is kept. Rows with no number all collapse into a single entry
                         // with an empty number.
                         if (!seen.contains(phone)) {
-                            ids.add(SelectedContact(selectedName = name, selectedNumber = phone))
+                            ids.add(SelectedContact(name = name, number = phone))
                             seen.add(phone)
                         }
                     }
@@ -282,10 +282,10 @@ class SelectContactsActivity : LocaleAwareActivity() {
                 // Saved in text mode are the numbers and names lists exactly as the selection
                 // callback last set them.
                 getSharedPreferences(packageName, MODE_PRIVATE)
-                    .edit().putString("SOSAlertTextMessageContacts", selectedNumbers.toString())
+                    .edit().putString("SOSAlertTextMessageContacts", JSONArray(selectedNumbers).toString())
                     .apply()
                 getSharedPreferences(packageName, MODE_PRIVATE)
-                    .edit().putString("SOSAlertTextMessageContactsName", selectedNames.toString())
+                    .edit().putString("SOSAlertTextMessageContactsName", JSONArray(selectedNames).toString())
                     .apply()
             } else {
                 // In single-contact mode only the one chosen name and number are saved,
@@ -322,6 +322,13 @@ class SelectContactsActivity : LocaleAwareActivity() {
             }
 
             finish()
+        }
+        // The add button opens the add-contact dialog, whose save button adds the contact to the phone.
+        mBinding.imageView.setOnClickListener {
+            val dialogBinding = AddContactBinding.inflate(layoutInflater)
+            val dialog = AlarmDialog.Builder(this).setView(dialogBinding.root).create()
+            dialogBinding.saveButton.setOnClickListener(ActionClickListener2(dialogBinding, this, dialog, 1))
+            dialog.show()
         }
         mBinding.searchEditText.addTextChangedListener(object:TextWatcher{
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -15,7 +15,7 @@ class SosSettingsCloser(val activity: SOSSettingsActivity, val mode: Int) :
             else -> {
                 try {
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        ShakeApplication.progressDialog?.dismiss()
+                        ShakeApplication.currentDialog?.dismiss()
                     }
                 } catch (exception: Exception) {
                 }
@@ -32,7 +32,7 @@ class SosSettingsCloser(val activity: SOSSettingsActivity, val mode: Int) :
                     sharedPreferences.getInt("InterstitialAdsShowCount", 0) + 1
                 )
                 editor.commit()
-                activity.interstitialAd?.showAd(activity)
+                activity.interstitialAd?.show(activity)
             }
         }
     }

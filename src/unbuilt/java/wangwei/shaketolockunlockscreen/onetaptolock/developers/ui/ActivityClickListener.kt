@@ -36,21 +36,7 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 checkIcon.isSelected = !checkIcon.isSelected
             }
 
-            5 -> {
-                val activity = target as InstructionsActivity
-                activity.finish()
-            }
             6 -> {
-                val callBack = target as T_2
-                callBack.a()
-            }
-            7 -> {
-                val activity = target as SOSEmergencyPopupActivity
-                activity.overlayWindowManager!!.removeView(activity.binding.rootLayout as ConstraintLayout)
-                activity.countdownTimer?.cancel()
-                activity.finishAndRemoveTask()
-            }
-            8 -> {
                 val callBack = target as T_2
                 callBack.a()
             }

@@ -82,12 +82,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            10 -> {
-                val typedActivity = activity as SOSSettingsActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
 
             11 -> {
                 val typedActivity = activity as SelectAppActivity
@@ -194,11 +188,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            10 -> {
-                //SOSSettingsActivity
-                val bundle = bundleOf("SOSSettingsActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             11 -> {
                 //SelectAppActivity
@@ -318,14 +307,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.initAds()
             }
 
-            10 -> {
-                //SOSSettingsActivity
-                val typedActivity = activity as SOSSettingsActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.permissionGranted = false
-                typedActivity.setupAds()
-            }
 
             11 -> {
                 //SelectAppActivity

@@ -585,58 +585,6 @@ class BannerLayoutListener(
                     activity.adView!!.a(adRequest)
                 }
             }
-            10 -> {
-                @Suppress("UNUSED_EXPRESSION")
-                SOSSettingsActivity.DEFAULT_SOS_TYPE
-                val activity = owner as SOSSettingsActivity
-                if (!activity.permissionGranted) {
-                    activity.permissionGranted = true
-                    val defaultVal = activity.getSharedPreferences(
-                        activity.packageName, Context.MODE_PRIVATE
-                    ).getInt("BannerAdsShowCount", 0)
-                    val adId = if (defaultVal != 0) {
-                        @Suppress("UNUSED_EXPRESSION")
-                        ShakeApplication.adsFlag
-                        if (defaultVal % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                    }
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                        putInt(
-                            "BannerAdsShowCount", activity.getSharedPreferences(
-                                activity.packageName, Context.MODE_PRIVATE
-                            ).getInt("BannerAdsShowCount", 0) + 1
-                        )
-                        commit()
-                    }
-                    activity.adView!!.apply {
-                        setAdUnitId(adId)
-                        activity.adView!!.setAdSize(
-                            E2.e_2.a(
-                                activity, run {
-                                    val disp = activity.windowManager.defaultDisplay
-                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
-                                    val scale = dm.density
-                                    val fl = activity.binding.adContainer
-                                    val w = fl.width.toFloat()
-                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
-                                    (adWidth / scale).toInt()
-                                }
-                            )
-                        )
-                        activity.adView!!.setAdListener(AdCallbackHandler(activity, 10))
-                    }
-                    val adRequest = E2.d_2(K4.c_2(2))
-                    activity.adView!!.a(adRequest)
-                }
-            }
             11 -> {
                 @Suppress("UNUSED_EXPRESSION")
                 SelectAppActivity.DEFAULT_INDEX

@@ -40,9 +40,6 @@ class InterstitialAdLoadCallback(
                 (owner as OnlineLockScreenOSEditActivity).interstitialAd = null
             }
 
-            7 -> {
-                (owner as SOSSettingsActivity).interstitialAd = null
-            }
 
             8 -> {
                 (owner as SelectAppActivity).interstitialAd = null
@@ -113,12 +110,6 @@ class InterstitialAdLoadCallback(
                 adHandler.setCallback(d_2(activity, 9))
             }
 
-            7 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as SOSSettingsActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 10))
-            }
 
             8 -> {
                 val adHandler = value as InterstitialAdHandler

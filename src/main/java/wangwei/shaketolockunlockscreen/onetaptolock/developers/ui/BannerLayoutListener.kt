@@ -1,0 +1,72 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.content.Context
+import android.util.DisplayMetrics
+import android.view.ViewTreeObserver
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+
+/**
+ * Loads the adaptive banner of the owning screen once its layout is ready.
+ * [caseIndex] selects which screen [owner] is.
+ */
+class BannerLayoutListener(
+    val owner: LocaleAwareActivity,
+    val caseIndex: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        when (caseIndex) {
+            10 -> {
+                @Suppress("UNUSED_EXPRESSION")
+                SOSSettingsActivity.DEFAULT_SOS_TYPE
+                val activity = owner as SOSSettingsActivity
+                if (!activity.permissionGranted) {
+                    activity.permissionGranted = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.adView!!.apply {
+                        setAdUnitId(adId)
+                        activity.adView!!.setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.mBinding.adContainer
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.adView!!.setAdListener(AdCallbackHandler(activity, 10))
+                    }
+                    val adRequest = AdRequest.Builder().build()
+                    activity.adView!!.loadAd(adRequest)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import com.google.android.gms.ads.LoadAdError as LoadError
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as AdLoadListener
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
+import com.google.ads.mediation.d_2
+
+class InterstitialAdLoadCallback(
+    val owner: LocaleAwareActivity,
+    val action: Int
+) : AdLoadListener() {
+
+    override fun onAdFailedToLoad(error: LoadError) {
+        when (action) {
+            7 -> {
+                (owner as SOSSettingsActivity).interstitialAd = null
+            }
+        }
+    }
+
+    override fun onAdLoaded(value: InterstitialAdHandler) {
+        when (action) {
+            7 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SOSSettingsActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 10))
+            }
+        }
+    }
+}
