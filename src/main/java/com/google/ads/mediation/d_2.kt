@@ -1,15 +1,15 @@
 package com.google.ads.mediation
 
-import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.FullScreenContentCallback as t_2
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
 
-public final class d_2 : FullScreenContentCallback {
+public final class d_2 : t_2 {
 
     @JvmField
     val c: Int
@@ -24,6 +24,12 @@ public final class d_2 : FullScreenContentCallback {
 
     override fun onAdDismissedFullScreenContent() {
         when (c) {
+            6 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as HomeActivity
+                activity.interstitialHelper = null
+                activity.showInterstitialAd()
+            }
             10 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SOSSettingsActivity
@@ -32,8 +38,13 @@ public final class d_2 : FullScreenContentCallback {
         }
     }
 
-    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+    override fun onAdFailedToShowFullScreenContent(error: com.google.android.gms.ads.AdError) {
         when (c) {
+            6 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as HomeActivity
+                activity.interstitialHelper = null
+            }
             10 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SOSSettingsActivity
@@ -44,6 +55,11 @@ public final class d_2 : FullScreenContentCallback {
 
     override fun onAdImpression() {
         when (c) {
+            6 -> {
+                val bundle = a_2.e("HomeActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
             10 -> {
                 val bundle = a_2.e("SOSSettingsActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
@@ -54,6 +70,9 @@ public final class d_2 : FullScreenContentCallback {
 
     override fun onAdShowedFullScreenContent() {
         when (c) {
+            6 -> {
+                ShakeApplication.isAdShowing = true
+            }
             10 -> {
                 ShakeApplication.isAdShowing = true
             }

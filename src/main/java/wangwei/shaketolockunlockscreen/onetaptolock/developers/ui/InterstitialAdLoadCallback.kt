@@ -12,6 +12,10 @@ class InterstitialAdLoadCallback(
 
     override fun onAdFailedToLoad(error: LoadError) {
         when (action) {
+            4 -> {
+                (owner as HomeActivity).interstitialHelper = null
+            }
+
             7 -> {
                 (owner as SOSSettingsActivity).interstitialAd = null
             }
@@ -20,6 +24,13 @@ class InterstitialAdLoadCallback(
 
     override fun onAdLoaded(value: InterstitialAdHandler) {
         when (action) {
+            4 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as HomeActivity
+                activity.interstitialHelper = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 6))
+            }
+
             7 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as SOSSettingsActivity

@@ -28,23 +28,6 @@ class DelayedActionRunnable(
             }
 
 
-            else -> {
-                val requestCode = WelcomeBackActivity.REQUEST_CODE
-                val activity = target as WelcomeBackActivity
-                if (!ShakeApplication.adsDisabled) {
-                    val action = SplashWelcomeAction(activity, 1)
-                    val ad: D5_2? = AppOpenAdManager.appOpenAd
-                    if (ad != null) {
-                        val callback = AppOpenAdDismissCallback(action, activity)
-                        ad.b.c = callback
-                        ad.b(activity)
-                    } else {
-                        action.invoke()
-                    }
-                } else {
-                    activity.finish()
-                }
-            }
         }
     }
 }
