@@ -2,7 +2,11 @@ package adapters
 
 import android.view.View
 import app.media.LanguageItem
+import app.media.SelectContactModel as SelectedContact
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LanguageSelectionCallback
+
+// The single SOS contact pick: (name, number).
+typealias ContactNumberCallback = (String, String) -> Unit
 
 class ItemClickDispatcher(
     val position: Int,
@@ -11,6 +15,14 @@ class ItemClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            5 -> {
+                val adapter = target as ContactPickerAdapter
+                val contact = (adapter.mGradientList as List<*>).get(position) as SelectedContact
+                adapter.bgEditListener1 = contact.number
+                (adapter.mWallpaperDatabaseHelper as ContactNumberCallback).invoke(contact.name, contact.number)
+                adapter.notifyDataSetChanged()
+                return
+            }
             6 -> {
                 val adapter = target as OptionAdapter
                 @Suppress("UNCHECKED_CAST")

@@ -32,32 +32,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActiv
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectListener
 
-/**
- * One adapter for several lists; [adapterType] decides what the fields hold:
- * 0 gradients, 1 apps, 2 contacts, anything else player settings.
- */
-class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * The four untyped fields change meaning with adapterType. For 0, mcontext is a Context,
-     * mGradientList is the gradients and bgEditListener1 is the listener. For 1, mcontext is a
-     * SelectAppActivity, bgEditListener1 is the AppInfo list and mGradientList is the selected
-     * package name. For 2, mcontext is a SelectContactsActivity, mGradientList is the contacts and
-     * bgEditListener1 is the selected number. Otherwise they hold the main texts, sub texts and
-     * icons.
-     */
-    val adapterType: Int
-    var mcontext: Any? = null
-    var mGradientList: Any? = null
-    var bgEditListener1: Any? = null
-    lateinit var mWallpaperDatabaseHelper: Any
-
-    /**
-     * Only the type is set here, so the matching fields must be assigned before the adapter is
-     * used. Otherwise the casts in getItemCount and onBindViewHolder throw.
-     */
-    constructor(adapterType: Int) : super() {
-        this.adapterType = adapterType
-    }
 
     constructor(mContext: Context, gradientList: List<SuccessPostsGradient>, bgEditListener: WallpaperSelectListener) : super() {
         adapterType = 0
@@ -80,7 +54,6 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return when (adapterType) {
             0 -> (mGradientList as List<*>).size
             1 -> (bgEditListener1 as ArrayList<*>).size
-            2 -> (mGradientList as List<*>).size
             else -> (mcontext as Array<*>).size
         }
     }
@@ -144,13 +117,6 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-            2 -> {
-                val binding = ItemBinder.inflate(LayoutInflater.from(mcontext as SelectContactsActivity), parent)
-                val root = binding.root as ConstraintLayout
-                val holder = ContactViewHolder(root)
-                holder.binding = binding
-                return holder
             }
             else -> {
                 val controls = mWallpaperDatabaseHelper as PlayerControls
@@ -332,18 +298,6 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (binding.secondView as ImageView).isSelected =
                     (mGradientList as String?) == (apps[position] as AppInfo).packageName
                 appHolder.itemView.setOnClickListener(PositionClickListener(position, 4, this))
-            }
-            2 -> {
-                val contactHolder = holder as ContactViewHolder
-                val binding = contactHolder.binding
-                (binding.secondView as TextView).isSelected = true
-                val numberText = binding.thirdView as TextView
-                numberText.isSelected = true
-                (binding.secondView as TextView).text = ((mGradientList as List<*>)[position] as SelectedContact).name
-                numberText.text = ((mGradientList as List<*>)[position] as SelectedContact).number
-                (binding.firstView as ImageView).isSelected =
-                    (bgEditListener1 as String?) == ((mGradientList as List<*>)[position] as SelectedContact).number
-                contactHolder.itemView.setOnClickListener(PositionClickListener(position, 5, this))
             }
             else -> {
                 val settingHolder = holder as SettingViewHolder

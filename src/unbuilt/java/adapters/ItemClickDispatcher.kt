@@ -58,14 +58,6 @@ class ItemClickDispatcher(
                     .invoke(contactList.get(position))
                 return
             }
-            5 -> {
-                val adapter = target as ContactPickerAdapter
-                val contact = (adapter.contacts as List<*>).get(position) as SelectedContact
-                adapter.items = contact.number
-                (adapter.onContactSelected as ContactNumberCallback).invoke(contact.name, contact.number)
-                adapter.d()
-                return
-            }
             7 -> {
                 val adapter = target as OptionAdapter
                 @Suppress("UNCHECKED_CAST")

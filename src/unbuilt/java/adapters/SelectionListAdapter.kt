@@ -29,17 +29,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoun
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectListener
 
-class SelectionListAdapter(val viewType: Int) : C_2() {
-    lateinit var context: Context
-    lateinit var items: List<*>
-    lateinit var wallpaperDatabaseHelper: TypedDatabase
-    var selectedNames: Any? = null
-    var listener: Any? = null
-
-    companion object {
-        // Position of the sound row that is currently playing, -1 when none
-        var selectedPosition = -1
-    }
 
     constructor(
         context: Context,
@@ -59,7 +48,6 @@ class SelectionListAdapter(val viewType: Int) : C_2() {
         return when (viewType) {
             0 -> items.size
             1 -> (items as ArrayList<*>).size
-            else -> items.size
         }
     }
 
@@ -236,24 +224,6 @@ class SelectionListAdapter(val viewType: Int) : C_2() {
                 }
             }
 
-            else -> {
-                holder as ContactViewHolder
-                holder.binding.run {
-                    text.isSelected = true
-                    number.isSelected = true
-                    text.text = (items[position] as SelectedContact).name
-                    number.text = (items[position] as SelectedContact).number
-
-                    imageView3.isSelected =
-                        (selectedNames as List<*>).contains((items[position] as SelectedContact).number)
-
-                    val clickListener = ItemClickListener(
-                        holder, this@SelectionListAdapter, position, 2
-                    )
-                    holder.a.setOnClickListener(clickListener)
-                }
-
-            }
 
         }
     }
@@ -276,14 +246,6 @@ class SelectionListAdapter(val viewType: Int) : C_2() {
                 WallpaperViewHolder(binding.root).apply { this.binding = binding }
             }
 
-            else -> {
-                val binding =
-                    UninstallAppInfoBinding.inflate(
-                        LayoutInflater.from(context as SelectContactsActivity),
-                        parent
-                    )
-                ContactViewHolder(binding.root).apply { this.binding = binding }
-            }
 
         }
     }

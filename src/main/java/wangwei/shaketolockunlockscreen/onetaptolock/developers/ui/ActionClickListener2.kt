@@ -1,11 +1,18 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
+import android.provider.ContactsContract
+import android.text.TextUtils
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat as ResourceStrings
 import com.google.android.material.snackbar.Snackbar
+import contacts.AlarmBackgroundBinding
 import terms.TermsBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
@@ -44,6 +51,76 @@ class ActionClickListener2(
                 editor.putBoolean("IsTermAndConditions", true)
                 // commit writes synchronously, so the flag is stored before this handler returns.
                 editor.commit()
+            }
+            else -> {
+                val a = host as SelectContactsActivity
+                val w = binding as AlarmBackgroundBinding
+                val name = (w.nameEdit as EditText).text.toString()
+                if (TextUtils.isEmpty(name)) {
+                    val mb = Snackbar.make(
+                        a.mBinding.imageView as ImageView,
+                        ResourceStrings.getString(a, 2131952028),
+                        -1
+                    )
+                    mb.setBackgroundTint(a.getColor(R.color.primary))
+                    mb.setTextColor(a.getColor(R.color.white))
+                    mb.show()
+                    return
+                }
+                val phone = (w.phoneEdit as EditText).text.toString()
+                if (TextUtils.isEmpty(phone)) {
+                    val mb = Snackbar.make(
+                        a.mBinding.imageView as ImageView,
+                        ResourceStrings.getString(a, 2131952029),
+                        -1
+                    )
+                    mb.setBackgroundTint(a.getColor(R.color.primary))
+                    mb.setTextColor(a.getColor(R.color.white))
+                    mb.show()
+                    return
+                }
+                // The checks run in order and stop at the first failure. A phone number must be
+                // longer than six characters: 7 passes and 6 is rejected.
+                if ((w.phoneEdit as EditText).text.length <= 6) {
+                    val mb = Snackbar.make(
+                        a.mBinding.imageView as ImageView,
+                        ResourceStrings.getString(a, 2131952032),
+                        -1
+                    )
+                    mb.setBackgroundTint(a.getColor(R.color.primary))
+                    mb.setTextColor(a.getColor(R.color.white))
+                    mb.show()
+                    return
+                }
+
+                val resolver: ContentResolver = a.getContentResolver()
+                val firstContact = ContentValues()
+                // The raw contact must exist first because both data rows below point at its id.
+                // The !! throws if this insert returns null, before any data row is written.
+                val rawContactUri = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, firstContact)
+                val rawContactId = ContentUris.parseId(rawContactUri!!)
+
+                val nameRow = ContentValues()
+                nameRow.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
+                nameRow.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
+                nameRow.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name)
+                resolver.insert(ContactsContract.Data.CONTENT_URI, nameRow)
+
+                val phoneRow = ContentValues()
+                phoneRow.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
+                phoneRow.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+                phoneRow.put(ContactsContract.CommonDataKinds.Phone.NUMBER, phone)
+                phoneRow.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
+                resolver.insert(ContactsContract.Data.CONTENT_URI, phoneRow)
+
+                // This runs after all three inserts, whose returned values are not checked.
+                val mb = Snackbar.make(a.mBinding.imageView as ImageView, ResourceStrings.getString(a, 2131951742), -1)
+                mb.setBackgroundTint(a.getColor(R.color.primary))
+                mb.setTextColor(a.getColor(R.color.white))
+                mb.show()
+
+                a.loadContacts()
+                dialog.dismiss()
             }
         }
     }

@@ -25,15 +25,15 @@ class ContactFilterTextWatcher(
             }
         }
 
-        if (activity.isMultiSelect) {
-            activity.selectionAdapter?.let {
+        if (activity.isTextMessage) {
+            activity.nameNumberAdapter?.let {
                 it.items = filtered
-                it.d()
+                it.notifyDataSetChanged()
             }
         } else {
-            activity.contactsAdapter?.let {
-                it.items = filtered
-                it.d()
+            activity.numberAdapter?.let {
+                it.mGradientList = filtered
+                it.notifyDataSetChanged()
             }
         }
     }
