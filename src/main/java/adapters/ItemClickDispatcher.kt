@@ -15,6 +15,16 @@ class ItemClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            0 -> {
+                val adapter = target as AlarmListAdapter
+                adapter.onItemClick.invoke(adapter.alarmModelList.get(position))
+                return
+            }
+            1 -> {
+                val adapter = target as RingtoneAdapter
+                adapter.onSelected.invoke(adapter.ringtoneIds.get(position))
+                return
+            }
             5 -> {
                 val adapter = target as ContactPickerAdapter
                 val contact = (adapter.mGradientList as List<*>).get(position) as SelectedContact

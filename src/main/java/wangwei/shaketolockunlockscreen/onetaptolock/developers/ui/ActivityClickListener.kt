@@ -11,6 +11,14 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
 
     override fun onClick(it: View?) {
         when (mode) {
+            1 -> {
+                val activity = target as AlarmPopupActivity
+                activity.dismiss()
+            }
+            2 -> {
+                val activity = target as AlarmRingtoneActivity
+                activity.finish()
+            }
             4 -> {
                 val bindingAnonymous = target as HomeDialogBinding
                 val checkIcon = bindingAnonymous.checkIcon as ImageView

@@ -12,10 +12,17 @@ class InterstitialAdLoadCallback(
 
     override fun onAdFailedToLoad(error: LoadError) {
         when (action) {
+            0 -> {
+                (owner as AddAlarmActivity).interstitialAd = null
+            }
+
+            2 -> {
+                (owner as EditAlarmActivity).interstitialAd = null
+            }
+
             4 -> {
                 (owner as HomeActivity).interstitialHelper = null
             }
-
             7 -> {
                 (owner as SOSSettingsActivity).interstitialAd = null
             }
@@ -24,13 +31,26 @@ class InterstitialAdLoadCallback(
 
     override fun onAdLoaded(value: InterstitialAdHandler) {
         when (action) {
+            0 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as AddAlarmActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 1))
+            }
+
+            2 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as EditAlarmActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 4))
+            }
+
             4 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as HomeActivity
                 activity.interstitialHelper = adHandler
                 adHandler.setFullScreenContentCallback(d_2(activity, 6))
             }
-
             7 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as SOSSettingsActivity

@@ -1,5 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import adapters.RingtoneAdapter
 import android.app.Activity
 import android.media.MediaPlayer
 
@@ -17,6 +18,18 @@ class MediaCompletionListener(
 
     override fun onCompletion(mp: MediaPlayer?) {
         when (action) {
+            0 -> {
+                val alarmPopupActivity = activity as AlarmPopupActivity
+                alarmPopupActivity.mediaPlayer?.start()
+            }
+            1 -> {
+                val ringtoneActivity = activity as AlarmRingtoneActivity
+                RingtoneAdapter.selectedPosition = -1
+                if (ringtoneActivity.ringtonePlayer?.isPlaying == true) {
+                    ringtoneActivity.ringtonePlayer?.stop()
+                }
+                ringtoneActivity.adapter.notifyDataSetChanged()
+            }
             2 -> {
                 val lockScreenActivity = activity as LockScreenActivity
                 lockScreenActivity.mediaPlayer?.release()

@@ -1,0 +1,169 @@
+package adapters
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.ads.Sh
+import androidx.recyclerview.widget.RecyclerView.Adapter as C_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
+import java.util.Calendar
+import androidx.core.content.ContextCompat as ResourceStrings
+import app.alarm2.AlarmMapper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmActionCallback as AlarmCallback
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmDialogCallback
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmListActivity
+
+/**
+ * Adapter for displaying a list of alarms.
+ *
+ * @param activity The hosting activity.
+ */
+class AlarmListAdapter(
+    val activity: AlarmListActivity,
+    val alarmModelList: ArrayList<*>,
+    val onItemClick: AlarmCallback,
+    val onToggle: AlarmCallback,
+    val onItemAction : AlarmDialogCallback
+) :
+    C_2<a0_2>() {
+    val calendar: Calendar = Calendar.getInstance()
+
+    override fun getItemCount(): Int = alarmModelList.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a0_2 {
+        val itemView = LayoutInflater.from(activity).inflate(
+            R.layout.alarm_list_item,
+            parent, false
+        )
+        // Same failure a generated view binding reports for an absent child view
+        fun missingView(id: Int): Nothing = throw NullPointerException(
+            "Missing required view with ID: " + itemView.resources.getResourceName(id)
+        )
+        itemView.findViewById<View>(2131362198) as ImageView? ?: missingView(2131362198)
+        val backgroundImage = itemView.findViewById<View>(2131362206) as ImageView? ?: missingView(2131362206)
+        val actionIcon = itemView.findViewById<View>(2131362214) as ImageView? ?: missingView(2131362214)
+        val openIcon = itemView.findViewById<View>(2131362216) as ImageView? ?: missingView(2131362216)
+        val toggleIcon = itemView.findViewById<View>(2131362258) as ImageView? ?: missingView(2131362258)
+        itemView.findViewById<View>(2131362301) as LinearLayout? ?: missingView(2131362301)
+        itemView.findViewById<View>(2131362318) as LinearLayout? ?: missingView(2131362318)
+        itemView.findViewById<View>(2131362596) as TextView? ?: missingView(2131362596)
+        val fridayText = itemView.findViewById<View>(2131362659) as TextView? ?: missingView(2131362659)
+        val labelText = itemView.findViewById<View>(2131362663) as TextView? ?: missingView(2131362663)
+        val mondayText = itemView.findViewById<View>(2131362672) as TextView? ?: missingView(2131362672)
+        val dateText = itemView.findViewById<View>(2131362679) as TextView? ?: missingView(2131362679)
+        val remainingText = itemView.findViewById<View>(2131362681) as TextView? ?: missingView(2131362681)
+        val saturdayText = itemView.findViewById<View>(2131362684) as TextView? ?: missingView(2131362684)
+        val sundayText = itemView.findViewById<View>(2131362700) as TextView? ?: missingView(2131362700)
+        val thursdayText = itemView.findViewById<View>(2131362704) as TextView? ?: missingView(2131362704)
+        val timeText = itemView.findViewById<View>(2131362705) as TextView? ?: missingView(2131362705)
+        val tuesdayText = itemView.findViewById<View>(2131362731) as TextView? ?: missingView(2131362731)
+        val wednesdayText = itemView.findViewById<View>(2131362737) as TextView? ?: missingView(2131362737)
+        val separator = itemView.findViewById<View>(2131362752) ?: missingView(2131362752)
+        val layout = itemView as ConstraintLayout
+        val binding = Sh(
+            layout, backgroundImage, actionIcon, openIcon, toggleIcon,
+            fridayText, labelText, mondayText, dateText, remainingText, saturdayText,
+            sundayText, thursdayText, timeText, tuesdayText, wednesdayText, separator
+        )
+        val holder = AlarmViewHolder(layout)
+        holder.binding = binding
+        return holder
+    }
+
+    override fun onBindViewHolder(_holder: a0_2, position: Int) {
+        val holder = _holder as AlarmViewHolder
+        val viewBinding = holder.binding
+        (viewBinding.f as TextView).setSelected(true)
+        (viewBinding.m as TextView).setSelected(true)
+        (viewBinding.i as TextView).setSelected(true)
+        (viewBinding.f as TextView).setText(((alarmModelList.get(position) as AlarmModel).label))
+        (viewBinding.m as TextView).setText(
+            AlarmMapper.timeFormat.format(
+                (alarmModelList.get(position) as AlarmModel).time
+            )
+        )
+        (viewBinding.h as TextView).setText(
+            AlarmMapper.dateFormat.format(
+                (alarmModelList.get(position) as AlarmModel).time
+            )
+        )
+        if ((alarmModelList.get(position) as AlarmModel).background != null &&
+            !TextUtils.isEmpty((alarmModelList.get(position) as AlarmModel).background)
+        ) {
+            Glide.with(activity)
+                .load((alarmModelList.get(position) as AlarmModel).background)
+                .into(viewBinding.a as ImageView)
+        }
+        (viewBinding.d as ImageView).setSelected((alarmModelList.get(position) as AlarmModel).isEnabled)
+        (viewBinding.g as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(1))
+        (viewBinding.n as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(2))
+        (viewBinding.o as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(3))
+        (viewBinding.l as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(4))
+        (viewBinding.e as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(5))
+        (viewBinding.j as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(6))
+        (viewBinding.k as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(7))
+        (viewBinding.d as ImageView)
+            .setOnClickListener(
+                AlarmItemClickListener(
+                    holder as AlarmViewHolder,
+                    this, position
+                )
+            )
+        (viewBinding.b as ImageView)
+            .setOnClickListener(
+                AlarmItemClickListener(
+                    this,
+                    holder as AlarmViewHolder,
+                    position
+                )
+            )
+        (viewBinding.c as ImageView)
+            .setOnClickListener(
+                ItemClickDispatcher(
+                    position,
+                    0, this
+                )
+            )
+        calendar.setTimeInMillis(System.currentTimeMillis())
+        val day = (alarmModelList.get(position) as AlarmModel).days
+        // Calendar's Sunday-first day number mapped to a Monday-first index
+        val todayIndex = when (calendar.get(7)) {
+            1 -> 6
+            3 -> 1
+            4 -> 2
+            5 -> 3
+            6 -> 4
+            7 -> 5
+            else -> 0
+        }
+        if (day.get(todayIndex + 1)) {
+            if (System.currentTimeMillis() < (alarmModelList.get(position) as AlarmModel).time) {
+                (viewBinding.i as TextView).setVisibility(View.VISIBLE)
+                val diff = (alarmModelList.get(position) as AlarmModel).time -
+                        calendar.getTimeInMillis()
+
+                // Convert the difference to hour, and minutes
+                val diffHours = diff / (60 * 60 * 1000) % 24
+                val diffMinutes = diff / (60 * 1000) % 60
+                (viewBinding.i as TextView).setText(
+                    ResourceStrings.getString(
+                        activity,
+                        R.string.alarm_on
+                    ) + " " + diffHours + "H " + diffMinutes + "M"
+                )
+            } else {
+                (viewBinding.i as TextView).setVisibility(View.GONE)
+            }
+        } else {
+            (viewBinding.i as TextView).setVisibility(View.GONE)
+        }
+    }
+}
