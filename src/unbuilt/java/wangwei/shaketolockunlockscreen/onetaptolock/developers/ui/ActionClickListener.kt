@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.ImageView
 import app.alarm.AlarmDatabase
 import dialog.AlarmDialog
 import helper.ActivityHelper
@@ -145,22 +144,6 @@ class ActionClickListener(
                 lockScreenOSActivity.startActivityForResult(intent, 101)
             }
 
-            else -> {
-                val alertDialog = host as AlarmDialog
-                val uninstallAppInfoActivity = extra as UninstallAppInfoActivity
-                alertDialog.dismiss()
-                (uninstallAppInfoActivity.mBinding.deviceAdminImage as ImageView).setSelected(true)
-                try {
-                    uninstallAppInfoActivity.startActivityForResult(
-                        Intent("android.app.action.ADD_DEVICE_ADMIN").apply {
-                            putExtra("android.app.extra.DEVICE_ADMIN", uninstallAppInfoActivity.adminComponent)
-                            putExtra("android.app.extra.ADD_EXPLANATION", "Click Activate to On/Off device")
-                        },
-                        102
-                    )
-                } catch (e: Exception) {
-                }
-            }
         }
     }
 }

@@ -3,7 +3,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.os.Bundle
-import app.emoji.UninstallAppInfoBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ActivityUninstallAppInfoBinding as UninstallAppInfoBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 
 class UninstallAppInfoActivity : LocaleAwareActivity() {

@@ -7,14 +7,14 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import databinding.BatteryDialogBinding
-import dialogs.AlarmDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 
 /**
  * Mode 0 only closes the activity. Any other mode toggles device admin rights for
  * LockAdminReceiver.
  */
-class AdminToggleClickListener(val activity: UninstallAppInfoActivity, val mode : Int) : View.OnClickListener {
+class UninstallAppInfoClickListener(val activity: UninstallAppInfoActivity, val mode : Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when(mode
@@ -33,7 +33,7 @@ class AdminToggleClickListener(val activity: UninstallAppInfoActivity, val mode 
                 // An active admin is switched off straight away, without asking. Only enabling it
                 // goes through the confirmation dialog.
                 if (activity.devicePolicyManager!!.isAdminActive(activity.componentName)) {
-                    activity.mBinding.adminToggle.isSelected = false
+                    activity.mBinding.adminSwitch.isSelected = false
                     activity.devicePolicyManager!!.removeActiveAdmin(activity.componentName)
 
 
@@ -41,7 +41,7 @@ class AdminToggleClickListener(val activity: UninstallAppInfoActivity, val mode 
                     // Admin not active yet: show the confirmation dialog
                     val dialogBinding = BatteryDialogBinding.inflate(activity.layoutInflater)
                     val dialog = AlarmDialogBuilder(activity).create()
-                    dialog.setView(dialogBinding.root, 10, 10)
+                    dialog.setView(dialogBinding.root, 10, 10, 10, 10)
                     // Back presses and outside taps are ignored, so the dialog closes only through
                     // its two buttons.
                     dialog.setCancelable(false)
