@@ -12,24 +12,12 @@ class InterstitialAdLoadCallback(
 
     override fun onLoadFailed(error: LoadError) {
         when (action) {
-            0 -> {
-                (owner as AddAlarmActivity).interstitialAd = null
-            }
-
             1 -> {
                 (owner as ChangeWallpaperActivity).interstitialAd = null
             }
 
-            2 -> {
-                (owner as EditAlarmActivity).interstitialAd = null
-            }
-
             3 -> {
                 (owner as GalleryLockScreenOSEditActivity).interstitialAd = null
-            }
-
-            4 -> {
-                (owner as HomeActivity).interstitialHelper = null
             }
 
             5 -> {
@@ -64,13 +52,6 @@ class InterstitialAdLoadCallback(
 
     override fun onLoaded(value: Any?) {
         when (action) {
-            0 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as AddAlarmActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 1))
-            }
-
             1 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as ChangeWallpaperActivity
@@ -78,25 +59,11 @@ class InterstitialAdLoadCallback(
                 adHandler.setCallback(d_2(activity, 3))
             }
 
-            2 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as EditAlarmActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 4))
-            }
-
             3 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as GalleryLockScreenOSEditActivity
                 activity.interstitialAd = adHandler
                 adHandler.setCallback(d_2(activity, 5))
-            }
-
-            4 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as HomeActivity
-                activity.interstitialHelper = adHandler
-                adHandler.setCallback(d_2(activity, 6))
             }
 
             5 -> {

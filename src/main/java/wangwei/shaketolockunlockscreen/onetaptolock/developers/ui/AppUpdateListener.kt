@@ -1,0 +1,32 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import com.google.android.play.core.install.InstallState as zza
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.google.android.play.core.install.InstallStateUpdatedListener as InstallStateListener
+import androidx.core.content.ContextCompat as ResourceStrings
+import com.google.android.material.snackbar.Snackbar as MessageBar
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+
+class AppUpdateListener(val activity: HomeActivity) : InstallStateListener {
+
+    override fun onStateUpdate(installState: zza) {
+        val act = activity
+
+        when (installState.installStatus()) {
+            11 -> {
+                MessageBar.make(
+                    act.mBinding.mainLayout,
+                    ResourceStrings.getString(act, R.string.update_downloaded),
+                    -1
+                ).apply {
+                    setBackgroundTint(act.getColor(R.color.colorReprtSafe))
+                    setTextColor(act.getColor(R.color.textColor))
+                    show()
+                }
+                act.lifecycleScope.launch { act.completeUpdate() }
+            }
+        }
+    }
+
+}

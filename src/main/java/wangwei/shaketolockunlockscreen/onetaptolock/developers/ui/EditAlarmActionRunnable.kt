@@ -1,0 +1,34 @@
+package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
+
+import android.content.Context
+import android.content.Intent
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
+
+class EditAlarmActionRunnable(
+    private val activity: EditAlarmActivity,
+    private val action: Int
+) : Runnable {
+
+    override fun run() {
+        when (action) {
+            0 -> {
+                activity.delayElapsed = true
+            }
+
+            else -> {
+                ShakeApplication.currentDialog!!.dismiss()
+                val TempMarket = Intent(activity, AlarmBackgroundActivity::class.java)
+                TempMarket.putExtra("selectedBackground", activity.selectedBackground)
+                activity.imageResultLauncher.launch(TempMarket)
+
+                val DayPref = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                val prefsEditor = DayPref.edit()
+                val preferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                prefsEditor.putInt("InterstitialAdsShowCount", preferences.getInt("InterstitialAdsShowCount", 0) + 1)
+                prefsEditor.commit()
+
+                activity.interstitialAds?.show(activity)
+            }
+        }
+    }
+}
