@@ -2,6 +2,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers
 
 import android.app.KeyguardManager
 import android.app.admin.DevicePolicyManager
+import androidx.appcompat.app.AlertDialog
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowSensor
@@ -31,6 +33,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver.BootRece
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.UninstallAppInfoActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 
 @RunWith(RobolectricTestRunner::class)
@@ -113,5 +116,24 @@ class LockTest {
         assertTrue(controller.get().isFinishing)
         controller.destroy()
         assertTrue(controller.get().mediaPlayer!!.isPlaying)
+    }
+
+    @Test
+    fun uninstallInfoSwitchRemovesTheAdminOrAsksForItAfterTheConfirmDialog() {
+        val admin = ComponentName(app, LockAdminReceiver::class.java)
+        val controller = Robolectric.buildActivity(UninstallAppInfoActivity::class.java).create()
+        val policy = controller.get().getSystemService(DevicePolicyManager::class.java)   // its locale context's own
+        shadowOf(policy).setActiveAdmin(admin)
+        val activity = controller.start().resume().visible().get()
+        assertTrue(activity.mBinding.adminSwitch.isSelected)
+        activity.mBinding.adminSwitch.performClick()
+        assertFalse(policy.isAdminActive(admin))
+        assertFalse(activity.mBinding.adminSwitch.isSelected)
+        activity.mBinding.adminSwitch.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<android.view.View>(R.id.confirm_button)!!.performClick()
+        val request = shadowOf(activity).nextStartedActivity
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.action)
+        assertEquals(admin, request.getParcelableExtra<ComponentName>(DevicePolicyManager.EXTRA_DEVICE_ADMIN))
     }
 }

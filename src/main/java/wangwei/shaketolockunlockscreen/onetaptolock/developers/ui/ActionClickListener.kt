@@ -134,7 +134,7 @@ class ActionClickListener(
                 try {
                     uninstallAppInfoActivity.startActivityForResult(
                         Intent("android.app.action.ADD_DEVICE_ADMIN").apply {
-                            putExtra("android.app.extra.DEVICE_ADMIN", uninstallAppInfoActivity.componentName)
+                            putExtra("android.app.extra.DEVICE_ADMIN", uninstallAppInfoActivity.adminComponent)
                             putExtra("android.app.extra.ADD_EXPLANATION", "Click Activate to On/Off device")
                         },
                         102

@@ -9,7 +9,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminRe
 class UninstallAppInfoActivity : LocaleAwareActivity() {
     lateinit var mBinding: UninstallAppInfoBinding
 
-    lateinit var componentName: ComponentName
+    lateinit var adminComponent: ComponentName
     var devicePolicyManager: DevicePolicyManager? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +21,7 @@ class UninstallAppInfoActivity : LocaleAwareActivity() {
         mBinding.titleText.isSelected = true
         mBinding.backButton.setOnClickListener(UninstallAppInfoClickListener(this, 0))
 
-        componentName = ComponentName(this, LockAdminReceiver::class.java)
+        adminComponent = ComponentName(this, LockAdminReceiver::class.java)
         devicePolicyManager = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
         mBinding.adminSwitch.setOnClickListener(UninstallAppInfoClickListener(this, 1))
     }
@@ -30,8 +30,8 @@ class UninstallAppInfoActivity : LocaleAwareActivity() {
         super.onResume()
         devicePolicyManager =
             this@UninstallAppInfoActivity.getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
-        componentName = ComponentName(this, LockAdminReceiver::class.java)
-        val isActive = devicePolicyManager!!.isAdminActive(componentName)
+        adminComponent = ComponentName(this, LockAdminReceiver::class.java)
+        val isActive = devicePolicyManager!!.isAdminActive(adminComponent)
         mBinding.adminSwitch.isSelected = isActive
     }
 }

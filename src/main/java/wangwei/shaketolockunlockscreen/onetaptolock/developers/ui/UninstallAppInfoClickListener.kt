@@ -28,13 +28,13 @@ class UninstallAppInfoClickListener(val activity: UninstallAppInfoActivity, val 
                 // before the admin check below reads them.
                 activity.devicePolicyManager =
                     activity.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
-                activity.componentName = ComponentName(activity, LockAdminReceiver::class.java)
+                activity.adminComponent = ComponentName(activity, LockAdminReceiver::class.java)
 
                 // An active admin is switched off straight away, without asking. Only enabling it
                 // goes through the confirmation dialog.
-                if (activity.devicePolicyManager!!.isAdminActive(activity.componentName)) {
+                if (activity.devicePolicyManager!!.isAdminActive(activity.adminComponent)) {
                     activity.mBinding.adminSwitch.isSelected = false
-                    activity.devicePolicyManager!!.removeActiveAdmin(activity.componentName)
+                    activity.devicePolicyManager!!.removeActiveAdmin(activity.adminComponent)
 
 
                 } else {
