@@ -3,7 +3,6 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import dialog.AlarmDialog
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
 
@@ -33,22 +32,6 @@ class ActionClickListener(
                 lockScreenOSActivity.startActivityForResult(intent, 101)
             }
 
-            else -> {
-                val alertDialog = host as AlarmDialog
-                val uninstallAppInfoActivity = extra as UninstallAppInfoActivity
-                alertDialog.dismiss()
-                (uninstallAppInfoActivity.mBinding.deviceAdminImage as ImageView).setSelected(true)
-                try {
-                    uninstallAppInfoActivity.startActivityForResult(
-                        Intent("android.app.action.ADD_DEVICE_ADMIN").apply {
-                            putExtra("android.app.extra.DEVICE_ADMIN", uninstallAppInfoActivity.adminComponent)
-                            putExtra("android.app.extra.ADD_EXPLANATION", "Click Activate to On/Off device")
-                        },
-                        102
-                    )
-                } catch (e: Exception) {
-                }
-            }
         }
     }
 }
