@@ -11,6 +11,11 @@ import adapters.ItemClickDispatcher as PositionClickListener
 import app.media.AppInfo
 import com.google.common.reflect.x_2 as ItemViewBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.core.ItemBinder
+import app.media.SelectContactModel as SelectedContact
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ContactFilterTextWatcher
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
 
 /**
  * One adapter for several lists; [adapterType] decides what the fields hold:
@@ -48,9 +53,22 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mWallpaperDatabaseHelper = onClick
     }
 
+    // The SOS call contact list: the contacts shown, the selected number and the pick callback.
+    constructor(activity: SelectContactsActivity, contacts: List<SelectedContact>, number: String, onPick: ContactNumberCallback) : super() {
+        adapterType = 2
+        mcontext = activity
+        mGradientList = contacts
+        bgEditListener1 = number
+        mWallpaperDatabaseHelper = onPick
+    }
+
+    // Shows the contacts whose name or number holds the query (all of them for null).
+    fun filter(query: String?) = ContactFilterTextWatcher(mcontext as SelectContactsActivity).onTextChanged(query ?: "", 0, 0, 0)
+
     override fun getItemCount(): Int {
         return when (adapterType) {
             1 -> (bgEditListener1 as ArrayList<*>).size
+            2 -> (mGradientList as List<*>).size
             else -> 0
         }
     }
@@ -81,6 +99,13 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
+            2 -> {
+                val binding = ItemBinder.inflate(LayoutInflater.from(mcontext as SelectContactsActivity), parent)
+                val root = binding.root as ConstraintLayout
+                val holder = ContactViewHolder(root)
+                holder.binding = binding
+                return holder
+            }
         }
         throw IllegalArgumentException("Unknown adapter type $adapterType")
     }
@@ -97,6 +122,18 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (binding.second as ImageView).isSelected =
                     (mGradientList as String?) == (apps[position] as AppInfo).packageName
                 appHolder.itemView.setOnClickListener(PositionClickListener(position, 4, this))
+            }
+            2 -> {
+                val contactHolder = holder as ContactViewHolder
+                val binding = contactHolder.binding
+                (binding.secondView as TextView).isSelected = true
+                val numberText = binding.thirdView as TextView
+                numberText.isSelected = true
+                (binding.secondView as TextView).text = ((mGradientList as List<*>)[position] as SelectedContact).name
+                numberText.text = ((mGradientList as List<*>)[position] as SelectedContact).number
+                (binding.firstView as ImageView).isSelected =
+                    (bgEditListener1 as String?) == ((mGradientList as List<*>)[position] as SelectedContact).number
+                contactHolder.itemView.setOnClickListener(PositionClickListener(position, 5, this))
             }
         }
     }

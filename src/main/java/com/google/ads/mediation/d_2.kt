@@ -7,6 +7,8 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.ads.AdError
@@ -16,7 +18,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivi
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 
 public final class d_2 : t_2 {
 
@@ -77,6 +78,11 @@ public final class d_2 : t_2 {
                 activity.interstitialHelper = null
                 activity.showInterstitialAd()
             }
+            10 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SOSSettingsActivity
+                activity.interstitialAd = null
+            }
             11 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectAppActivity
@@ -107,6 +113,11 @@ public final class d_2 : t_2 {
                 val activity = d as HomeActivity
                 activity.interstitialHelper = null
             }
+            10 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SOSSettingsActivity
+                activity.interstitialAd = null
+            }
             11 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectAppActivity
@@ -132,6 +143,11 @@ public final class d_2 : t_2 {
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
+            10 -> {
+                val bundle = a_2.e("SOSSettingsActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
             11 -> {
                 val bundle = a_2.e("SelectAppActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
@@ -154,6 +170,9 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             6 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            10 -> {
                 ShakeApplication.isAdShowing = true
             }
             11 -> {

@@ -46,6 +46,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
+            10 -> {
+                val typedActivity = activity as SOSSettingsActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
+            }
             11 -> {
                 val typedActivity = activity as SelectAppActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
@@ -94,6 +100,11 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
+            10 -> {
+                //SOSSettingsActivity
+                val bundle = bundleOf("SOSSettingsActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
             11 -> {
                 //SelectAppActivity
                 val bundle = bundleOf("SelectAppActivity" to "Banner")
@@ -152,6 +163,14 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadNativeAds()
             }
 
+            10 -> {
+                //SOSSettingsActivity
+                val typedActivity = activity as SOSSettingsActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.permissionGranted = false
+                typedActivity.setupAds()
+            }
             11 -> {
                 //SelectAppActivity
                 val typedActivity = activity as SelectAppActivity

@@ -54,12 +54,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            10 -> {
-                val typedActivity = activity as SOSSettingsActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
 
             12 -> {
                 val typedActivity = activity as SelectContactsActivity
@@ -124,11 +118,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            10 -> {
-                //SOSSettingsActivity
-                val bundle = bundleOf("SOSSettingsActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             12 -> {
                 //SelectContactsActivity
@@ -201,14 +190,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.initAds()
             }
 
-            10 -> {
-                //SOSSettingsActivity
-                val typedActivity = activity as SOSSettingsActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.permissionGranted = false
-                typedActivity.setupAds()
-            }
 
             12 -> {
                 val typedActivity = activity as SelectContactsActivity

@@ -28,9 +28,6 @@ class InterstitialAdLoadCallback(
                 (owner as OnlineLockScreenOSEditActivity).interstitialAd = null
             }
 
-            7 -> {
-                (owner as SOSSettingsActivity).interstitialAd = null
-            }
 
             9 -> {
                 (owner as SelectContactsActivity).interstitialAd = null
@@ -76,12 +73,6 @@ class InterstitialAdLoadCallback(
                 adHandler.setCallback(d_2(activity, 9))
             }
 
-            7 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as SOSSettingsActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 10))
-            }
 
             9 -> {
                 val adHandler = value as InterstitialAdHandler
