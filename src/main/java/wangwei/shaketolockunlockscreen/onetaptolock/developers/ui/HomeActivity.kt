@@ -34,6 +34,7 @@ import terms.TermsBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ActivityHomeBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ExitDialogBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSEmergencyService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
@@ -93,6 +94,7 @@ class HomeActivity : LocaleAwareActivity() {
 
     override fun onResume() {
         super.onResume()
+        showServiceState(isServiceRunning(SOSEmergencyService::class.java), mBinding.sosStatusText, mBinding.sosAnimation, R.raw.sos_start)
         showServiceState(isServiceRunning(ShakeToLockUnlockScreenService::class.java), mBinding.shakeLockStatusText, mBinding.shakeLockAnimation)
         showServiceState(isServiceRunning(WaveToLockUnlockService::class.java), mBinding.waveLockStatusText, mBinding.waveLockAnimation, R.raw.shake_success)
         showServiceState(isServiceRunning(ShakeToOpenAppService::class.java), mBinding.shakeOpenAppStatusText, mBinding.shakeOpenAppAnimation)
