@@ -2,9 +2,19 @@ package app.ui
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as ResourceStrings
+import com.google.android.material.snackbar.Snackbar as MessageBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EnableButtonRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SnackbarActionListener
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.gtomato.android.ui.widget.CarouselView
@@ -25,6 +35,20 @@ class PermissionRequestCallback(
         // Kind 15 expects a HomeActivity target, and every other kind an IntroductionActivity. A
         // mismatched kind throws ClassCastException here.
         when (kind) {
+            15 -> {
+                super.onDenied(permissions, doNotAskAgain)
+                // The permission settings screen opens only when the user chose not to be asked
+                // again.
+                if (doNotAskAgain) {
+                    val activity = target as HomeActivity
+                    activity.mBinding.tvSwitchNotifications.text =
+                        activity.getString(R.string.tv_enable_shake_lock_unlock_screen)
+                    activity.mBinding.animationSwitch.setAnimation(R.raw.ic_close)
+                    activity.mBinding.animationSwitch.playAnimation()
+                    XXPermissions.startPermissionActivity(activity, permissions)
+                }
+            }
+
             else -> {
                 super.onDenied(permissions, doNotAskAgain)
                 if (doNotAskAgain) {
@@ -40,6 +64,54 @@ class PermissionRequestCallback(
         allGranted: Boolean
     ) {
         when (kind) {
+            15 -> {
+                val activity = target as HomeActivity
+                // When this check fails, no service starts and only the panel is toggled.
+                if (activity.isBatteryOptimizationIgnored()) {
+                    activity.mBinding.animationSwitch.isEnabled = false
+
+                    val snackbar = MessageBar.make(
+                        activity.mBinding.rootView,
+                        ResourceStrings.getString(activity, R.string.please_enable_permission_to_allow_apply_working_normally),
+                        0
+                    )
+                    snackbar.setBackgroundTint(activity.getColor(R.color.color_button_en_ability_background))
+                    snackbar.setActionTextColor(activity.getColor(2131100487))
+                    snackbar.setTextColor(activity.getColor(2131100487))
+                    snackbar.setAction(
+                        ResourceStrings.getString(activity, R.string.ln_the_battery_saving_settings),
+                        SnackbarActionListener(activity, 11)
+                    )
+                    snackbar.show()
+
+                    // API 34 and up, and below O, call startService directly. Only API 26 to 33 go
+                    // through g_2.v.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                        activity.startService(Intent(activity, ShakeToLockUnlockScreenService::class.java))
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        ContextCompat.startForegroundService(
+                            activity,
+                            Intent(activity, ShakeToLockUnlockScreenService::class.java)
+                        )
+                    } else {
+                        activity.startService(Intent(activity, ShakeToLockUnlockScreenService::class.java))
+                    }
+
+                    activity.mBinding.animationSwitch.setAnimation(R.raw.ic_right)
+                    activity.mBinding.animationSwitch.playAnimation()
+                    activity.mBinding.tvSwitchNotifications.text =
+                        activity.getString(2131952129)
+                    // The switch was disabled above and is handed to EnableButtonRunnable after
+                    // 2000 ms on the main thread.
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        EnableButtonRunnable(activity, 1),
+                        2000
+                    )
+                } else {
+                    activity.togglePanel()
+                }
+            }
+
             else -> {
                 val activity = target as IntroductionActivity
                 // The intro flag is stored and HomeActivity started only when entered from an

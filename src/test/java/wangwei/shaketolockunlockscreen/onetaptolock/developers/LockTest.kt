@@ -1,8 +1,11 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers
 
+import android.Manifest
+import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.app.admin.DevicePolicyManager
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.pm.ShortcutManagerCompat
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -32,6 +35,7 @@ import org.robolectric.shadows.util.DataSource
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver.BootReceiver
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.UninstallAppInfoActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
@@ -135,5 +139,43 @@ class LockTest {
         val request = shadowOf(activity).nextStartedActivity
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.action)
         assertEquals(admin, request.getParcelableExtra<ComponentName>(DevicePolicyManager.EXTRA_DEVICE_ADMIN))
+    }
+
+    private fun home(): HomeActivity {
+        prefs.edit().putBoolean("IsTermAndConditions", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // the screen's locale context has its own system services
+        shadowOf(home.getSystemService(DevicePolicyManager::class.java)).setActiveAdmin(ComponentName(app, LockAdminReceiver::class.java))
+        shadowOf(home.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(home.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        return home
+    }
+
+    private fun nextService() = shadowOf(app).nextStartedService?.component?.className
+
+    @Test
+    fun homeCardsStartTheLockServicesComeBackEnabledAndStopThem() {
+        val home = home()
+        home.mBinding.shakeLockAnimation.performClick()
+        assertEquals(ShakeToLockUnlockScreenService::class.java.name, nextService())
+        assertFalse(home.mBinding.shakeLockAnimation.isEnabled)
+        home.mBinding.waveLockAnimation.performClick()
+        assertEquals(WaveToLockUnlockService::class.java.name, nextService())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(home.mBinding.shakeLockAnimation.isEnabled && home.mBinding.waveLockAnimation.isEnabled)
+        shadowOf(home.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply {
+            service = ComponentName(app, ShakeToLockUnlockScreenService::class.java)
+        }))
+        home.mBinding.shakeLockAnimation.performClick()
+        assertEquals(ShakeToLockUnlockScreenService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun oneTapLockCardPinsTheShortcutThatOpensLockScreenActivity() {
+        home().mBinding.lockAnimation.performClick()
+        val pinned = ShortcutManagerCompat.getShortcuts(app, ShortcutManagerCompat.FLAG_MATCH_PINNED).single()
+        assertEquals("lock_screen_shortcut", pinned.id)
+        assertEquals(LockScreenActivity::class.java.name, pinned.intent.component!!.className)
     }
 }
