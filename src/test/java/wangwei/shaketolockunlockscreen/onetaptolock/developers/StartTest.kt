@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.customNotification.CustomNotificationReceiver
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguageActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 import localserver.ContentServer
 import org.robolectric.shadows.ShadowToast
@@ -59,20 +60,23 @@ class StartTest {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         assertEquals(12 * 60 * 60 * 1000L, alarms.scheduledAlarms.single().interval)
         val splash = launchSplash()
-        TestServer.idleMainUntil { notificationRows().size == 2 }
+        TestServer.idleMainUntil(20000) { notificationRows().size == 2 }
         assertEquals(TestServer.start() + "notification/", prefs.getString("Shake_To_Lock_Unlock_Notification", ""))
         assertEquals("test-gaz-native", prefs.getString("Shake_To_Lock_Unlock_Gaz_Native", ""))
         assertEquals(1, prefs.getInt("CustomNotificationUpdateCount", 0))
         assertEquals("Shake to lock", notificationRows()[0].mainTitle)
         shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS)
         assertTrue(splash.isFinishing)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(SelectLanguageActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("isEnter", false))
     }
 
     @Test
     fun storedPostsAreReplacedWhenTheCatalogueCountChanges() {
         storePost("Old")
         launchSplash()
-        TestServer.idleMainUntil { notificationRows().map { it.mainTitle } == listOf("Shake to lock", "Wave to unlock") }
+        TestServer.idleMainUntil(20000) { notificationRows().map { it.mainTitle } == listOf("Shake to lock", "Wave to unlock") }
         assertEquals(listOf("Shake to lock", "Wave to unlock"), notificationRows().map { it.mainTitle })
     }
 
@@ -81,7 +85,7 @@ class StartTest {
         ContentServer.stop()
         try {
             val splash = launchSplash()
-            TestServer.idleMainUntil { ShadowToast.getTextOfLatestToast() != null }
+            TestServer.idleMainUntil(20000) { ShadowToast.getTextOfLatestToast() != null }
             assertEquals(app.getString(R.string.remote_config_fetch_failed), ShadowToast.getTextOfLatestToast())
             shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS)
             assertTrue(splash.isFinishing)
