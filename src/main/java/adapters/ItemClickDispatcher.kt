@@ -2,7 +2,11 @@ package adapters
 
 import android.view.View
 import app.media.LanguageItem
+import app.media.SelectContactModel as SelectedContact
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LanguageSelectionCallback
+
+// The single SOS contact pick: (name, number).
+typealias ContactNumberCallback = (String, String) -> Unit
 
 class ItemClickDispatcher(
     val position: Int,
@@ -19,6 +23,14 @@ class ItemClickDispatcher(
             1 -> {
                 val adapter = target as RingtoneAdapter
                 adapter.onSelected.invoke(adapter.ringtoneIds.get(position))
+                return
+            }
+            5 -> {
+                val adapter = target as ContactPickerAdapter
+                val contact = (adapter.mGradientList as List<*>).get(position) as SelectedContact
+                adapter.bgEditListener1 = contact.number
+                (adapter.mWallpaperDatabaseHelper as ContactNumberCallback).invoke(contact.name, contact.number)
+                adapter.notifyDataSetChanged()
                 return
             }
             6 -> {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.T_2
 import terms.TermsBinding as HomeDialogBinding
 
 class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListener {
@@ -22,6 +23,20 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 val bindingAnonymous = target as HomeDialogBinding
                 val checkIcon = bindingAnonymous.checkIcon as ImageView
                 checkIcon.isSelected = !checkIcon.isSelected
+            }
+            5 -> {
+                val activity = target as InstructionsActivity
+                activity.finish()
+            }
+            7 -> {
+                val activity = target as SOSEmergencyPopupActivity
+                activity.windowManager.removeView(activity.mBinding.root)
+                activity.countdownTimer?.cancel()
+                activity.finishAndRemoveTask()
+            }
+            8 -> {
+                val callBack = target as T_2
+                callBack.a()
             }
             11 -> {
                 val activity = target as SelectLanguageActivity
