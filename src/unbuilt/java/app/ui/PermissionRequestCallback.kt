@@ -63,7 +63,6 @@ import kotlin.io.path.g_2
 import retrofit2.Converter
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ActionClickListener
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.DownloadEventListener

@@ -19,10 +19,7 @@ import com.hjq.permissions.XXPermissions
 import java.util.Locale
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSEmergencyService
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 import xyz.kumaraswamy.autostart.Autostart.State
 import app.util.ActivityHelper
 import app.task.ResourceStrings
