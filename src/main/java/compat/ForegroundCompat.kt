@@ -17,4 +17,8 @@ object ForegroundCompat {
     @JvmStatic
     fun startWaveForeground(service: Service, notification: Notification) =
         service.startForeground(106, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
+
+    @JvmStatic
+    fun startWallpaperForeground(service: Service, notification: Notification) =
+        service.startForeground(101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
 }

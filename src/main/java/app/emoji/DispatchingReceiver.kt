@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.MyWallpaperService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 
 /**
@@ -13,6 +14,10 @@ class DispatchingReceiver(val target: Any, val kind: Int) :BroadcastReceiver(){
 
    override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
+            2 ->  {
+                val s = target as MyWallpaperService
+                s.currentIndex = (s.currentIndex + 1) % s.wallpapers.size
+            }
             else -> {
                 val splashActivity = target as SplashActivity
                 val connectionTypeM =

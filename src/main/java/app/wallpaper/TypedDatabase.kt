@@ -1,5 +1,7 @@
 package app.wallpaper
 
+import app.sorting.SelectableComparator as WallpaperComparator
+import app.media.WallpaperItem
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -82,6 +84,32 @@ class TypedDatabase(context: Context, private val type: Int) : SQLiteOpenHelper(
         }
         cursor.close()
         return notifications
+    }
+
+    fun loadSelectedWallpapers(): ArrayList<WallpaperItem> {
+        val db = this.readableDatabase
+        val cursor: Cursor = db.rawQuery(" SELECT * FROM SelectedWallpaper", null)
+        val wallpapers = ArrayList<WallpaperItem>()
+
+        if (cursor.moveToFirst()) {
+            do {
+                val id = cursor.getInt(cursor.getColumnIndex("Id"))
+                val name: String = cursor.getString(cursor.getColumnIndex("WlName"))
+                val path: String = cursor.getString(cursor.getColumnIndex("WlPath"))
+                val position = cursor.getInt(cursor.getColumnIndex("WlPosition"))
+
+                val wallpaper = WallpaperItem(
+                    name,
+                    id,
+                    position,
+                    path,
+                )
+                wallpapers.add(wallpaper)
+            } while (cursor.moveToNext())
+        }
+        cursor.close()
+        if (wallpapers.size > 1) wallpapers.sortWith(WallpaperComparator(0))
+        return wallpapers
     }
 
     fun isWallpaperSelected(wlName: String?): Boolean {

@@ -46,7 +46,6 @@ import media.NetworkMonitor
 import update.UpdateListenerRegistry
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.MyWallpaperService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 
@@ -211,10 +210,6 @@ class DispatchingReceiver(val target: Any, val kind: Int) :BroadcastReceiver(){
                         }
                     }
                 }
-            }
-            2 ->  {
-                val s = target as MyWallpaperService
-                s.currentIndex = (s.currentIndex + 1) % s.wallpaperList.size
             }
             3 ->  {
                 val s = target as ReceiverRegistry

@@ -2,7 +2,6 @@ package app.sorting
 
 import app.list.ListItemState
 import app.media.AppInfo
-import app.media.WallpaperItem
 import app.sizing.SizedItem
 import androidx.core.view.J_2
 import androidx.core.view.S_2
@@ -16,12 +15,6 @@ import android.view.View
 class SelectableComparator(val kind: Int) : Comparator<Any> {
     override fun compare(o1: Any, o2: Any): Int {
         return when (kind) {
-            0 -> {
-                val item1 = o1 as WallpaperItem
-                val item2 = o2 as WallpaperItem
-                N3_2.a(item1.sortKey, item2.sortKey)
-            }
-
             1 -> {
                 val key1 = o1 as Long
                 val key2 = o2 as Long

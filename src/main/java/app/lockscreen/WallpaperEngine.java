@@ -7,6 +7,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 
+import app.media.WallpaperItem;
 import app.task.TaskRunnable;
 import app.views.AlarmBackgroundBinding;
 import app.wallpaper.TypedDatabase;
@@ -18,11 +19,11 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.Auto
 public final class WallpaperEngine extends WallpaperService.Engine {
     public int width;
     public int height;
-    public AlarmBackgroundBinding binding;
+    public AlarmBackgroundBinding mBinding;
     public int counter;
     public final AutoChangeWallpaperService service;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public ArrayList imageList = new ArrayList<>();
+    public ArrayList<WallpaperItem> images = new ArrayList<>();
     public final TaskRunnable refreshTask = new TaskRunnable(this, 2);
 
     public WallpaperEngine(AutoChangeWallpaperService service) {
@@ -35,8 +36,8 @@ public final class WallpaperEngine extends WallpaperService.Engine {
         super.onCreate(holder);
         Context context = this.service;
         Context applicationContext = context.getApplicationContext();
-        imageList = new TypedDatabase(applicationContext, 1).loadSelectedWallpapers();
-        binding = AlarmBackgroundBinding.inflate(LayoutInflater.from(context.getApplicationContext()));
+        images = new TypedDatabase(applicationContext, 1).loadSelectedWallpapers();
+        mBinding = AlarmBackgroundBinding.inflate(LayoutInflater.from(context.getApplicationContext()));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg
 
-import S4.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ImageBackground(
     @b_2("shaketolockunlockapp")

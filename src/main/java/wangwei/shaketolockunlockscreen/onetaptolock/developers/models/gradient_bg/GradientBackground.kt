@@ -1,6 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class GradientBackground(
 

@@ -9,14 +9,14 @@ import android.service.wallpaper.WallpaperService
 import android.view.LayoutInflater
 import android.view.SurfaceHolder
 import compat.ChannelCompat
-import databinding.AlarmBackgroundBinding
+import app.views.AlarmBackgroundBinding
 import app.task.TaskRunnable
 import app.wallpaper.TypedDatabase
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.MyWallpaperService
 
 public class WallpaperEngine2(
     val service: MyWallpaperService,
-) : WallpaperService.Engine() {
+) : WallpaperServiceEngine(service) {
 
     var surfaceWidth = 0
     var surfaceHeight = 0
@@ -30,7 +30,7 @@ public class WallpaperEngine2(
         val currentBinding = binding
         val currentWallpaper =
             service.wallpapers[service.currentIndex].path
-        currentBinding.imageView.setImageURI(
+        currentBinding.image.setImageURI(
             Uri.parse(currentWallpaper)
         )
     }
