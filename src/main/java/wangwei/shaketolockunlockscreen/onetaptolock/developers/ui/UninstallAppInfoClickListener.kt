@@ -7,14 +7,14 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import databinding.BatteryDialogBinding
-import dialogs.AlarmDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 
 /**
  * Mode 0 only closes the activity. Any other mode toggles device admin rights for
  * LockAdminReceiver.
  */
-class AdminToggleClickListener(val activity: UninstallAppInfoActivity, val mode : Int) : View.OnClickListener {
+class UninstallAppInfoClickListener(val activity: UninstallAppInfoActivity, val mode : Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when(mode
@@ -28,20 +28,20 @@ class AdminToggleClickListener(val activity: UninstallAppInfoActivity, val mode 
                 // before the admin check below reads them.
                 activity.devicePolicyManager =
                     activity.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
-                activity.componentName = ComponentName(activity, LockAdminReceiver::class.java)
+                activity.adminComponent = ComponentName(activity, LockAdminReceiver::class.java)
 
                 // An active admin is switched off straight away, without asking. Only enabling it
                 // goes through the confirmation dialog.
-                if (activity.devicePolicyManager!!.isAdminActive(activity.componentName)) {
-                    activity.mBinding.adminToggle.isSelected = false
-                    activity.devicePolicyManager!!.removeActiveAdmin(activity.componentName)
+                if (activity.devicePolicyManager!!.isAdminActive(activity.adminComponent)) {
+                    activity.mBinding.adminSwitch.isSelected = false
+                    activity.devicePolicyManager!!.removeActiveAdmin(activity.adminComponent)
 
 
                 } else {
                     // Admin not active yet: show the confirmation dialog
                     val dialogBinding = BatteryDialogBinding.inflate(activity.layoutInflater)
                     val dialog = AlarmDialogBuilder(activity).create()
-                    dialog.setView(dialogBinding.root, 10, 10)
+                    dialog.setView(dialogBinding.root, 10, 10, 10, 10)
                     // Back presses and outside taps are ignored, so the dialog closes only through
                     // its two buttons.
                     dialog.setCancelable(false)
