@@ -23,6 +23,9 @@ class InterstitialAdLoadCallback(
             4 -> {
                 (owner as HomeActivity).interstitialHelper = null
             }
+            7 -> {
+                (owner as SOSSettingsActivity).interstitialAd = null
+            }
         }
     }
 
@@ -47,6 +50,12 @@ class InterstitialAdLoadCallback(
                 val activity = owner as HomeActivity
                 activity.interstitialHelper = adHandler
                 adHandler.setFullScreenContentCallback(d_2(activity, 6))
+            }
+            7 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SOSSettingsActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 10))
             }
         }
     }
