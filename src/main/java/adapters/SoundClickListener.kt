@@ -40,10 +40,10 @@ class SoundClickListener : View.OnClickListener {
             0 -> {
                 // The item is looked up by the position captured when the listener was built. The
                 // callback receives the holder's binding position at click time.
-                val it = owner.items!![this.position]
+                val it = owner.items!![this.position] as Int
                 (owner.listener as AlarmDialogCallback).invoke(
                     it,
-                    this.holder.bindingPosition()
+                    this.holder.bindingAdapterPosition
                 )
             }
 
@@ -53,11 +53,11 @@ class SoundClickListener : View.OnClickListener {
 
                 // selectedPosition is shared by all SelectionListAdapter instances. The full
                 // refresh below redraws every row so only this one shows as active.
-                SelectionListAdapter.selectedPosition = holder.bindingPosition()
+                SelectionListAdapter.selectedPosition = holder.bindingAdapterPosition
                 holder.binding.activeIcon.visibility = View.VISIBLE
                 holder.binding.inactiveIcon.visibility = View.GONE
 
-                val selection = adapter.items!![this.position]
+                val selection = adapter.items!![this.position] as Int
                 (adapter.selectedNames as LockSoundSelectionCallback).invoke(selection)
                 adapter.notifyDataSetChanged()
             }
@@ -71,9 +71,9 @@ class SoundClickListener : View.OnClickListener {
                 holder.binding.activeIcon.visibility = View.GONE
                 holder.binding.inactiveIcon.visibility = View.VISIBLE
 
-                val selection = adapter.items!![this.position]
+                val selection = adapter.items!![this.position] as Int
                 (adapter.wallpaperDatabaseHelper as LockSoundSelectionCallback).invoke(selection)
-                adapter.observable.notifyItemChanged(holder.bindingPosition())
+                adapter.notifyItemChanged(holder.bindingAdapterPosition)
             }
         }
     }

@@ -8,10 +8,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.google.android.gms.internal.measurement.s1_2
 import databinding.RingtoneRowBinding
-import i1.C_2
-import i1.a0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.media.VibratePatternModel
 import app.tasks.RunnableDispatcher
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
@@ -19,11 +18,11 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.VibrationPatte
 
 class VibrationPositionAdapter(
     val activity: LockPatternVibrateActivity,
-    val vibrationItems: ArrayList<*>,
+    val vibrationItems: List<VibratePatternModel>,
     val onVibrationSelected: VibrationPatternHandler,
     val onVibrationPreview: VibrationPatternHandler,
     val onVibrationClear: VibrationPatternHandler
-) : C_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var itemListener: RunnableDispatcher? = null
     val handler = Handler()
 
@@ -31,20 +30,20 @@ class VibrationPositionAdapter(
         var selectedPosition = -1
     }
 
-    override fun a(): Int = vibrationItems.size
+    override fun getItemCount(): Int = vibrationItems.size
 
-    override fun f(parent: ViewGroup, viewType: Int): a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(activity)
             .inflate(R.layout.ringtone_row, parent, false)
         // Same failure a generated view binding reports for an absent child view
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + itemView.resources.getResourceName(id)
         )
-        val uncheckedIcon = s1_2.a(itemView, 2131362235) as ImageView? ?: missingView(2131362235)
-        val checkedIcon = s1_2.a(itemView, 2131362236) as ImageView? ?: missingView(2131362236)
-        val selectedMark = s1_2.a(itemView, 2131362253) as ImageView? ?: missingView(2131362253)
-        s1_2.a(itemView, 2131362268) as ImageView? ?: missingView(2131362268)
-        val label = s1_2.a(itemView, 2131362665) as TextView? ?: missingView(2131362665)
+        val uncheckedIcon = itemView.findViewById<ImageView>(2131362235) ?: missingView(2131362235)
+        val checkedIcon = itemView.findViewById<ImageView>(2131362236) ?: missingView(2131362236)
+        val selectedMark = itemView.findViewById<ImageView>(2131362253) ?: missingView(2131362253)
+        itemView.findViewById<ImageView>(2131362268) ?: missingView(2131362268)
+        val label = itemView.findViewById<TextView>(2131362665) ?: missingView(2131362665)
         val cardView = itemView as CardView
         val holder =
             VibrationPositionHolder(cardView)
@@ -53,10 +52,10 @@ class VibrationPositionAdapter(
         return holder
     }
 
-    override fun e(_holder: a0_2, position: Int) {
+    override fun onBindViewHolder(_holder: RecyclerView.ViewHolder, position: Int) {
         val holder = _holder as VibrationPositionHolder
         val binding = holder.binding
-        if (selectedPosition == holder.b()) {
+        if (selectedPosition == holder.bindingAdapterPosition) {
             binding.checkedIcon.setVisibility(View.INVISIBLE)
             binding.uncheckedIcon.setVisibility(View.VISIBLE)
         } else {
@@ -70,7 +69,7 @@ class VibrationPositionAdapter(
         val editor: SharedPreferences.Editor = sp.edit()
         binding.selectedMark
             .setSelected(sp.getInt("LockVibrationPosition", 0) == position)
-        holder.a.setOnClickListener(
+        holder.itemView.setOnClickListener(
             VibrationItemClickListener(this, holder, position)
         )
         binding.checkedIcon

@@ -1,45 +1,22 @@
-package adapters
-
-import android.content.Context
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import i1.C_2
-import i1.a0_2
 
 import app.media.SelectedContact
 import app.emoji.UninstallAppInfoBinding
 import app.wallpaper.TypedDatabase
 
 import layouts.AlarmListBinding
-import rows.RingtoneRowBinding
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectListener
 
-class SelectionListAdapter(val viewType: Int) : C_2() {
-    lateinit var context: Context
-    lateinit var items: List<*>
-    lateinit var wallpaperDatabaseHelper: TypedDatabase
-    var selectedNames: Any? = null
-    var listener: Any? = null
-
-    companion object {
-        // Position of the sound row that is currently playing, -1 when none
-        var selectedPosition = -1
-    }
 
     constructor(
         context: Context,
@@ -55,48 +32,7 @@ class SelectionListAdapter(val viewType: Int) : C_2() {
         this.selectedNames = selectedNames
     }
 
-    override fun a(): Int {
-        return when (viewType) {
             0 -> items.size
-            1 -> (items as ArrayList<*>).size
-            else -> items.size
-        }
-    }
-
-    override fun e(holder: a0_2, position: Int) {
-        when (viewType) {
-
-            1 -> {
-                (holder as SoundViewHolder).binding.run {
-                    val activity = context as SelectLockSoundActivity
-                    textView.setText(
-                        activity.getString(R.string.label) + " - " + (position + 1)
-                    )
-                    val item = ((items as ArrayList<*>)[position] as Number).toInt()
-                    val preferences =
-                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                    val lockSound = preferences.getInt("ScreenLockSound", R.raw.confirm1)
-
-                    selection.isSelected = item == lockSound
-
-                    if (selectedPosition == holder.b()) {
-                        play.visibility = View.INVISIBLE
-                        pause.visibility = View.VISIBLE
-                    } else {
-                        play.visibility = View.VISIBLE
-                        pause.visibility = View.INVISIBLE
-                    }
-
-                    val clickListener = SoundClickListener(
-                        this@SelectionListAdapter, position, holder
-                    )
-                    holder.a.setOnClickListener(clickListener)
-
-                    play.setOnClickListener(SoundClickListener(holder, this@SelectionListAdapter, position, 1))
-                    pause.setOnClickListener(SoundClickListener(holder, this@SelectionListAdapter, position, 2))
-
-                }
-            }
 
             0 -> {
                 val adapterHolder = holder as WallpaperViewHolder
@@ -255,22 +191,6 @@ class SelectionListAdapter(val viewType: Int) : C_2() {
 
             }
 
-        }
-    }
-
-    override fun f(parent: ViewGroup, viewType: Int): a0_2 {
-        return when (this.viewType) {
-
-            1 -> {
-                val binding = RingtoneRowBinding.inflate(
-                    LayoutInflater.from(context as SelectLockSoundActivity),
-                    parent,
-                    false
-                )
-                SoundViewHolder(binding.root).apply { this.binding = binding }
-
-            }
-
             0 -> {
                 val binding = AlarmListBinding.inflate(LayoutInflater.from(context), parent, false)
                 WallpaperViewHolder(binding.root).apply { this.binding = binding }
@@ -284,8 +204,3 @@ class SelectionListAdapter(val viewType: Int) : C_2() {
                     )
                 ContactViewHolder(binding.root).apply { this.binding = binding }
             }
-
-        }
-    }
-
-}

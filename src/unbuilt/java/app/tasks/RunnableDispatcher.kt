@@ -1,8 +1,3 @@
-package app.tasks
-
-import adapters.ItemAdapter
-import adapters.ItemViewHolder
-
 import D.b_2
 
 import android.app.job.JobParameters
@@ -12,7 +7,6 @@ import android.graphics.Typeface
 import android.os.StrictMode
 import android.util.Log
 import android.view.Surface
-import android.view.View
 
 import androidx.fragment.app.strictmode.Violation
 import androidx.media3.common.O_2
@@ -42,23 +36,10 @@ import t2.p_2
 
 import v0.v_2
 
-// 处理 Task 调度
-class RunnableDispatcher(val target: Any?, val kind: Int, val argument: Any?) : java.lang.Runnable {
-
-    override fun run() {
-        when (kind) {
             0 -> {
                 val callback = target as b_2
                 val typeface = argument as Typeface
                 callback.h(typeface)
-            }
-            1 -> {
-                val holder = target as ItemViewHolder
-                val adapter = argument as ItemAdapter
-                holder.binding.activeView.setVisibility(View.VISIBLE)
-                holder.binding.inactiveView.setVisibility(View.INVISIBLE)
-                ItemAdapter.selectedPosition = -1
-                adapter.d()
             }
             2 -> {
                 val violation = argument as Violation
@@ -268,8 +249,6 @@ class RunnableDispatcher(val target: Any?, val kind: Int, val argument: Any?) : 
             else -> {
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters?, false)
             }
-        }
-    }
 
     private fun reportPlaybackState() {
         val eventDispatcher = target as j0.f_2
@@ -280,4 +259,3 @@ class RunnableDispatcher(val target: Any?, val kind: Int, val argument: Any?) : 
         val eventTime = analyticsCollector.H(analyticsCollector.g.p as x_2)
         analyticsCollector.K(eventTime, 1020, A0.a_2(eventTime, counters, 24))
     }
-}

@@ -11,7 +11,7 @@ import android.net.Uri
 class LockSoundSelectionCallback(
     private val activity: SelectLockSoundActivity,
     private val action: Int
-) : j5.b_2<Int, Unit> {
+) : (Int) -> Unit {
 
     override fun invoke(resId: Int) {
         when (action) {

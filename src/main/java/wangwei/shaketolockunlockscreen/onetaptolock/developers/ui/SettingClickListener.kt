@@ -12,13 +12,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.B_2
-import app.task.ResourceStrings
+import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as ResourceStrings
 import helper.ActivityHelper
-import service.ForegroundServices
 import startup.AutostartChecker
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService
-import widget.MessageBar
+import com.google.android.material.snackbar.Snackbar as MessageBar
 import xyz.kumaraswamy.autostart.Autostart
 
 class SettingClickListener(
@@ -136,7 +136,7 @@ class SettingClickListener(
                                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         val intent =
                                             Intent(activity, ShakeVolumeChangeService::class.java)
-                                        ForegroundServices.start(activity, intent)
+                                        ContextCompat.startForegroundService(activity, intent)
                                     } else {
                                         startService(Intent(activity, ShakeVolumeChangeService::class.java))
                                     }
@@ -172,7 +172,7 @@ class SettingClickListener(
                                         )
                                     )
                                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    ServiceLauncher.startInForeground(activity, Intent(activity, ShakeVolumeChangeService::class.java))
+                                    ContextCompat.startForegroundService(activity, Intent(activity, ShakeVolumeChangeService::class.java))
                                 } else {
                                     startService(Intent(activity, ShakeVolumeChangeService::class.java))
                                 }
@@ -200,7 +200,7 @@ class SettingClickListener(
                                         )
                                     )
                                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    ServiceLauncher.startInForeground(activity, Intent(activity, ShakeVolumeChangeService::class.java))
+                                    ContextCompat.startForegroundService(activity, Intent(activity, ShakeVolumeChangeService::class.java))
                                 } else {
                                     startService(
                                         Intent(activity, ShakeVolumeChangeService::class.java)

@@ -15,7 +15,6 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import binding.MergedViewBinding
-import com.google.android.gms.internal.measurement.s1_2
 import com.google.android.gms.internal.mlkit_vision_common.C_2
 
 class VideoInstructionsActivity : LocaleAwareActivity() {
@@ -47,10 +46,10 @@ class VideoInstructionsActivity : LocaleAwareActivity() {
             progressDialog = AlertDialog.Builder(this).create()
             progressDialog!!.setCancelable(false) // not cancelled on back pressed
             progressDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))  // transparent background
-            progressDialog!!.i(
+            progressDialog!!.setView(
                 mDialogProgressBinding.firstView as CardView,
                 150,
-                150
+                150, 150, 150
             )
         }
 
@@ -66,15 +65,15 @@ class VideoInstructionsActivity : LocaleAwareActivity() {
         val view = layoutInflater.inflate(2131558452, null, false)
         // required views are looked up in turn; the first missing one is reported
         var id = 2131361963
-        if (s1_2.a(view, 2131361963) as ConstraintLayout? != null) {
+        if (view.findViewById<ConstraintLayout>(2131361963) != null) {
             id = 2131362205
-            val backButton = s1_2.a(view, 2131362205) as ImageView?
+            val backButton = view.findViewById<ImageView>(2131362205)
             if (backButton != null) {
                 val layout = view as ConstraintLayout
                 id = 2131362706
-                if (s1_2.a(view, 2131362706) as TextView? != null) {
+                if (view.findViewById<TextView>(2131362706) != null) {
                     id = 2131362749
-                    val playerView = s1_2.a(view, 2131362749) as PlayerView?
+                    val playerView = view.findViewById<PlayerView>(2131362749)
                     if (playerView != null) {
                         mBinding = MergedViewBinding(layout, backButton, playerView)
                         setContentView(layout)
@@ -113,7 +112,7 @@ class VideoInstructionsActivity : LocaleAwareActivity() {
         }
         // id still holds the last ID looked up, which is the first one that was missing.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroy() {

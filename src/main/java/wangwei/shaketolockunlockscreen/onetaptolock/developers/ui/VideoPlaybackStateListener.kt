@@ -1,11 +1,10 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
-import androidx.media3.common.I_2
 import androidx.media3.common.Player
 
-class VideoPlaybackStateListener(val activity: VideoInstructionsActivity) : I_2 {
+class VideoPlaybackStateListener(val activity: VideoInstructionsActivity) : Player.Listener {
 
-    override fun y(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
 
         // Buffering and idle both show the progress dialog; only ready dismisses it.
         when (playbackState) {

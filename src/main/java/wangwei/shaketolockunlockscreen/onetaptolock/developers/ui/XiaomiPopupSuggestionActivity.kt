@@ -14,7 +14,7 @@ class XiaomiPopupSuggestionActivity : LocaleAwareActivity() {
         mBinding = PopupLayoutBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         when (intent.getIntExtra("IS_POPUP_SWITCH" , DEFAULT_POPUP_SWITCH)) {
-            0 -> {
+            0, 2 -> {
                 Glide.with(this)
                     .asGif()
                     .load(R.drawable.auto_start_setting)

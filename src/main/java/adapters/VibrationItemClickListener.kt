@@ -3,21 +3,20 @@ package adapters
 import android.view.View
 
 import app.tasks.RunnableDispatcher
-import vibration.VibrationPattern
 
 /**
  * Mode 0 reports a choice, 1 previews and marks the row as selected, and any other value clears
  * the selection. The first constructor always uses mode 0.
  */
-class AdClickListener : View.OnClickListener {
+class VibrationItemClickListener : View.OnClickListener {
     val mode: Int
-    val holder: WallpaperItemData
+    val holder: VibrationPositionHolder
     val owner: VibrationPositionAdapter
     val position: Int
 
     constructor(
         owner: VibrationPositionAdapter,
-        holder: WallpaperItemData,
+        holder: VibrationPositionHolder,
         position: Int
     ) {
         this.mode = 0
@@ -27,7 +26,7 @@ class AdClickListener : View.OnClickListener {
     }
 
     constructor(
-        holder: WallpaperItemData,
+        holder: VibrationPositionHolder,
         owner: VibrationPositionAdapter,
         position: Int,
         mode: Int
@@ -43,17 +42,17 @@ class AdClickListener : View.OnClickListener {
         val holderx = this.holder
         when (this.mode) {
             0 -> owner.onVibrationSelected.invoke(
-                holderx.bindingPosition(),
+                holderx.bindingAdapterPosition,
                 owner.vibrationItems!![this.position]
             )
 
             1 -> {
-                VibrationPositionAdapter.selectedPosition = holderx.bindingPosition()
+                VibrationPositionAdapter.selectedPosition = holderx.bindingAdapterPosition
                 holderx.binding.activeIcon.visibility = View.VISIBLE
                 // INVISIBLE keeps the inactive icon's space, so the row layout does not shift.
                 holderx.binding.inactiveIcon.visibility = View.INVISIBLE
                 owner.onVibrationPreview.invoke(
-                    holderx.bindingPosition(),
+                    holderx.bindingAdapterPosition,
                     owner.vibrationItems!![this.position]
                 )
                 owner.notifyDataSetChanged()
@@ -62,7 +61,7 @@ class AdClickListener : View.OnClickListener {
                 owner.itemListener = RunnableDispatcher(holderx, 1, owner)
                 var previewDuration = 0L
                 val patternValue =
-                    (owner.vibrationItems!![this.position] as VibrationPattern).timings
+                    owner.vibrationItems!![this.position].pattern
                 // The preview lasts for the first four timings of the pattern
                 for (index in 0 until 4) {
                     // The pattern must have at least four timings, or this throws. For example,
@@ -81,10 +80,10 @@ class AdClickListener : View.OnClickListener {
                 holderx.binding.activeIcon.visibility = View.INVISIBLE
                 holderx.binding.inactiveIcon.visibility = View.VISIBLE
                 owner.onVibrationClear.invoke(
-                    holderx.bindingPosition(),
+                    holderx.bindingAdapterPosition,
                     owner.vibrationItems!![this.position]
                 )
-                owner.observable.notifyItemChanged(holderx.bindingPosition())
+                owner.notifyItemChanged(holderx.bindingAdapterPosition)
             }
         }
     }
