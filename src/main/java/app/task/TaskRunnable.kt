@@ -8,6 +8,7 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService
 
 class TaskRunnable(
     val target: Any,
@@ -48,6 +49,42 @@ class TaskRunnable(
                         builder.setCategory("service")
                         val notification = builder.build()
                         svc.startForeground(103, notification)
+                        return
+                    }
+                }
+            }
+            7 -> {
+                val svc = target as ShakeVolumeChangeService
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    val settingsIntent = Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").apply {
+                        putExtra("android.provider.extra.APP_PACKAGE", svc.packageName)
+                        putExtra("android.provider.extra.CHANNEL_ID", svc.packageName)
+                    }
+                    val intent = PendingIntent.getActivity(svc, 0, settingsIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                    val channelName = svc.resources.getString(2131951668)
+                    val channel = NotificationChannel(svc.packageName, channelName, NotificationManager.IMPORTANCE_DEFAULT)
+                    val notificationManager = svc.getSystemService("notification") as NotificationManager
+                    notificationManager.createNotificationChannel(channel)
+                    val message = "Shake To Volume Change Service Running."
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                        val builder = NotificationBuilder(svc, svc.packageName)
+                        builder.setPriority(2)
+                        builder.setContentIntent(intent)
+                        builder.setContentTitle(message)
+                        builder.setSmallIcon(2131755008)
+                        builder.setCategory("service")
+                        val notification = builder.build()
+                        svc.startForeground(104, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
+                        return
+                    } else {
+                        val builder = NotificationBuilder(svc, svc.packageName)
+                        builder.setPriority(2)
+                        builder.setContentIntent(intent)
+                        builder.setContentTitle(message)
+                        builder.setSmallIcon(2131755008)
+                        builder.setCategory("service")
+                        val notification = builder.build()
+                        svc.startForeground(104, notification)
                         return
                     }
                 }

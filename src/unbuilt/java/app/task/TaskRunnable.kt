@@ -333,43 +333,6 @@ class TaskRunnable(
                     }
                 }
             }
-            7 -> {
-                val svc = target as ShakeVolumeChangeService
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val settingsIntent = Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").apply {
-                        putExtra("android.provider.extra.APP_PACKAGE", svc.packageName)
-                        putExtra("android.provider.extra.CHANNEL_ID", svc.packageName)
-                    }
-                    val intent = PendingIntent.getActivity(svc, 0, settingsIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-                    NotificationSetup.setup()
-                    val channelName = svc.resources.getString(2131951668)
-                    val channel = ChannelCompat.createChannel(svc.packageName, channelName)
-                    val notificationManager = svc.getSystemService("notification") as NotificationManager
-                    notificationManager.createNotificationChannel(channel)
-                    val message = "Shake To Volume Change Service Running."
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                        val builder = NotificationBuilder(svc, svc.packageName)
-                        builder.setPriority(2)
-                        builder.contentIntent = intent
-                        builder.contentTitle = NotificationBuilder.toTitle(message)
-                        builder.notification.icon = 2131755008
-                        builder.category = "service"
-                        val notification = builder.build()
-                        ForegroundCompat.startVolumeForeground(svc, notification)
-                        return
-                    } else {
-                        val builder = NotificationBuilder(svc, svc.packageName)
-                        builder.setPriority(2)
-                        builder.contentIntent = intent
-                        builder.contentTitle = NotificationBuilder.toTitle(message)
-                        builder.notification.icon = 2131755008
-                        builder.category = "service"
-                        val notification = builder.build()
-                        svc.startForeground(104, notification)
-                        return
-                    }
-                }
-            }
             8 -> {
                 val holder = target as SideSheetHolder
                 holder.wasShown = false

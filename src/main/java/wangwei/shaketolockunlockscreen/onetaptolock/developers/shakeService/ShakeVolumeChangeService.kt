@@ -43,8 +43,8 @@ class ShakeVolumeChangeService : Service(), SensorEventListener {
         val (x, y, z) = event.values
         val gForce = sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH
         val prefs = getSharedPreferences(packageName, Context.MODE_PRIVATE)
-        // ShakeSensitive 0..100: the more sensitive, the weaker the shake that counts.
-        val threshold = 3.5f - prefs.getInt("ShakeSensitive", 50) / 50f
+        // As for shake to lock: ShakeSensitive 100 % counts a 1.5 g shake, 0 % needs 4 g.
+        val threshold = 1.5f + (100 - prefs.getInt("ShakeSensitive", 50)) * 0.025f
         val now = System.currentTimeMillis()
         if (gForce < threshold || now - lastShakeTime < 1000) return
         lastShakeTime = now

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.T_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.ActivityLayoutBinding
+import databinding.ActivityLayoutBinding
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
 import com.google.android.gms.internal.mlkit_vision_common.C_2

@@ -34,7 +34,7 @@ class SettingActivity : LocaleAwareActivity() {
         mBinding.sensitivitySeekBar.setOnSeekBarChangeListener(SettingSeekBarListener(this, 0))
         mBinding.flashBlinkSeekBar.setOnSeekBarChangeListener(SettingSeekBarListener(this, 1))
         mBinding.sensitivitySeekBar.progress = prefs.getInt("ShakeSensitive", 50)
-        mBinding.flashBlinkSeekBar.progress = prefs.getInt("FlashBlinking", 5)
+        mBinding.flashBlinkSeekBar.progress = prefs.getInt("FlashBlinking", 0)
         updateVolumeChangeType(mBinding.shakeVolumeToggle.isSelected)
         // Each control gets SettingClickListener with its action number.
         mapOf(

@@ -1,20 +1,11 @@
-package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
-
 import adapters.AlarmItemClickListener2
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import androidx.core.content.edit
 import databinding.DeleteAllAlarmLayoutBinding
 import dialogs.AlarmDialogBuilder
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 
-class AlarmDialogCallback(private val owner: LocaleAwareActivity, private val mode: Int) : Function2<Int, Any?, Unit> {
-
-    override fun invoke(p1: Int, p2: Any?) {
-
-        when (mode) {
 
             0 -> {
                 val pos = p1
@@ -33,20 +24,3 @@ class AlarmDialogCallback(private val owner: LocaleAwareActivity, private val mo
                 )
             }
 
-            else -> {
-                val soundPos = p1
-                val position = p2 as Int
-
-                (owner as SelectLockSoundActivity).getSharedPreferences(owner.packageName, Context.MODE_PRIVATE).edit(commit = true) {
-                    putInt("ScreenLockSound", soundPos)
-                }
-
-                owner.getSharedPreferences(owner.packageName, Context.MODE_PRIVATE).edit(commit = true) {
-                    putInt("LockSoundPosition", position)
-                }
-                owner.finish()
-            }
-
-        }
-    }
-}

@@ -1,0 +1,37 @@
+package androidx.fragment.app
+
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.OnBackPressedCallback
+import app.util.ActivityHelper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundCloseTask
+
+/**
+ * The app's back handler of a screen, chosen by [kind]; the screen's back button calls [a] too.
+ */
+class T_2(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
+
+    fun a() = handleOnBackPressed()
+
+    override fun handleOnBackPressed() {
+        when (kind) {
+            4 -> {
+                val screen = activity as LockPatternVibrateActivity
+                screen.finish()
+                screen.interstitialAd?.show(screen)
+            }
+            9 -> {
+                // With an interstitial ready, the lock dialog shows before the close task shows it.
+                val screen = activity as SelectLockSoundActivity
+                if (screen.interstitialAd == null) {
+                    screen.finish()
+                } else {
+                    ActivityHelper.showLockDialog(screen)
+                    Handler(Looper.getMainLooper()).postDelayed(SelectLockSoundCloseTask(screen, 0), 2000)
+                }
+            }
+        }
+    }
+}
