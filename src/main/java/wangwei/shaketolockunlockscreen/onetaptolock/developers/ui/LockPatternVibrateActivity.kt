@@ -9,16 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
-import ads.AdRequest
-import ads.AdTestConfiguration
-import ads.BannerAdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView as BannerAdView
 import databinding.ActivityLayoutBinding
 import adapters.VibrationPositionAdapter
-import interstitial.InterstitialAdHandler
-import ads.signal.AdRequestBuilder
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
 import app.media.VibratePatternModel
-import util.isAppStoreDownloaded
+import app.util.ActivityHelper.isAppStoreDownloaded
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
 class LockPatternVibrateActivity : LocaleAwareActivity() {
@@ -26,23 +23,30 @@ class LockPatternVibrateActivity : LocaleAwareActivity() {
     var adsLoaded= false
     var adHelper: InterstitialAdHandler? = null
     var adView: BannerAdView? = null
+    // The ad code names the interstitial, the banner, its loaded flag and the binding so.
+    var interstitialAd by ::adHelper
+    var clockTextFontSize by ::adView
+    var viewCount by ::adsLoaded
+    var adLoaded by ::adsLoaded
+    val binding get() = mBinding
+    fun loadAds() = setupAds()
 
     lateinit var adapter: VibrationPositionAdapter
     lateinit var mBinding: ActivityLayoutBinding
     companion object{
-        const val defaultValue = 0
+        const val firstAppPackage = 0
     }
     /**
      * Initialises the ads SDK, applies the test-device configuration and adds the banner view.
      * BannerLayoutListener receives the container's layout callbacks.
      */
     fun setupAds() {
-        MobileAds.a(this, InitializationCallback(9))
+        MobileAds.initialize(this) {}
 
-        val testDeviceIds = c4_2.a("ABCDEF012345")
+        val testDeviceIds = listOf("ABCDEF012345")
         val configuration =
-            AdTestConfiguration(testDeviceIds, RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT)
-        MobileAds.b(configuration)
+            RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).setPublisherPrivacyPersonalizationState(RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT).build()
+        MobileAds.setRequestConfiguration(configuration)
 
         adView = BannerAdView(this)
 
@@ -62,9 +66,9 @@ class LockPatternVibrateActivity : LocaleAwareActivity() {
         // Interstitial and banner are set up only on this path; otherwise adView and adHelper stay
         // null.
         if (isAppStoreDownloaded(appPreferences)) {
-            MobileAds.a(this, InitializationCallback(9))
-            val adBuilder = AdRequestBuilder(2)
-            val adRequests = AdRequest(adBuilder)
+            MobileAds.initialize(this) {}
+            val adBuilder = AdRequest.Builder()
+            val adRequests = adBuilder.build()
             val adsPreference = getSharedPreferences(packageName, Context.MODE_PRIVATE)
             // The show count defaults to 0 when it has never been stored. Example: counts 0, 1, 2
             // and 3 use the Gaz unit, and 4 and 8 use the main unit.
@@ -161,7 +165,7 @@ class LockPatternVibrateActivity : LocaleAwareActivity() {
         super.onDestroy()
         // The adapter's shared availability is reset to -1, and any vibration still running is
         // cancelled so it does not outlast the screen.
-        VibrationPositionAdapter.availability = -1
+        VibrationPositionAdapter.selectedPosition = -1
         vibrator.cancel()
     }
 }

@@ -1,9 +1,8 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import adapters.SelectionListAdapter
-import ads.AdRequestConfiguration
-import ads.AdRequestParams
-import ads.BannerAdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView as BannerAdView
 import android.content.Context
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -12,11 +11,10 @@ import androidx.fragment.app.T_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.ActivityLayoutBinding
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
-import interstitial.InterstitialAdHandler
-import requests.RequestBuilder
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
 import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import java.util.ArrayList
@@ -25,7 +23,7 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
 
     companion object {
         @JvmField
-        val adVariant = 0
+        val firstAppPackage = 0
     }
 
     var interstitialAd: InterstitialAdHandler? = null
@@ -33,19 +31,23 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
     lateinit var adapter: SelectionListAdapter
     var bannerAd: BannerAdView? = null
     var adShown = false
+    // The banner code names the banner, its loaded flag and the binding so.
+    var clockTextFontSize by ::bannerAd
+    var viewCount by ::adShown
+    var adLoaded by ::adShown
+    val binding get() = mBinding
 
     fun loadAds() {
 
-        MobileAds.a(
-            this,
-            AlarmCompletionListener(15)
-        )
+        MobileAds.initialize(
+            this
+        ) {}
         val testDeviceIds = ArrayList<String>()
         val personalizationState = PublisherPrivacyPersonalizationState.DEFAULT
-        val deviceIds = c4_2.a("ABCDEF012345")
+        val deviceIds = listOf("ABCDEF012345")
         testDeviceIds.clear()
         testDeviceIds.addAll(deviceIds)
-        MobileAds.b(AdRequestConfiguration(testDeviceIds, personalizationState))
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).setPublisherPrivacyPersonalizationState(personalizationState).build())
 
 
         bannerAd = BannerAdView(this)
@@ -55,7 +57,7 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
 
 
         val layoutChangeListener =
-            GlobalLayoutCallback(
+            BannerLayoutListener(
                 this,
                 13
             )
@@ -91,12 +93,11 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
         val context = applicationContext
         if (ActivityHelper.isAppStoreDownloaded(context)) {
 
-            MobileAds.a(
-                this,
-                AlarmCompletionListener(15)
-            )
+            MobileAds.initialize(
+                this
+            ) {}
 
-            val adRequest = AdRequestParams(RequestBuilder(2))
+            val adRequest = AdRequest.Builder().build()
 
             // every fourth request uses the primary interstitial ad unit
             InterstitialAdHandler.load(
@@ -152,18 +153,18 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
         listSound.add(R.raw.quick_alarm)
         listSound.add(R.raw.short_alarm)
 
-        val itemSelectionListener = SoundSelectionCallback(this, 1)
+        val itemSelectionListener = AlarmDialogCallback(this, 1)
 
-        val itemClickListener = SoundItemCallback(this, 0)
+        val itemClickListener = LockSoundSelectionCallback(this, 0)
 
-        val itemLongClickListener = SoundItemCallback(this, 1)
+        val itemLongClickListener = LockSoundSelectionCallback(this, 1)
 
         adapter = SelectionListAdapter(1).apply {
             context = this@SelectLockSoundActivity
             items = listSound
-            selectionListener = itemSelectionListener
-            clickListener = itemClickListener
-            longClickListener = itemLongClickListener
+            listener = itemSelectionListener
+            selectedNames = itemClickListener
+            wallpaperDatabaseHelper = itemLongClickListener
         }
         mBinding.recyclerView!!.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView!!.adapter = adapter

@@ -26,7 +26,7 @@ class SelectLockSoundCloseTask(
                 try
                 {
                     if (!activity.isFinishing && !activity.isDestroyed)
-                        ShakeApplication.loadingDialog?.dismiss()
+                        ShakeApplication.currentDialog?.dismiss()
                 }
                 catch (_: Exception) {}
                 activity.finish()
@@ -45,7 +45,7 @@ class SelectLockSoundCloseTask(
                         .getInt("InterstitialAdsShowCount", 0) + 1
                 )
                 editor.commit()
-                activity.mInterstitialAd?.show(activity)
+                activity.interstitialAd?.show(activity)
             }
         }
     }

@@ -12,7 +12,7 @@ class SettingActionRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                ShakeApplication.adLoadingDialog!!.dismiss()
+                ShakeApplication.currentDialog!!.dismiss()
                 val highPriceMarket = Intent(activity, SelectLanguageActivity::class.java)
                 highPriceMarket.putExtra("isEnter", false)
                 highPriceMarket.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -14,7 +14,7 @@ import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.B_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat as ResourceStrings
-import helper.ActivityHelper
+import app.util.ActivityHelper
 import startup.AutostartChecker
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService
@@ -93,7 +93,7 @@ class SettingClickListener(
                 editor.commit()
             }
         } else if (action == 9) {
-            ActivityHelper.start(activity)
+            ActivityHelper.showLockDialog(activity)
             Handler(
                 Looper.getMainLooper()
             ).postDelayed(SettingActionRunnable(activity, 0), 2000)
@@ -301,7 +301,7 @@ class SettingClickListener(
 
             }
         } else if (action == 19) {
-            ActivityHelper.open(activity)
+            ActivityHelper.openAppStore(activity)
         } else {
             activity.apply {
                 try {
