@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 
 /**
@@ -13,6 +14,11 @@ class DispatchingReceiver(val target: Any, val kind: Int) :BroadcastReceiver(){
 
    override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
+            15 -> {
+                val b = (target as SettingActivity).mBinding
+                val text = "( " + intent!!.getIntExtra("currentVolume", 0) + " )"
+                b.currentVolumeText.text = text
+            }
             else -> {
                 val splashActivity = target as SplashActivity
                 val connectionTypeM =

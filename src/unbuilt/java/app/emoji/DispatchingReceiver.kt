@@ -47,7 +47,6 @@ import update.UpdateListenerRegistry
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.MyWallpaperService
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 
 /**
@@ -373,11 +372,6 @@ class DispatchingReceiver(val target: Any, val kind: Int) :BroadcastReceiver(){
                         )
                     )
                 }
-            }
-            15 -> {
-                val b = (target as SettingActivity).mBinding
-                val text = "( " + intent!!.getIntExtra("currentVolume", 0) + " )"
-                b.currentVolumeText.text = text
             }
         }
     }

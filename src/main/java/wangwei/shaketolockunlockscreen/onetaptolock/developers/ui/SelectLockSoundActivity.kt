@@ -160,7 +160,7 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
         val itemLongClickListener = LockSoundSelectionCallback(this, 1)
 
         adapter = SelectionListAdapter(1).apply {
-            context = this@SelectLockSoundActivity
+            this.context = this@SelectLockSoundActivity
             items = listSound
             listener = itemSelectionListener
             selectedNames = itemClickListener

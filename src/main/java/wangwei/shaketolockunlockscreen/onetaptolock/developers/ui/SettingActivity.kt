@@ -4,8 +4,16 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.emoji.DispatchingReceiver
+import app.util.ActivityHelper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.internal.mlkit_vision_common.C_2
+import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 import databinding.ActivitySettingBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService
@@ -20,10 +28,14 @@ class SettingActivity : LocaleAwareActivity() {
     lateinit var mBinding: ActivitySettingBinding
     val binding get() = mBinding
     var state: Autostart.State? = null
+    var interstitialAds: InterstitialAd? = null
+    var bannerAdView: AdView? = null
+    var batteryChecked = false
     private val volumeReceiver = DispatchingReceiver(this, 15)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        C_2.b(this, true)
         mBinding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         val prefs = getSharedPreferences(packageName, Context.MODE_PRIVATE)
@@ -53,6 +65,47 @@ class SettingActivity : LocaleAwareActivity() {
             this, volumeReceiver, IntentFilter(ShakeVolumeChangeService.ACTION_VOLUME_CHANGED),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        if (ActivityHelper.isAppStoreDownloaded(applicationContext)) {
+            MobileAds.initialize(this) {}
+            // As on the other screens, every fourth count uses the main interstitial unit.
+            val count = prefs.getInt("InterstitialAdsShowCount", 0)
+            val adId = prefs.getString(
+                if (count != 0 && count % 4 == 0) "Shake_To_Lock_Unlock_Interstitial" else "Shake_To_Lock_Unlock_Gaz_Interstitial", ""
+            ).toString()
+            InterstitialAd.load(this, adId, AdRequest.Builder().build(), InterstitialAdLoadCallback(this, 11))
+            loadAds()
+        }
+    }
+
+    /** Adds the banner; BannerLayoutListener loads it once the container is laid out. */
+    fun loadAds() {
+        mBinding.shimmerLayout.visibility = View.VISIBLE
+        mBinding.shimmerLayout.startShimmer()
+        bannerAdView = AdView(this)
+        mBinding.adContainer.addView(bannerAdView)
+        mBinding.adContainer.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, 15))
+    }
+
+    /** Asks to allow autostart: SettingClickListener2 kinds 2 (later) and 3 (open its settings). */
+    fun showInfoDialog() = showDialog(R.string.allow_autostart_message, 2, 3)
+
+    /** Asks to lift the battery restriction (kinds 0 and 1) where the phone has one. */
+    fun checkBatteryRestrictions() {
+        val checker = BatteryPermissionHelper.getInstance()
+        if (checker.isBatterySaverPermissionAvailable(this)) {
+            showDialog(R.string.battery_restriction_message, 0, 1)
+        } else {
+            getSharedPreferences(packageName, Context.MODE_PRIVATE).edit().putBoolean("IsBatteryRestrictions", true).commit()
+        }
+    }
+
+    private fun showDialog(message: Int, laterKind: Int, openKind: Int) {
+        val dialog = AlertDialog.Builder(this).setMessage(message)
+            .setNegativeButton(R.string.later, null).setPositiveButton(R.string.open_settings, null).create()
+        dialog.setCancelable(false)
+        dialog.show()
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(SettingClickListener2(dialog, this, laterKind))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(SettingClickListener2(dialog, this, openKind))
     }
 
     /** Marks the chosen volume direction; both stay grey while the service is off. */
@@ -63,6 +116,10 @@ class SettingActivity : LocaleAwareActivity() {
             view.setBackgroundResource(if (chosen) R.drawable.selected_volume_bg else R.drawable.un_selected_volume_bg)
             view.setTextColor(getColor(if (chosen) R.color.white else R.color.app_txt))
         }
+    }
+
+    companion object {
+        const val NO_SELECTION = 0
     }
 
     override fun onDestroy() {

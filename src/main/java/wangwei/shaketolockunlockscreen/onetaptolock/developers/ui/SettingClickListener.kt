@@ -11,11 +11,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_common.B_2
+import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat as ResourceStrings
 import app.util.ActivityHelper
-import startup.AutostartChecker
+import xyz.kumaraswamy.autostart.Autostart as AutostartChecker
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService
 import com.google.android.material.snackbar.Snackbar as MessageBar
@@ -108,7 +108,7 @@ class SettingClickListener(
                         mBinding.shakeVolumeToggle.isSelected = true
                         if (Build.BRAND.uppercase() == "XIAOMI") {
                             try {
-                                state = AutostartChecker(activity).readState()
+                                state = AutostartChecker(activity).getAutoStartState()
                             } catch (e: Exception) {
                             }
                             if (state == Autostart.State.ENABLED) {
@@ -179,7 +179,7 @@ class SettingClickListener(
                                 Handler(
                                     Looper.getMainLooper()
                                 ).postDelayed(SettingActionRunnable(activity, 2), 2000)
-                            } else if (B_2.a().e(activity)) {
+                            } else if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
                                 showInfoDialog()
                             } else {
                                 val bar = MessageBar.make(
@@ -295,7 +295,7 @@ class SettingClickListener(
             }
         } else if (action == 18) {
             try {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SplashActivity.externalUrl))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SplashActivity.privacyPolicyUrl))
                 activity.startActivity(intent)
             } catch (e: java.lang.Exception) {
 

@@ -4,11 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_common.B_2
-import dialogs.AlarmDialog
+import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import androidx.appcompat.app.AlertDialog as AlarmDialog
 import java.util.Locale
-import permissions.AutoStartHelper
-import permissions.BatteryRestrictionChecker
+import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
 
 class SettingClickListener2(
     private val dialog: AlarmDialog,
@@ -39,7 +38,7 @@ class SettingClickListener2(
                 prefsEditor.putBoolean("IsBatteryRestrictions", true)
                 prefsEditor.commit()
 
-                BatteryRestrictionChecker.check(activity, true, true)
+                BatteryRestrictionChecker.getInstance().getPermission(activity, true, true)
                 val xiaomi = Intent(activity, XiaomiPopupSuggestionActivity::class.java)
                 xiaomi.putExtra("IS_POPUP_SWITCH", 3)
                 xiaomi.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -62,7 +61,7 @@ class SettingClickListener2(
                 val prefsEditors = AutoStartPref.edit()
                 prefsEditors.putBoolean("IsAutoStart", true)
                 prefsEditors.commit()
-                AutoStartHelper.openAutoStart(B_2.a(), activity)
+                B_2.getInstance().getAutoStartPermission(activity)
                 if (Build.BRAND.uppercase(Locale.ROOT) == "XIAOMI") {
                     val intentPopup = Intent(activity, XiaomiPopupSuggestionActivity::class.java)
                     intentPopup.putExtra("IS_POPUP_SWITCH", 2)
