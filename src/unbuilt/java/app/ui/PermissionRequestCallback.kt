@@ -118,13 +118,6 @@ class PermissionRequestCallback(
                 }
             }
 
-            else -> {
-                super.onDenied(permissions, doNotAskAgain)
-                if (doNotAskAgain) {
-                    val activity = target as IntroductionActivity
-                    XXPermissions.startPermissionActivity(activity, permissions)
-                }
-            }
         }
     }
 
@@ -181,27 +174,6 @@ class PermissionRequestCallback(
                 }
             }
 
-            else -> {
-                val activity = target as IntroductionActivity
-                // The intro flag is stored and HomeActivity started only when entered from an
-                // intent. The activity finishes either way.
-                if (activity.enterFromIntent) {
-                    val prefs = activity.getSharedPreferences(
-                        activity.packageName,
-                        Context.MODE_PRIVATE
-                    )
-                    val editor = prefs.edit()
-                    editor.putBoolean("IsEnableIntro", true)
-                    // commit writes synchronously, so the flag is on disk before HomeActivity
-                    // starts.
-                    editor.commit()
-
-                    val home = Intent(activity, HomeActivity::class.java)
-                    home.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    activity.startActivity(home)
-                }
-                activity.finish()
-            }
         }
     }
 
@@ -275,38 +247,6 @@ class PermissionRequestCallback(
         return Optional.ofNullable(
             (target as Converter<okhttp3.H, Any?>).convert(response)
         )
-    }
-
-    override fun onCarouselItemSelected(
-        carouselView: CarouselView,
-        position: Int,
-        adapter: ImageAdapter
-    ) {
-        when (kind) {
-            13 -> {
-                val activity = target as AddAlarmActivity
-                // The hour is zero-padded, so 7 shows as "07".
-                activity.mBinding.tvAlarmHour.text = "%02d".format(
-                    activity.hours[position].toInt(),
-                )
-                // Calendar.HOUR is the 12-hour field, and AM_PM is left as it was.
-                activity.calendar.set(
-                    Calendar.HOUR,
-                    activity.hours[position].toInt(),
-                )
-            }
-
-            else -> {
-                val activity = target as EditAlarmActivity
-                activity.mBinding.tvAlarmHour.text = "%02d".format(
-                    activity.hours[position].toInt(),
-                )
-                activity.calendar.set(
-                    Calendar.HOUR,
-                    activity.hours[position].toInt(),
-                )
-            }
-        }
     }
 
     /**
