@@ -16,6 +16,9 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivi
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 
 public final class d_2 : t_2 {
 
@@ -76,6 +79,21 @@ public final class d_2 : t_2 {
                 activity.interstitialHelper = null
                 activity.showInterstitialAd()
             }
+            7 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockPatternVibrateActivity
+                activity.interstitialAd = null
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectLockSoundActivity
+                activity.interstitialAd = null
+            }
+            else -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SettingActivity
+                activity.interstitialAds = null
+            }
         }
     }
 
@@ -101,6 +119,21 @@ public final class d_2 : t_2 {
                 val activity = d as HomeActivity
                 activity.interstitialHelper = null
             }
+            7 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockPatternVibrateActivity
+                activity.interstitialAd = null
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectLockSoundActivity
+                activity.interstitialAd = null
+            }
+            14 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SettingActivity
+                activity.interstitialAds = null
+            }
         }
     }
 
@@ -121,6 +154,21 @@ public final class d_2 : t_2 {
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
+            7 -> {
+                val bundle = a_2.e("LockPatternVibrateActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            13 -> {
+                val bundle = a_2.e("SelectLockSoundActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            14 -> {
+                val bundle = a_2.e("SettingActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
         }
     }
 
@@ -138,6 +186,15 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             6 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            7 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            else -> {
                 ShakeApplication.isAdShowing = true
             }
         }

@@ -29,7 +29,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpape
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenOSEditActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOsTaskRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
@@ -37,8 +36,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.OnlineLockScre
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 
 public final class d_2 : t_2 {
 
@@ -80,11 +77,6 @@ public final class d_2 : t_2 {
             5 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = null
-            }
-            7 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as LockPatternVibrateActivity
                 activity.interstitialAd = null
             }
             8 -> {
@@ -131,16 +123,6 @@ public final class d_2 : t_2 {
                 val activity = d as SelectContactsActivity
                 activity.interstitialAd = null
             }
-            13 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SelectLockSoundActivity
-                activity.interstitialAd = null
-            }
-            else -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SettingActivity
-                activity.interstitialAds = null
-            }
         }
     }
 
@@ -154,11 +136,6 @@ public final class d_2 : t_2 {
             5 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = null
-            }
-            7 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as LockPatternVibrateActivity
                 activity.interstitialAd = null
             }
             8 -> {
@@ -186,16 +163,6 @@ public final class d_2 : t_2 {
                 val activity = d as SelectContactsActivity
                 activity.interstitialAd = null
             }
-            13 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SelectLockSoundActivity
-                activity.interstitialAd = null
-            }
-            14 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SettingActivity
-                activity.interstitialAds = null
-            }
             else -> {}
         }
     }
@@ -210,12 +177,6 @@ public final class d_2 : t_2 {
             }
             5 -> {
                 val bundle = a_2.e("GalleryLockScreenOSEditActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            7 -> {
-                val bundle = a_2.e("LockPatternVibrateActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -244,18 +205,6 @@ public final class d_2 : t_2 {
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
             }
-            13 -> {
-                val bundle = a_2.e("SelectLockSoundActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            14 -> {
-                val bundle = a_2.e("SettingActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
         }
     }
 
@@ -278,9 +227,6 @@ public final class d_2 : t_2 {
             5 -> {
                 ShakeApplication.isAdShowing = true
             }
-            7 -> {
-                ShakeApplication.isAdShowing = true
-            }
             8 -> {
                 val activity = d as LockScreenOSActivity
                 activity.rewardedAd = null
@@ -296,12 +242,6 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             12 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            13 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            else -> {
                 ShakeApplication.isAdShowing = true
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.T_2
 import terms.TermsBinding as HomeDialogBinding
 
 class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListener {
@@ -22,6 +23,10 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 val bindingAnonymous = target as HomeDialogBinding
                 val checkIcon = bindingAnonymous.checkIcon as ImageView
                 checkIcon.isSelected = !checkIcon.isSelected
+            }
+            6 -> {
+                val callBack = target as T_2
+                callBack.a()
             }
             11 -> {
                 val activity = target as SelectLanguageActivity
@@ -43,6 +48,18 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 }
 
 
+            }
+            12 -> {
+                val callBack = target as T_2
+                callBack.a()
+            }
+            15 -> {
+                val vActivity = target as VideoInstructionsActivity
+                vActivity.finish()
+            }
+            else -> {
+                val activity = target as XiaomiPopupSuggestionActivity
+                activity.finish()
             }
         }
     }

@@ -46,11 +46,29 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
+            7 -> {
+                val typedActivity = activity as LockPatternVibrateActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
+            }
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
                 (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
                 (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
+            }
+            14 -> {
+                val typedActivity = activity as SelectLockSoundActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
+            }
+            16 -> {
+                val typedActivity = activity as SettingActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
         }
     }
@@ -87,11 +105,24 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
+            7 -> {
+                //LockPatternVibrateActivity
+                val bundle = bundleOf("LockPatternVibrateActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
             13 -> {
                 val bundle = bundleOf("ExitDialog" to "Native")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
+            14 -> {
+                val bundle = bundleOf("SelectLockSoundActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+            16 -> {
+                val bundle = bundleOf("SettingActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
             else -> {
                 val bundle = bundleOf("SplashActivity" to "Native")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
@@ -139,6 +170,14 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadNativeAds()
             }
 
+            7 -> {
+                //LockPatternVibrateActivity
+                val typedActivity = activity as LockPatternVibrateActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.adLoaded = false
+                typedActivity.loadAds()
+            }
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.GONE
@@ -146,6 +185,20 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
             }
 
+            14 -> {
+                val typedActivity = activity as SelectLockSoundActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.adLoaded = false
+                typedActivity.loadAds()
+            }
+            16 -> {
+                val typedActivity = activity as SettingActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.batteryChecked = false
+                typedActivity.loadAds()
+            }
             else -> {
                 //SplashActivity
                 val typedActivity = activity as SplashActivity

@@ -255,6 +255,147 @@ class BannerLayoutListener(
                     activity.adBannerView!!.loadAd(adRequest)
                 }
             }
+            7 -> {
+                val activity = owner as LockPatternVibrateActivity
+                if (!activity.viewCount) {
+                    activity.viewCount = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.clockTextFontSize!!.apply {
+                        setAdUnitId(adId)
+                        activity.clockTextFontSize!!.setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.clockTextFontSize!!.setAdListener(AdCallbackHandler(activity, 7))
+                    }
+                    val adRequest = AdRequest.Builder().build()
+                    activity.clockTextFontSize!!.loadAd(adRequest)
+                }
+            }
+            13 -> {
+                val activity = owner as SelectLockSoundActivity
+                if (!activity.viewCount) {
+                    activity.viewCount = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.clockTextFontSize!!.apply {
+                        setAdUnitId(adId)
+                        activity.clockTextFontSize!!.setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.clockTextFontSize!!.setAdListener(AdCallbackHandler(activity, 14))
+                    }
+                    val adRequest = AdRequest.Builder().build()
+                    activity.clockTextFontSize!!.loadAd(adRequest)
+                }
+            }
+            else -> {
+                val activity = owner as SettingActivity
+                if (!activity.batteryChecked) {
+                    activity.batteryChecked = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.bannerAdView!!.apply {
+                        setAdUnitId(adId)
+                        activity.bannerAdView!!.setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val w = activity.binding.adContainer.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.bannerAdView!!.setAdListener(AdCallbackHandler(activity, 16))
+                    }
+                    val adRequest = AdRequest.Builder().build()
+                    activity.bannerAdView!!.loadAd(adRequest)
+                }
+            }
         }
     }
 }

@@ -23,6 +23,15 @@ class InterstitialAdLoadCallback(
             4 -> {
                 (owner as HomeActivity).interstitialHelper = null
             }
+            5 -> {
+                (owner as LockPatternVibrateActivity).interstitialAd = null
+            }
+            10 -> {
+                (owner as SelectLockSoundActivity).interstitialAd = null
+            }
+            else -> {
+                (owner as SettingActivity).interstitialAds = null
+            }
         }
     }
 
@@ -47,6 +56,24 @@ class InterstitialAdLoadCallback(
                 val activity = owner as HomeActivity
                 activity.interstitialHelper = adHandler
                 adHandler.setFullScreenContentCallback(d_2(activity, 6))
+            }
+            5 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as LockPatternVibrateActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 7))
+            }
+            10 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SelectLockSoundActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 13))
+            }
+            else -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SettingActivity
+                activity.interstitialAds = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 14))
             }
         }
     }

@@ -34,7 +34,7 @@ class LockPatternVibrateActivity : LocaleAwareActivity() {
     lateinit var adapter: VibrationPositionAdapter
     lateinit var mBinding: ActivityLayoutBinding
     companion object{
-        const val firstAppPackage = 0
+        const val defaultValue = 0
     }
     /**
      * Initialises the ads SDK, applies the test-device configuration and adds the banner view.

@@ -23,7 +23,7 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
 
     companion object {
         @JvmField
-        val firstAppPackage = 0
+        val adVariant = 0
     }
 
     var interstitialAd: InterstitialAdHandler? = null

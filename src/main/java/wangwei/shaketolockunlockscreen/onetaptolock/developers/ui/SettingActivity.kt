@@ -52,9 +52,9 @@ class SettingActivity : LocaleAwareActivity() {
         mapOf(
             0 to mBinding.autoStartLayout, 1 to mBinding.batteryLayout, 2 to mBinding.lockSoundToggle,
             3 to mBinding.lockSoundLayout, 4 to mBinding.lockVibrateToggle, 5 to mBinding.videoInstructionsLayout,
-            6 to mBinding.vibratePatternLayout, 7 to mBinding.sosLayout, 8 to mBinding.lockFlashToggle,
+            6 to mBinding.vibratePatternLayout, 8 to mBinding.lockFlashToggle,
             9 to mBinding.languageLayout, 10 to mBinding.shakeVolumeToggle, 14 to mBinding.volumeUpText,
-            15 to mBinding.volumeDownText, 16 to mBinding.introLayout, 17 to mBinding.uninstallLayout,
+            15 to mBinding.volumeDownText, 16 to mBinding.introLayout,
             18 to mBinding.privacyLayout, 19 to mBinding.rateLayout, 20 to mBinding.shareLayout
         ).forEach { (action, view) -> view.setOnClickListener(SettingClickListener(this, action)) }
         mBinding.backButton.setOnClickListener { finish() }
@@ -116,10 +116,6 @@ class SettingActivity : LocaleAwareActivity() {
             view.setBackgroundResource(if (chosen) R.drawable.selected_volume_bg else R.drawable.un_selected_volume_bg)
             view.setTextColor(getColor(if (chosen) R.color.white else R.color.app_txt))
         }
-    }
-
-    companion object {
-        const val NO_SELECTION = 0
     }
 
     override fun onDestroy() {

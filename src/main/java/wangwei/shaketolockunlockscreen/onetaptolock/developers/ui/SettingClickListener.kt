@@ -78,12 +78,6 @@ class SettingClickListener(
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.startActivity(intent)
             }
-        } else if (action == 7) {
-            activity.apply {
-                val intent = Intent(activity, SOSSettingsActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                activity.startActivity(intent)
-            }
         } else if (action == 8) {
             activity.apply {
                 mBinding.lockFlashToggle.isSelected = !mBinding.lockFlashToggle.isSelected
@@ -284,12 +278,6 @@ class SettingClickListener(
             activity.apply {
                 val intent = Intent(activity, IntroductionActivity::class.java)
                 intent.putExtra("isEnter", false)
-                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                activity.startActivity(intent)
-            }
-        } else if (action == 17) {
-            activity.apply {
-                val intent = Intent(activity, UninstallAppInfoActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.startActivity(intent)
             }

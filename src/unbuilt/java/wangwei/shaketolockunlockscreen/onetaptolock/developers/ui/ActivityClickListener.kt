@@ -26,10 +26,6 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 val activity = target as InstructionsActivity
                 activity.finish()
             }
-            6 -> {
-                val callBack = target as T_2
-                callBack.a()
-            }
             7 -> {
                 val activity = target as SOSEmergencyPopupActivity
                 activity.overlayWindowManager!!.removeView(activity.binding.rootLayout as ConstraintLayout)
@@ -48,10 +44,6 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 val callBack = target as T_2
                 callBack.a()
             }
-            12 -> {
-                val callBack = target as T_2
-                callBack.a()
-            }
             13 -> {
                 val callBack = target as T_2
                 callBack.a()
@@ -66,14 +58,6 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 }else {
                     splashActivity.showSnackbar()
                 }
-            }
-            15 -> {
-                val vActivity = target as VideoInstructionsActivity
-                vActivity.finish()
-            }
-            else -> {
-                val activity = target as XiaomiPopupSuggestionActivity
-                activity.finish()
             }
         }
     }

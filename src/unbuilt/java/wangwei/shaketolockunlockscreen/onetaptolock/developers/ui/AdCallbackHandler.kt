@@ -33,12 +33,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            7 -> {
-                val typedActivity = activity as LockPatternVibrateActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
 
             8 -> {
                 val typedActivity = activity as LockScreenOSActivity
@@ -76,12 +70,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            14 -> {
-                val typedActivity = activity as SelectLockSoundActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
 
             15 -> {
                 val typedActivity = activity as SetWallpaperActivity
@@ -90,12 +78,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            16 -> {
-                val typedActivity = activity as SettingActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
 
         }
     }
@@ -113,11 +95,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            7 -> {
-                //LockPatternVibrateActivity
-                val bundle = bundleOf("LockPatternVibrateActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             8 -> {
                 //LockScreenOSActivity
@@ -150,20 +127,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            14 -> {
-                val bundle = bundleOf("SelectLockSoundActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             15 -> {
                 val bundle = bundleOf("SetWallpaperActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            16 -> {
-                val bundle = bundleOf("SettingActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
         }
     }
@@ -187,14 +156,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            7 -> {
-                //LockPatternVibrateActivity
-                val typedActivity = activity as LockPatternVibrateActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
 
             8 -> {
                 //LockScreenOSActivity
@@ -241,13 +202,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            14 -> {
-                val typedActivity = activity as SelectLockSoundActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
 
             15 -> {
                 val typedActivity = activity as SetWallpaperActivity
@@ -257,13 +211,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.initAds()
             }
 
-            16 -> {
-                val typedActivity = activity as SettingActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.batteryChecked = false
-                typedActivity.loadAds()
-            }
 
         }
     }

@@ -20,9 +20,6 @@ class InterstitialAdLoadCallback(
                 (owner as GalleryLockScreenOSEditActivity).interstitialAd = null
             }
 
-            5 -> {
-                (owner as LockPatternVibrateActivity).interstitialAd = null
-            }
 
             6 -> {
                 (owner as OnlineLockScreenOSEditActivity).interstitialAd = null
@@ -40,13 +37,7 @@ class InterstitialAdLoadCallback(
                 (owner as SelectContactsActivity).interstitialAd = null
             }
 
-            10 -> {
-                (owner as SelectLockSoundActivity).interstitialAd = null
-            }
 
-            else -> {
-                (owner as SettingActivity).interstitialAds = null
-            }
         }
     }
 
@@ -66,12 +57,6 @@ class InterstitialAdLoadCallback(
                 adHandler.setCallback(d_2(activity, 5))
             }
 
-            5 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as LockPatternVibrateActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 7))
-            }
 
             6 -> {
                 val adHandler = value as InterstitialAdHandler
@@ -101,19 +86,7 @@ class InterstitialAdLoadCallback(
                 adHandler.setCallback(d_2(activity, 12))
             }
 
-            10 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as SelectLockSoundActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 13))
-            }
 
-            else -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as SettingActivity
-                activity.interstitialAds = adHandler
-                adHandler.setCallback(d_2(activity, 14))
-            }
         }
     }
 }
