@@ -1,9 +1,12 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import app.alarm.AlarmDatabase
+import androidx.appcompat.app.AlertDialog as AlarmDialog
 import app.util.ActivityHelper
 import app.alarm2.AlarmMapper
 import com.google.android.material.snackbar.Snackbar as MessageBar
@@ -120,6 +123,23 @@ class ActionClickListener(
                         m_2.b(editAlarmActivity, V1_2.b())
                         editAlarmActivity.finish()
                     }
+                }
+            }
+
+            else -> {
+                val alertDialog = host as AlarmDialog
+                val uninstallAppInfoActivity = extra as UninstallAppInfoActivity
+                alertDialog.dismiss()
+                (uninstallAppInfoActivity.mBinding.adminSwitch as ImageView).setSelected(true)
+                try {
+                    uninstallAppInfoActivity.startActivityForResult(
+                        Intent("android.app.action.ADD_DEVICE_ADMIN").apply {
+                            putExtra("android.app.extra.DEVICE_ADMIN", uninstallAppInfoActivity.adminComponent)
+                            putExtra("android.app.extra.ADD_EXPLANATION", "Click Activate to On/Off device")
+                        },
+                        102
+                    )
+                } catch (e: Exception) {
                 }
             }
         }
