@@ -31,6 +31,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguage
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.UninstallAppInfoActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.VideoInstructionsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.XiaomiPopupSuggestionActivity
 import java.time.Duration
@@ -131,13 +132,15 @@ class SettingsTest {
     }
 
     @Test
-    fun rowsOpenLanguageAndIntroAgainAndThePrivacyPolicy() {
+    fun rowsOpenLanguageAndIntroAgainUninstallInfoAndThePrivacyPolicy() {
         SplashActivity.privacyPolicyUrl = "http://localhost/privacy.html"
         val activity = settings()
         activity.mBinding.introLayout.performClick()
         val intro = shadowOf(app).nextStartedActivity
         assertEquals(IntroductionActivity::class.java.name, intro.component!!.className)
         assertFalse(intro.getBooleanExtra("isEnter", true))
+        activity.mBinding.uninstallLayout.performClick()
+        assertEquals(UninstallAppInfoActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         activity.mBinding.privacyLayout.performClick()
         assertEquals("http://localhost/privacy.html", shadowOf(app).nextStartedActivity.dataString)
         activity.mBinding.languageLayout.performClick()

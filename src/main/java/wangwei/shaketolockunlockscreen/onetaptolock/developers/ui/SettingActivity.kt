@@ -54,7 +54,7 @@ class SettingActivity : LocaleAwareActivity() {
             3 to mBinding.lockSoundLayout, 4 to mBinding.lockVibrateToggle, 5 to mBinding.videoInstructionsLayout,
             6 to mBinding.vibratePatternLayout, 8 to mBinding.lockFlashToggle,
             9 to mBinding.languageLayout, 10 to mBinding.shakeVolumeToggle, 14 to mBinding.volumeUpText,
-            15 to mBinding.volumeDownText, 16 to mBinding.introLayout,
+            15 to mBinding.volumeDownText, 16 to mBinding.introLayout, 17 to mBinding.uninstallLayout,
             18 to mBinding.privacyLayout, 19 to mBinding.rateLayout, 20 to mBinding.shareLayout
         ).forEach { (action, view) -> view.setOnClickListener(SettingClickListener(this, action)) }
         mBinding.backButton.setOnClickListener { finish() }

@@ -281,6 +281,12 @@ class SettingClickListener(
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.startActivity(intent)
             }
+        } else if (action == 17) {
+            activity.apply {
+                val intent = Intent(activity, UninstallAppInfoActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                activity.startActivity(intent)
+            }
         } else if (action == 18) {
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SplashActivity.privacyPolicyUrl))

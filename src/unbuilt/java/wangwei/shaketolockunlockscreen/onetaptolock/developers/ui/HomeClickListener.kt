@@ -342,25 +342,6 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     }
                 }
             }
-            6 -> {
-                if (ActivityHelper.isAppStoreDownloaded(activity.applicationContext)) {
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                        putInt("InterstitialAdsShowCount", a_2.d(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "InterstitialAdsShowCount", 0, 1))
-                        commit()
-                    }
-                    val currentTime = System.currentTimeMillis()
-                    if (currentTime - activity.lastPromptTime >= activity.promptDelayMillis) {
-                        ActivityHelper.showLockDialog(activity)
-                        Handler(Looper.getMainLooper()).postDelayed(HomeRunnable(activity, currentTime, 0), 2000)
-                    } else {
-                        // Inside the delay window, or for installs where isAppStoreDownloaded is
-                        // false, settings open directly with no prompt.
-                        activity.startActivity(Intent(activity, SettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                    }
-                } else {
-                    activity.startActivity(Intent(activity, SettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                }
-            }
             7 -> {
                 val intent = Intent(activity, SelectAppActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -440,17 +421,6 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                 } else {
                     MessageBar.make(activity.mBinding.shakeLockAnimation, ResourceStrings.getString(activity, R.string.err_no_internet), -1).setBackgroundColor(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                 }
-            }
-            10 -> {
-                // Ids 10 and 11, and any id not listed above, all open settings with "isScroll"
-                // set to true.
-                activity.startActivity(Intent(activity, SettingActivity::class.java).putExtra("isScroll", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
-            }
-            11 -> {
-                activity.startActivity(Intent(activity, SettingActivity::class.java).putExtra("isScroll", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
-            }
-            else -> {
-                activity.startActivity(Intent(activity, SettingActivity::class.java).putExtra("isScroll", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
             }
         }
     }

@@ -1,38 +1,10 @@
-package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
-
+// Waiting lines of ui/HomeRunnable.kt (in the build): kinds 1 and 3 open Lock Screen OS.
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
 import app.task.ResourceStrings
 import R3.j_2
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
-
-/**
- * Actions 0 and 1 only re-post themselves as 2 and 3 through runOnUiThread, so dismissal and
- * startActivity always run on the main thread.
- */
-class HomeRunnable(
-    val activity: HomeActivity,
-    val clickTime: Long,
-    val action: Int
-) : Runnable {
-
-    override fun run() {
-        when (action) {
-            0 -> activity.runOnUiThread(HomeRunnable(activity, clickTime, 2))
             1 -> activity.runOnUiThread(HomeRunnable(activity, clickTime, 3))
-            2 -> {
-                val a = activity
-                // The shared dialog is dismissed before either screen starts, even when offline.
-                if (ShakeApplication.currentDialog != null) {
-                    ShakeApplication.currentDialog?.dismiss()
-                }
-                a.startActivity(Intent(a, SettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                a.interstitialHelper?.c(a)
-                // lastPromptTime takes the click time only when a screen was launched.
-                a.lastPromptTime = clickTime
-            }
             else -> {
                 val a = activity
                 if (ShakeApplication.currentDialog != null) {
