@@ -6,8 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import app.core.ItemBinder as UninstallAppInfoBinding
 import rows.RingtoneRowBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import app.media.SelectContactModel as SelectedContact
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ContactFilterTextWatcher
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
 class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var context: Context
@@ -20,6 +24,25 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
         // Position of the sound row that is currently playing, -1 when none
         var selectedPosition = -1
     }
+
+    // The SOS text-message contacts: the chosen names and numbers, and the callback that gets both lists after each change.
+    constructor(
+        context: Context,
+        items: List<*>,
+        names: MutableList<String>,
+        numbers: MutableList<String>,
+        onChange: (MutableList<String>, MutableList<String>) -> Unit
+    ) : this(2) {
+        this.context = context
+        this.items = items
+        listener = names
+        selectedNames = numbers
+        wallpaperDatabaseHelper = onChange
+    }
+
+    // Shows the contacts whose name or number holds the query (all of them for null).
+    fun filter(query: String?) = ContactFilterTextWatcher(context as SelectContactsActivity).onTextChanged(query ?: "", 0, 0, 0)
+
     override fun getItemCount(): Int {
         return when (viewType) {
             1 -> (items as ArrayList<*>).size
@@ -29,7 +52,6 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
-
             1 -> {
                 (holder as SoundViewHolder).binding.run {
                     val activity = context as SelectLockSoundActivity
@@ -61,13 +83,29 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
 
                 }
             }
+            else -> {
+                holder as ContactViewHolder
+                holder.binding.run {
+                    text.isSelected = true
+                    number.isSelected = true
+                    text.text = (items[position] as SelectedContact).name
+                    number.text = (items[position] as SelectedContact).number
 
+                    imageView3.isSelected =
+                        (selectedNames as List<*>).contains((items[position] as SelectedContact).number)
+
+                    val clickListener = ItemClickListener(
+                        holder, this@SelectionListAdapter, position, 2
+                    )
+                    holder.itemView.setOnClickListener(clickListener)
+                }
+
+            }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
-
             1 -> {
                 val binding = RingtoneRowBinding.inflate(
                     LayoutInflater.from(context as SelectLockSoundActivity),
@@ -77,9 +115,14 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
                 SoundViewHolder(binding.root).apply { this.binding = binding }
 
             }
-            else -> throw IllegalArgumentException("view type " + this.viewType)
-
+            else -> {
+                val binding =
+                    UninstallAppInfoBinding.inflate(
+                        LayoutInflater.from(context as SelectContactsActivity),
+                        parent
+                    )
+                ContactViewHolder(binding.root).apply { this.binding = binding }
+            }
         }
     }
-
 }

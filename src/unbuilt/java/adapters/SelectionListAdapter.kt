@@ -1,6 +1,15 @@
+package adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
+import i1.C_2
+import i1.a0_2
 
 import app.media.SelectedContact
 import app.emoji.UninstallAppInfoBinding
@@ -12,6 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
@@ -32,7 +42,15 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelec
         this.selectedNames = selectedNames
     }
 
+    override fun a(): Int {
+        return when (viewType) {
             0 -> items.size
+        }
+    }
+
+    override fun e(holder: a0_2, position: Int) {
+        when (viewType) {
+
 
             0 -> {
                 val adapterHolder = holder as WallpaperViewHolder
@@ -172,35 +190,21 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelec
                 }
             }
 
-            else -> {
-                holder as ContactViewHolder
-                holder.binding.run {
-                    text.isSelected = true
-                    number.isSelected = true
-                    text.text = (items[position] as SelectedContact).name
-                    number.text = (items[position] as SelectedContact).number
 
-                    imageView3.isSelected =
-                        (selectedNames as List<*>).contains((items[position] as SelectedContact).number)
+        }
+    }
 
-                    val clickListener = ItemClickListener(
-                        holder, this@SelectionListAdapter, position, 2
-                    )
-                    holder.a.setOnClickListener(clickListener)
-                }
+    override fun f(parent: ViewGroup, viewType: Int): a0_2 {
+        return when (this.viewType) {
 
-            }
 
             0 -> {
                 val binding = AlarmListBinding.inflate(LayoutInflater.from(context), parent, false)
                 WallpaperViewHolder(binding.root).apply { this.binding = binding }
             }
 
-            else -> {
-                val binding =
-                    UninstallAppInfoBinding.inflate(
-                        LayoutInflater.from(context as SelectContactsActivity),
-                        parent
-                    )
-                ContactViewHolder(binding.root).apply { this.binding = binding }
-            }
+
+        }
+    }
+
+}

@@ -5,8 +5,10 @@ import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundCloseTask
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SosSettingsCloser
 
 /**
  * The app's back handler of a screen, chosen by [kind]; the screen's back button calls [a] too.
@@ -21,6 +23,16 @@ class T_2(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
                 val screen = activity as LockPatternVibrateActivity
                 screen.finish()
                 screen.interstitialAd?.show(screen)
+            }
+            6 -> {
+                // With an interstitial ready, the lock dialog shows before the close task shows it.
+                val screen = activity as SOSSettingsActivity
+                if (screen.interstitialAd == null) {
+                    screen.finish()
+                } else {
+                    ActivityHelper.showLockDialog(screen)
+                    Handler(Looper.getMainLooper()).postDelayed(SosSettingsCloser(screen, 0), 2000)
+                }
             }
             9 -> {
                 // With an interstitial ready, the lock dialog shows before the close task shows it.

@@ -7,6 +7,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.ads.AdError
@@ -84,6 +85,11 @@ public final class d_2 : t_2 {
                 val activity = d as LockPatternVibrateActivity
                 activity.interstitialAd = null
             }
+            10 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SOSSettingsActivity
+                activity.interstitialAd = null
+            }
             13 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectLockSoundActivity
@@ -124,6 +130,11 @@ public final class d_2 : t_2 {
                 val activity = d as LockPatternVibrateActivity
                 activity.interstitialAd = null
             }
+            10 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SOSSettingsActivity
+                activity.interstitialAd = null
+            }
             13 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectLockSoundActivity
@@ -159,6 +170,11 @@ public final class d_2 : t_2 {
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
+            10 -> {
+                val bundle = a_2.e("SOSSettingsActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
             13 -> {
                 val bundle = a_2.e("SelectLockSoundActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
@@ -189,6 +205,9 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             7 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            10 -> {
                 ShakeApplication.isAdShowing = true
             }
             13 -> {

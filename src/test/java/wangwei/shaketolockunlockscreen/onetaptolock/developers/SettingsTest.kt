@@ -27,6 +27,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver.BootRece
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguageActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
@@ -132,13 +133,15 @@ class SettingsTest {
     }
 
     @Test
-    fun rowsOpenLanguageAndIntroAgainUninstallInfoAndThePrivacyPolicy() {
+    fun rowsOpenLanguageAndIntroAgainSosUninstallInfoAndThePrivacyPolicy() {
         SplashActivity.privacyPolicyUrl = "http://localhost/privacy.html"
         val activity = settings()
         activity.mBinding.introLayout.performClick()
         val intro = shadowOf(app).nextStartedActivity
         assertEquals(IntroductionActivity::class.java.name, intro.component!!.className)
         assertFalse(intro.getBooleanExtra("isEnter", true))
+        activity.mBinding.sosLayout.performClick()
+        assertEquals(SOSSettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         activity.mBinding.uninstallLayout.performClick()
         assertEquals(UninstallAppInfoActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         activity.mBinding.privacyLayout.performClick()

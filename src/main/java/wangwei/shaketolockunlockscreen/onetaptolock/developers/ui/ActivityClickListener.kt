@@ -24,7 +24,21 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 val checkIcon = bindingAnonymous.checkIcon as ImageView
                 checkIcon.isSelected = !checkIcon.isSelected
             }
+            5 -> {
+                val activity = target as InstructionsActivity
+                activity.finish()
+            }
             6 -> {
+                val callBack = target as T_2
+                callBack.a()
+            }
+            7 -> {
+                val activity = target as SOSEmergencyPopupActivity
+                activity.windowManager.removeView(activity.mBinding.root)
+                activity.countdownTimer?.cancel()
+                activity.finishAndRemoveTask()
+            }
+            8 -> {
                 val callBack = target as T_2
                 callBack.a()
             }

@@ -52,6 +52,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
+            10 -> {
+                val typedActivity = activity as SOSSettingsActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
+            }
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
@@ -108,6 +114,11 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             7 -> {
                 //LockPatternVibrateActivity
                 val bundle = bundleOf("LockPatternVibrateActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+            10 -> {
+                //SOSSettingsActivity
+                val bundle = bundleOf("SOSSettingsActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
             13 -> {
@@ -177,6 +188,14 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.adLoaded = false
                 typedActivity.loadAds()
+            }
+            10 -> {
+                //SOSSettingsActivity
+                val typedActivity = activity as SOSSettingsActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.permissionGranted = false
+                typedActivity.setupAds()
             }
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity

@@ -26,6 +26,9 @@ class InterstitialAdLoadCallback(
             5 -> {
                 (owner as LockPatternVibrateActivity).interstitialAd = null
             }
+            7 -> {
+                (owner as SOSSettingsActivity).interstitialAd = null
+            }
             10 -> {
                 (owner as SelectLockSoundActivity).interstitialAd = null
             }
@@ -62,6 +65,12 @@ class InterstitialAdLoadCallback(
                 val activity = owner as LockPatternVibrateActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(d_2(activity, 7))
+            }
+            7 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SOSSettingsActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 10))
             }
             10 -> {
                 val adHandler = value as InterstitialAdHandler

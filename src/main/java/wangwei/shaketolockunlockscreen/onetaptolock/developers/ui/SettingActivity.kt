@@ -52,7 +52,7 @@ class SettingActivity : LocaleAwareActivity() {
         mapOf(
             0 to mBinding.autoStartLayout, 1 to mBinding.batteryLayout, 2 to mBinding.lockSoundToggle,
             3 to mBinding.lockSoundLayout, 4 to mBinding.lockVibrateToggle, 5 to mBinding.videoInstructionsLayout,
-            6 to mBinding.vibratePatternLayout, 8 to mBinding.lockFlashToggle,
+            6 to mBinding.vibratePatternLayout, 7 to mBinding.sosLayout, 8 to mBinding.lockFlashToggle,
             9 to mBinding.languageLayout, 10 to mBinding.shakeVolumeToggle, 14 to mBinding.volumeUpText,
             15 to mBinding.volumeDownText, 16 to mBinding.introLayout, 17 to mBinding.uninstallLayout,
             18 to mBinding.privacyLayout, 19 to mBinding.rateLayout, 20 to mBinding.shareLayout

@@ -78,6 +78,12 @@ class SettingClickListener(
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.startActivity(intent)
             }
+        } else if (action == 7) {
+            activity.apply {
+                val intent = Intent(activity, SOSSettingsActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                activity.startActivity(intent)
+            }
         } else if (action == 8) {
             activity.apply {
                 mBinding.lockFlashToggle.isSelected = !mBinding.lockFlashToggle.isSelected
