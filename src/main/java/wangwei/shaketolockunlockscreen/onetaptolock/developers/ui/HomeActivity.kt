@@ -31,9 +31,11 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 import terms.TermsBinding
+import xyz.kumaraswamy.autostart.Autostart
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ActivityHomeBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ExitDialogBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSEmergencyService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
@@ -52,6 +54,7 @@ class HomeActivity : LocaleAwareActivity() {
     var lastPromptTime = 0L
     val promptDelayMillis = 30_000L
     // MIUI app-op codes: show on the lock screen, start activities from the background
+    var autostartState: Autostart.State? = null
     val lockRequestCode = 10020
     val unlockRequestCode = 10021
     val locationPriority = 103
@@ -93,6 +96,7 @@ class HomeActivity : LocaleAwareActivity() {
 
     override fun onResume() {
         super.onResume()
+        showServiceState(isServiceRunning(SOSEmergencyService::class.java), mBinding.sosStatusText, mBinding.sosAnimation, R.raw.sos_start)
         showServiceState(isServiceRunning(ShakeToLockUnlockScreenService::class.java), mBinding.shakeLockStatusText, mBinding.shakeLockAnimation)
         showServiceState(isServiceRunning(WaveToLockUnlockService::class.java), mBinding.waveLockStatusText, mBinding.waveLockAnimation, R.raw.shake_success)
         showServiceState(isServiceRunning(ShakeToOpenAppService::class.java), mBinding.shakeOpenAppStatusText, mBinding.shakeOpenAppAnimation)
@@ -188,6 +192,10 @@ class HomeActivity : LocaleAwareActivity() {
 
     fun requestNotificationPermission() {
         XXPermissions.with(this).permission(Permission.POST_NOTIFICATIONS).request(PermissionRequestCallback(this, 15))
+    }
+
+    fun requestNotificationPermissionAgain() {
+        XXPermissions.with(this).permission(Permission.POST_NOTIFICATIONS).request(HomePermissionCallback(this, 1))
     }
 
     companion object {
