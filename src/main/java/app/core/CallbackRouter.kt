@@ -1,17 +1,30 @@
 package app.core
 
+import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.notificationModel.NotificationDataResponse
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSEmergencyService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EnableButtonRunnable
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SnackbarActionListener
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SaveNotificationDataTask
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 
@@ -21,7 +34,8 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
  */
 public class CallbackRouter(public val kind: Int) :
     retrofit2.Callback<Any?>,
-    NativeAd.OnNativeAdLoadedListener {
+    NativeAd.OnNativeAdLoadedListener,
+    OnPermissionCallback {
     /**
      * Each method casts this to the type it expects, so a target of the wrong type throws
      * ClassCastException at the first call.
@@ -135,5 +149,68 @@ public class CallbackRouter(public val kind: Int) :
         adView.setNativeAd(nativeAd)
         (activity.mBinding.adContainer as LinearLayout).removeAllViews()
         (activity.mBinding.adContainer as LinearLayout).addView(adView)
+    }
+
+    /**
+     * Only a permanent denial is handled here. It shows the denied status and opens the system
+     * page where the permission can be granted. A one-time denial does nothing beyond the super
+     * call.
+     */
+    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+        super<OnPermissionCallback>.onDenied(permissions, doNotAskAgain)
+        if (doNotAskAgain) {
+            val activity = target as HomeActivity
+            val binding = activity.mBinding
+            val string = activity.getString(2131952128)
+            binding.sosStatusText.setText(string)
+            activity.mBinding.sosAnimationView.setAnimation(2131886091)
+            activity.mBinding.sosAnimationView.playAnimation()
+            XXPermissions.startPermissionActivity(activity, permissions)
+        }
+    }
+
+    /**
+     * A non-zero SOSAlertType means an alert type is already chosen, so the service starts. Zero
+     * opens the settings screen instead.
+     */
+    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+        val activity = target as HomeActivity
+        val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
+        if (androidx.privacysandbox.ads.adservices.java.internal.a_2.c(
+                sharedPreferences, "edit(...)", "SOSAlertType", 0
+            ) != 0
+        ) {
+            // The button stays disabled until the runnable posted at the end runs, 2000 ms later,
+            // so repeated taps cannot start the service twice.
+            activity.mBinding.sosAnimationView.isEnabled = false
+            val binding = activity.mBinding
+            val message = activity.getString(2131951712)
+            val snackbar = Snackbar.make(binding.sosAnimationView, message, 0)
+            snackbar.setBackgroundTint(activity.getColor(2131099716))
+            snackbar.setActionTextColor(activity.getColor(2131100487))
+            snackbar.setTextColor(activity.getColor(2131100487))
+            snackbar.setAction(activity.getString(2131952009), SnackbarActionListener(activity, 10))
+            snackbar.show()
+            val sdkInt = Build.VERSION.SDK_INT
+            // SDK levels 26 to 33 start the service through startForegroundService. Level 34 and up, and levels
+            // below 26, use startService directly.
+            if (sdkInt >= 34) {
+                activity.startService(Intent(activity, SOSEmergencyService::class.java))
+            } else if (sdkInt >= 26) {
+                ContextCompat.startForegroundService(activity, Intent(activity, SOSEmergencyService::class.java))
+            } else {
+                activity.startService(Intent(activity, SOSEmergencyService::class.java))
+            }
+            activity.mBinding.sosAnimationView.setAnimation(2131886111)
+            activity.mBinding.sosAnimationView.playAnimation()
+            val statusBinding = activity.mBinding
+            val string = activity.getString(2131952129)
+            statusBinding.sosStatusText.setText(string)
+            Handler(Looper.getMainLooper()).postDelayed(EnableButtonRunnable(activity, 0), 2000L)
+        } else {
+            // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top of the stack is
+            // reused instead of a second one being opened.
+            activity.startActivity(Intent(activity, SOSSettingsActivity::class.java).addFlags(536870912))
+        }
     }
 }

@@ -416,69 +416,6 @@ public class CallbackRouter(public val kind: Int) :
         return i1.J_2.B(view) + layoutParams.bottomMargin
     }
 
-    /**
-     * Only a permanent denial is handled here. It shows the denied status and opens the system
-     * page where the permission can be granted. A one-time denial does nothing beyond the super
-     * call.
-     */
-    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-        super<OnPermissionCallback>.onDenied(permissions, doNotAskAgain)
-        if (doNotAskAgain) {
-            val activity = target as HomeActivity
-            val binding = activity.mBinding
-            val string = activity.getString(2131952128)
-            binding.sosStatusText.setText(string)
-            activity.mBinding.sosAnimationView.setAnimation(2131886091)
-            activity.mBinding.sosAnimationView.playAnimation()
-            XXPermissions.startPermissionActivity(activity, permissions)
-        }
-    }
-
-    /**
-     * A non-zero SOSAlertType means an alert type is already chosen, so the service starts. Zero
-     * opens the settings screen instead.
-     */
-    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-        val activity = target as HomeActivity
-        val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
-        if (androidx.privacysandbox.ads.adservices.java.internal.a_2.c(
-                sharedPreferences, "edit(...)", "SOSAlertType", 0
-            ) != 0
-        ) {
-            // The button stays disabled until the runnable posted at the end runs, 2000 ms later,
-            // so repeated taps cannot start the service twice.
-            activity.mBinding.sosAnimationView.isEnabled = false
-            val binding = activity.mBinding
-            val message = A.f_2.f(activity, 2131951712)
-            val snackbar = R3.j_2.f(binding.sosAnimationView, message, 0)
-            snackbar.i(activity.getColor(2131099716))
-            snackbar.h(activity.getColor(2131100487))
-            snackbar.j(activity.getColor(2131100487))
-            snackbar.g(A.f_2.f(activity, 2131952009), SnackbarActionListener(activity, 10))
-            snackbar.k()
-            val sdkInt = Build.VERSION.SDK_INT
-            // SDK levels 26 to 33 start the service through g_2.v. Level 34 and up, and levels
-            // below 26, use startService directly.
-            if (sdkInt >= 34) {
-                activity.startService(Intent(activity, SOSEmergencyService::class.java))
-            } else if (sdkInt >= 26) {
-                kotlin.io.path.g_2.v(activity, Intent(activity, SOSEmergencyService::class.java))
-            } else {
-                activity.startService(Intent(activity, SOSEmergencyService::class.java))
-            }
-            activity.mBinding.sosAnimationView.setAnimation(2131886111)
-            activity.mBinding.sosAnimationView.playAnimation()
-            val statusBinding = activity.mBinding
-            val string = activity.getString(2131952129)
-            statusBinding.sosStatusText.setText(string)
-            Handler(Looper.getMainLooper()).postDelayed(EnableButtonRunnable(activity, 0), 2000L)
-        } else {
-            // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top of the stack is
-            // reused instead of a second one being opened.
-            activity.startActivity(Intent(activity, SOSSettingsActivity::class.java).addFlags(536870912))
-        }
-    }
-
     override fun p(position: Int, offset: Float) {}
 
     /**

@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSettings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSEmergencyService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.InstructionsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSEmergencyPopupActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
@@ -142,6 +144,23 @@ class SosTest {
         assertEquals(SOSEmergencyPopupActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertNull(shadowOf(app).nextStartedActivity)
         service.destroy()
+    }
+
+    @Test
+    fun homeSosCardStartsTheServiceOnceATypeIsSetOrOpensTheSettings() {
+        shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
+        prefs.edit().putBoolean("IsTermAndConditions", true).putBoolean("IsAutoStart", true).commit()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.mBinding.sosAnimation.performClick()
+        assertEquals(SOSSettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(home).nextStartedService)
+        prefs.edit().putInt("SOSAlertType", 2).commit()
+        home.mBinding.sosAnimation.performClick()
+        assertEquals(SOSEmergencyService::class.java.name, shadowOf(home).nextStartedService.component!!.className)
+        assertEquals(app.getString(R.string.service_stop), home.mBinding.sosStatusText.text.toString())
     }
 
     private fun popup() = Robolectric.buildActivity(SOSEmergencyPopupActivity::class.java).also {

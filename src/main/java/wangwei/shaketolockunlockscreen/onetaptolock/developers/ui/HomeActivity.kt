@@ -1,5 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import android.Manifest
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -18,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.pm.ShortcutManagerCompat
 import app.ui.PermissionRequestCallback
+import app.core.CallbackRouter
 import app.util.ActivityHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.AdLoader
@@ -31,9 +33,11 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 import terms.TermsBinding
+import xyz.kumaraswamy.autostart.Autostart
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ActivityHomeBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ExitDialogBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSEmergencyService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
@@ -55,6 +59,7 @@ class HomeActivity : LocaleAwareActivity() {
     val lockRequestCode = 10020
     val unlockRequestCode = 10021
     val locationPriority = 103
+    var autostartState: Autostart.State? = null
     val component get() = ComponentName(this, LockAdminReceiver::class.java)
     lateinit var launcher: ActivityResultLauncher<Intent>
     var updateLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
@@ -96,6 +101,7 @@ class HomeActivity : LocaleAwareActivity() {
         showServiceState(isServiceRunning(ShakeToLockUnlockScreenService::class.java), mBinding.shakeLockStatusText, mBinding.shakeLockAnimation)
         showServiceState(isServiceRunning(WaveToLockUnlockService::class.java), mBinding.waveLockStatusText, mBinding.waveLockAnimation, R.raw.shake_success)
         showServiceState(isServiceRunning(ShakeToOpenAppService::class.java), mBinding.shakeOpenAppStatusText, mBinding.shakeOpenAppAnimation)
+        showServiceState(isServiceRunning(SOSEmergencyService::class.java), mBinding.sosStatusText, mBinding.sosAnimation, R.raw.sos_start)
     }
 
     override fun onDestroy() {
@@ -155,6 +161,14 @@ class HomeActivity : LocaleAwareActivity() {
     }
 
     fun showAppDialog() = showGateDialog(R.string.overlay_message, R.string.open_settings, 5)
+
+    /** Asks for what the SOS popup uses (location for the map link, the call, the call state); CallbackRouter then starts SOS. */
+    fun checkLocationAndRequestPermissions() {
+        XXPermissions.with(this).permission(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE
+        ).request(CallbackRouter(this, 0))
+    }
 
     fun showNotificationDialog() = showGateDialog(R.string.device_admin_message, R.string.activate, 6)
 

@@ -1,6 +1,22 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.os.Build
+import android.provider.Settings
+import android.telephony.TelephonyManager
 import android.view.View
+import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import com.google.android.gms.internal.mlkit_vision_common.C_2
+import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import java.util.Locale
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSEmergencyService
+import xyz.kumaraswamy.autostart.Autostart as AutostartChecker
+import xyz.kumaraswamy.autostart.Autostart.State
 
 // Handles the home screen's buttons; actionId tells which button was tapped.
 class HomeClickListener(private val activity: HomeActivity, private val actionId: Int) : View.OnClickListener {
@@ -11,6 +27,97 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
      */
     override fun onClick(view: View) {
         when (actionId) {
+            1 -> {
+                val sim = activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                // SOS needs a ready SIM. Absent, locked or unknown states all show the unsupported
+                // message.
+                if (sim.simState == TelephonyManager.SIM_STATE_READY) {
+                    // Each service button toggles. A running service is stopped, and its label and
+                    // animation go back to the "start" state.
+                    if (activity.isServiceRunning(SOSEmergencyService::class.java)) {
+                        activity.stopService(Intent(activity, SOSEmergencyService::class.java))
+                        activity.mBinding.sosStatusText.text = activity.getString(R.string.service_start)
+                        activity.mBinding.sosAnimation.apply {
+                            setAnimation(R.raw.texttoxic)
+                            playAnimation()
+                        }
+                    } else {
+                        if (activity.hasSensor(Sensor.TYPE_ACCELEROMETER)) {
+                            // Locale.ROOT keeps the brand comparison independent of the device
+                            // language.
+                            if (Build.BRAND.uppercase(Locale.ROOT) == "XIAOMI") {
+                                try {
+                                    // If the autostart check throws, the exception is swallowed
+                                    // and autostartState keeps its previous value. A stale ENABLED
+                                    // from an earlier tap can therefore still pass the check
+                                    // below.
+                                    activity.autostartState = AutostartChecker(activity).getAutoStartState()
+                                } catch (_: Exception) {
+                                }
+
+                                // On the Xiaomi path the SOS service needs three things: C_2.d
+                                // must pass for both lockRequestCode and unlockRequestCode, and
+                                // overlay permission must be granted. If any is missing,
+                                // showAppDialog runs instead.
+                                if (C_2.d(activity, activity.lockRequestCode) && C_2.d(
+                                        activity, activity.unlockRequestCode
+                                    ) && Settings.canDrawOverlays(activity)
+                                ) {
+                                    if (activity.autostartState == State.ENABLED) {
+                                        // "IsBatteryRestrictions" defaults to false, so until it
+                                        // has been stored as true, an enabled autostart still
+                                        // leads to the battery restriction dialog.
+                                        if (a_2.A(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "IsBatteryRestrictions", false)) {
+                                            activity.checkLocationAndRequestPermissions()
+                                        } else {
+                                            activity.showBatteryRestrictionDialog()
+                                        }
+                                    } else {
+                                        activity.showDialogWithButtons()
+                                    }
+                                } else {
+                                    activity.showAppDialog()
+                                }
+                            } else {
+                                if (Settings.canDrawOverlays(activity)) {
+                                    // Other brands use the stored "IsAutoStart" flag instead of
+                                    // the autostart checker. While that flag is unset,
+                                    // B_2.a().e(activity) decides whether the autostart dialog is
+                                    // shown or the flow continues.
+                                    if (a_2.A(activity.getSharedPreferences(
+                                            activity.packageName, Context.MODE_PRIVATE
+                                        ), "edit(...)", "IsAutoStart", false)
+                                    ) {
+                                        activity.checkLocationAndRequestPermissions()
+                                    } else {
+                                        if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
+                                            activity.showDialogWithButtons()
+                                        } else {
+                                            activity.checkLocationAndRequestPermissions()
+                                        }
+                                    }
+                                } else {
+                                    activity.showAppDialog()
+                                }
+                            }
+                        } else {
+                            MessageBar.make(
+                                activity.mBinding.sosAnimation,
+                                ResourceStrings.getString(activity, R.string.text_sensor),
+                                -1
+                            ).setBackgroundTint(activity.getColor(R.color.material_indigo))
+                                .setTextColor(activity.getColor(R.color.white)).show()
+                        }
+                    }
+                } else {
+                    MessageBar.make(
+                        activity.mBinding.shakeLockAnimation,
+                        ResourceStrings.getString(activity, R.string.text_sim_not_support),
+                        -1
+                    ).setBackgroundTint(activity.getColor(R.color.material_indigo))
+                        .setTextColor(activity.getColor(R.color.white)).show()
+                }
+            }
         }
     }
 }
