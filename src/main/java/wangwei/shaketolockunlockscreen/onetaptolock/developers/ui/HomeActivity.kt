@@ -56,10 +56,10 @@ class HomeActivity : LocaleAwareActivity() {
     var lastPromptTime = 0L
     val promptDelayMillis = 30_000L
     // MIUI app-op codes: show on the lock screen, start activities from the background
+    var autostartState: Autostart.State? = null
     val lockRequestCode = 10020
     val unlockRequestCode = 10021
     val locationPriority = 103
-    var autostartState: Autostart.State? = null
     val component get() = ComponentName(this, LockAdminReceiver::class.java)
     lateinit var launcher: ActivityResultLauncher<Intent>
     var updateLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
@@ -98,10 +98,10 @@ class HomeActivity : LocaleAwareActivity() {
 
     override fun onResume() {
         super.onResume()
+        showServiceState(isServiceRunning(SOSEmergencyService::class.java), mBinding.sosStatusText, mBinding.sosAnimation, R.raw.sos_start)
         showServiceState(isServiceRunning(ShakeToLockUnlockScreenService::class.java), mBinding.shakeLockStatusText, mBinding.shakeLockAnimation)
         showServiceState(isServiceRunning(WaveToLockUnlockService::class.java), mBinding.waveLockStatusText, mBinding.waveLockAnimation, R.raw.shake_success)
         showServiceState(isServiceRunning(ShakeToOpenAppService::class.java), mBinding.shakeOpenAppStatusText, mBinding.shakeOpenAppAnimation)
-        showServiceState(isServiceRunning(SOSEmergencyService::class.java), mBinding.sosStatusText, mBinding.sosAnimation, R.raw.sos_start)
     }
 
     override fun onDestroy() {
@@ -202,6 +202,10 @@ class HomeActivity : LocaleAwareActivity() {
 
     fun requestNotificationPermission() {
         XXPermissions.with(this).permission(Permission.POST_NOTIFICATIONS).request(PermissionRequestCallback(this, 15))
+    }
+
+    fun requestNotificationPermissionAgain() {
+        XXPermissions.with(this).permission(Permission.POST_NOTIFICATIONS).request(HomePermissionCallback(this, 1))
     }
 
     companion object {
