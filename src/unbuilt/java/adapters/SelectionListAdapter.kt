@@ -16,7 +16,6 @@ import app.emoji.UninstallAppInfoBinding
 import app.wallpaper.TypedDatabase
 
 import layouts.AlarmListBinding
-import rows.RingtoneRowBinding
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,7 +24,6 @@ import java.util.Locale
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectListener
 
@@ -47,44 +45,12 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelec
     override fun a(): Int {
         return when (viewType) {
             0 -> items.size
-            1 -> (items as ArrayList<*>).size
         }
     }
 
     override fun e(holder: a0_2, position: Int) {
         when (viewType) {
 
-            1 -> {
-                (holder as SoundViewHolder).binding.run {
-                    val activity = context as SelectLockSoundActivity
-                    textView.setText(
-                        activity.getString(R.string.label) + " - " + (position + 1)
-                    )
-                    val item = ((items as ArrayList<*>)[position] as Number).toInt()
-                    val preferences =
-                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                    val lockSound = preferences.getInt("ScreenLockSound", R.raw.confirm1)
-
-                    selection.isSelected = item == lockSound
-
-                    if (selectedPosition == holder.b()) {
-                        play.visibility = View.INVISIBLE
-                        pause.visibility = View.VISIBLE
-                    } else {
-                        play.visibility = View.VISIBLE
-                        pause.visibility = View.INVISIBLE
-                    }
-
-                    val clickListener = SoundClickListener(
-                        this@SelectionListAdapter, position, holder
-                    )
-                    holder.a.setOnClickListener(clickListener)
-
-                    play.setOnClickListener(SoundClickListener(holder, this@SelectionListAdapter, position, 1))
-                    pause.setOnClickListener(SoundClickListener(holder, this@SelectionListAdapter, position, 2))
-
-                }
-            }
 
             0 -> {
                 val adapterHolder = holder as WallpaperViewHolder
@@ -231,15 +197,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelec
     override fun f(parent: ViewGroup, viewType: Int): a0_2 {
         return when (this.viewType) {
 
-            1 -> {
-                val binding = RingtoneRowBinding.inflate(
-                    LayoutInflater.from(context as SelectLockSoundActivity),
-                    parent,
-                    false
-                )
-                SoundViewHolder(binding.root).apply { this.binding = binding }
-
-            }
 
             0 -> {
                 val binding = AlarmListBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -1,5 +1,6 @@
 package com.google.ads.mediation
 
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import com.google.android.gms.ads.FullScreenContentCallback as t_2
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
@@ -8,7 +9,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.ads.AdError
@@ -18,6 +18,9 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivi
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 
 public final class d_2 : t_2 {
 
@@ -78,6 +81,11 @@ public final class d_2 : t_2 {
                 activity.interstitialHelper = null
                 activity.showInterstitialAd()
             }
+            7 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockPatternVibrateActivity
+                activity.interstitialAd = null
+            }
             10 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SOSSettingsActivity
@@ -87,6 +95,16 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectAppActivity
                 activity.interstitialAd = null
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectLockSoundActivity
+                activity.interstitialAd = null
+            }
+            else -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SettingActivity
+                activity.interstitialAds = null
             }
         }
     }
@@ -113,6 +131,11 @@ public final class d_2 : t_2 {
                 val activity = d as HomeActivity
                 activity.interstitialHelper = null
             }
+            7 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockPatternVibrateActivity
+                activity.interstitialAd = null
+            }
             10 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SOSSettingsActivity
@@ -122,6 +145,16 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectAppActivity
                 activity.interstitialAd = null
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectLockSoundActivity
+                activity.interstitialAd = null
+            }
+            14 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SettingActivity
+                activity.interstitialAds = null
             }
         }
     }
@@ -143,6 +176,11 @@ public final class d_2 : t_2 {
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
+            7 -> {
+                val bundle = a_2.e("LockPatternVibrateActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
             10 -> {
                 val bundle = a_2.e("SOSSettingsActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
@@ -150,6 +188,16 @@ public final class d_2 : t_2 {
             }
             11 -> {
                 val bundle = a_2.e("SelectAppActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            13 -> {
+                val bundle = a_2.e("SelectLockSoundActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            14 -> {
+                val bundle = a_2.e("SettingActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
@@ -172,10 +220,19 @@ public final class d_2 : t_2 {
             6 -> {
                 ShakeApplication.isAdShowing = true
             }
+            7 -> {
+                ShakeApplication.isAdShowing = true
+            }
             10 -> {
                 ShakeApplication.isAdShowing = true
             }
             11 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            else -> {
                 ShakeApplication.isAdShowing = true
             }
         }

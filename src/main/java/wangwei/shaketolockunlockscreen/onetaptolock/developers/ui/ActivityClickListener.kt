@@ -28,6 +28,10 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 val activity = target as InstructionsActivity
                 activity.finish()
             }
+            6 -> {
+                val callBack = target as T_2
+                callBack.a()
+            }
             7 -> {
                 val activity = target as SOSEmergencyPopupActivity
                 activity.windowManager.removeView(activity.mBinding.root)
@@ -62,6 +66,18 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 }
 
 
+            }
+            12 -> {
+                val callBack = target as T_2
+                callBack.a()
+            }
+            15 -> {
+                val vActivity = target as VideoInstructionsActivity
+                vActivity.finish()
+            }
+            else -> {
+                val activity = target as XiaomiPopupSuggestionActivity
+                activity.finish()
             }
         }
     }

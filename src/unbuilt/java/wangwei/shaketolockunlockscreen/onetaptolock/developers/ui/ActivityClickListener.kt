@@ -22,15 +22,7 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 callBack.a()
             }
 
-            6 -> {
-                val callBack = target as T_2
-                callBack.a()
-            }
             10 -> {
-                val callBack = target as T_2
-                callBack.a()
-            }
-            12 -> {
                 val callBack = target as T_2
                 callBack.a()
             }
@@ -48,14 +40,6 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 }else {
                     splashActivity.showSnackbar()
                 }
-            }
-            15 -> {
-                val vActivity = target as VideoInstructionsActivity
-                vActivity.finish()
-            }
-            else -> {
-                val activity = target as XiaomiPopupSuggestionActivity
-                activity.finish()
             }
         }
     }
