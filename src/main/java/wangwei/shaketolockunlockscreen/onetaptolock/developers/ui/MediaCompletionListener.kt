@@ -1,6 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import adapters.RingtoneAdapter
+import adapters.SelectionListAdapter
 import android.app.Activity
 import android.media.MediaPlayer
 
@@ -34,6 +35,14 @@ class MediaCompletionListener(
                 val lockScreenActivity = activity as LockScreenActivity
                 lockScreenActivity.mediaPlayer?.release()
                 lockScreenActivity.mediaPlayer = null
+            }
+            else -> {
+                val lockSoundActivity = activity as SelectLockSoundActivity
+                SelectionListAdapter.selectedPosition = -1
+                if (lockSoundActivity.mediaPlayer?.isPlaying == true) {
+                    lockSoundActivity.mediaPlayer?.stop()
+                }
+                lockSoundActivity.adapter.notifyDataSetChanged()
             }
         }
     }
