@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +28,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.Wave
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.DelayedActionRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.MultiActionCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguageActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WelcomeBackActivity
@@ -128,6 +130,17 @@ class HomeTest {
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.intent.action)
         assertEquals(ComponentName(app, LockAdminReceiver::class.java),
             request.intent.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, ComponentName::class.java))
+    }
+
+    @Test
+    fun availableUpdateIsOfferedAndStartedFromItsDialog() {
+        prefs.edit().putBoolean("IsTermAndConditions", true).commit()
+        val home = home().get()
+        val updates = FakeAppUpdateManager(home).apply { setUpdateAvailable(2) }
+        home.appUpdateManager = updates
+        MultiActionCallback(home, 1).invoke(updates.appUpdateInfo.result)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonUpdate).performClick()
+        assertTrue(updates.isConfirmationDialogVisible)
     }
 
     @Test
