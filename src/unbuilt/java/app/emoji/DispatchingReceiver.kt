@@ -46,7 +46,6 @@ import media.NetworkMonitor
 import update.UpdateListenerRegistry
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 
 /**
@@ -368,11 +367,6 @@ class DispatchingReceiver(val target: Any, val kind: Int) :BroadcastReceiver(){
                         )
                     )
                 }
-            }
-            15 -> {
-                val b = (target as SettingActivity).mBinding
-                val text = "( " + intent!!.getIntExtra("currentVolume", 0) + " )"
-                b.currentVolumeText.text = text
             }
         }
     }

@@ -9,6 +9,9 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
+import app.util.ActivityHelper
+import android.os.Looper
+import android.os.Handler
 import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
 import com.google.android.gms.internal.mlkit_vision_common.C_2
 import com.hjq.permissions.Permission
@@ -243,6 +246,36 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     // outcome is handled by HomePermissionCallback with mode 0.
                     XXPermissions.with(activity).permission(Permission.POST_NOTIFICATIONS).request(HomePermissionCallback(activity, 0))
                 }
+            }
+            6 -> {
+                if (ActivityHelper.isAppStoreDownloaded(activity.applicationContext)) {
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt("InterstitialAdsShowCount", a_2.d(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "InterstitialAdsShowCount", 0, 1))
+                        commit()
+                    }
+                    val currentTime = System.currentTimeMillis()
+                    if (currentTime - activity.lastPromptTime >= activity.promptDelayMillis) {
+                        ActivityHelper.showLockDialog(activity)
+                        Handler(Looper.getMainLooper()).postDelayed(HomeRunnable(activity, currentTime, 0), 2000)
+                    } else {
+                        // Inside the delay window, or for installs where isAppStoreDownloaded is
+                        // false, settings open directly with no prompt.
+                        activity.startActivity(Intent(activity, SettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                    }
+                } else {
+                    activity.startActivity(Intent(activity, SettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                }
+            }
+            10 -> {
+                // Ids 10 and 11, and any id not listed above, all open settings with "isScroll"
+                // set to true.
+                activity.startActivity(Intent(activity, SettingActivity::class.java).putExtra("isScroll", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+            }
+            11 -> {
+                activity.startActivity(Intent(activity, SettingActivity::class.java).putExtra("isScroll", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+            }
+            else -> {
+                activity.startActivity(Intent(activity, SettingActivity::class.java).putExtra("isScroll", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
             }
         }
     }

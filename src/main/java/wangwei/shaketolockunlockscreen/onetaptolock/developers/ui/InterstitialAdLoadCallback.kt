@@ -23,8 +23,17 @@ class InterstitialAdLoadCallback(
             4 -> {
                 (owner as HomeActivity).interstitialHelper = null
             }
+            5 -> {
+                (owner as LockPatternVibrateActivity).interstitialAd = null
+            }
             7 -> {
                 (owner as SOSSettingsActivity).interstitialAd = null
+            }
+            10 -> {
+                (owner as SelectLockSoundActivity).interstitialAd = null
+            }
+            else -> {
+                (owner as SettingActivity).interstitialAds = null
             }
         }
     }
@@ -51,11 +60,29 @@ class InterstitialAdLoadCallback(
                 activity.interstitialHelper = adHandler
                 adHandler.setFullScreenContentCallback(d_2(activity, 6))
             }
+            5 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as LockPatternVibrateActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 7))
+            }
             7 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as SOSSettingsActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(d_2(activity, 10))
+            }
+            10 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SelectLockSoundActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 13))
+            }
+            else -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SettingActivity
+                activity.interstitialAds = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 14))
             }
         }
     }

@@ -33,12 +33,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            7 -> {
-                val typedActivity = activity as LockPatternVibrateActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
 
             8 -> {
                 val typedActivity = activity as LockScreenOSActivity
@@ -70,12 +64,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            14 -> {
-                val typedActivity = activity as SelectLockSoundActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
 
             15 -> {
                 val typedActivity = activity as SetWallpaperActivity
@@ -84,12 +72,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            16 -> {
-                val typedActivity = activity as SettingActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
 
         }
     }
@@ -107,11 +89,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            7 -> {
-                //LockPatternVibrateActivity
-                val bundle = bundleOf("LockPatternVibrateActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             8 -> {
                 //LockScreenOSActivity
@@ -139,20 +116,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            14 -> {
-                val bundle = bundleOf("SelectLockSoundActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             15 -> {
                 val bundle = bundleOf("SetWallpaperActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            16 -> {
-                val bundle = bundleOf("SettingActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
         }
     }
@@ -176,14 +145,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            7 -> {
-                //LockPatternVibrateActivity
-                val typedActivity = activity as LockPatternVibrateActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
 
             8 -> {
                 //LockScreenOSActivity
@@ -222,13 +183,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            14 -> {
-                val typedActivity = activity as SelectLockSoundActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
 
             15 -> {
                 val typedActivity = activity as SetWallpaperActivity
@@ -238,13 +192,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.initAds()
             }
 
-            16 -> {
-                val typedActivity = activity as SettingActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.batteryChecked = false
-                typedActivity.loadAds()
-            }
 
         }
     }

@@ -11,14 +11,14 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_common.B_2
-import app.task.ResourceStrings
-import helper.ActivityHelper
-import service.ForegroundServices
-import startup.AutostartChecker
+import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as ResourceStrings
+import app.util.ActivityHelper
+import xyz.kumaraswamy.autostart.Autostart as AutostartChecker
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService
-import widget.MessageBar
+import com.google.android.material.snackbar.Snackbar as MessageBar
 import xyz.kumaraswamy.autostart.Autostart
 
 class SettingClickListener(
@@ -93,7 +93,7 @@ class SettingClickListener(
                 editor.commit()
             }
         } else if (action == 9) {
-            ActivityHelper.start(activity)
+            ActivityHelper.showLockDialog(activity)
             Handler(
                 Looper.getMainLooper()
             ).postDelayed(SettingActionRunnable(activity, 0), 2000)
@@ -108,7 +108,7 @@ class SettingClickListener(
                         mBinding.shakeVolumeToggle.isSelected = true
                         if (Build.BRAND.uppercase() == "XIAOMI") {
                             try {
-                                state = AutostartChecker(activity).readState()
+                                state = AutostartChecker(activity).getAutoStartState()
                             } catch (e: Exception) {
                             }
                             if (state == Autostart.State.ENABLED) {
@@ -136,7 +136,7 @@ class SettingClickListener(
                                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         val intent =
                                             Intent(activity, ShakeVolumeChangeService::class.java)
-                                        ForegroundServices.start(activity, intent)
+                                        ContextCompat.startForegroundService(activity, intent)
                                     } else {
                                         startService(Intent(activity, ShakeVolumeChangeService::class.java))
                                     }
@@ -172,14 +172,14 @@ class SettingClickListener(
                                         )
                                     )
                                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    ServiceLauncher.startInForeground(activity, Intent(activity, ShakeVolumeChangeService::class.java))
+                                    ContextCompat.startForegroundService(activity, Intent(activity, ShakeVolumeChangeService::class.java))
                                 } else {
                                     startService(Intent(activity, ShakeVolumeChangeService::class.java))
                                 }
                                 Handler(
                                     Looper.getMainLooper()
                                 ).postDelayed(SettingActionRunnable(activity, 2), 2000)
-                            } else if (B_2.a().e(activity)) {
+                            } else if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
                                 showInfoDialog()
                             } else {
                                 val bar = MessageBar.make(
@@ -200,7 +200,7 @@ class SettingClickListener(
                                         )
                                     )
                                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    ServiceLauncher.startInForeground(activity, Intent(activity, ShakeVolumeChangeService::class.java))
+                                    ContextCompat.startForegroundService(activity, Intent(activity, ShakeVolumeChangeService::class.java))
                                 } else {
                                     startService(
                                         Intent(activity, ShakeVolumeChangeService::class.java)
@@ -295,13 +295,13 @@ class SettingClickListener(
             }
         } else if (action == 18) {
             try {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SplashActivity.externalUrl))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SplashActivity.privacyPolicyUrl))
                 activity.startActivity(intent)
             } catch (e: java.lang.Exception) {
 
             }
         } else if (action == 19) {
-            ActivityHelper.open(activity)
+            ActivityHelper.openAppStore(activity)
         } else {
             activity.apply {
                 try {
