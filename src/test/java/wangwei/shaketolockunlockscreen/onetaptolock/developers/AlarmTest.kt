@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.PowerManager
 import android.os.Vibrator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import java.io.File
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.util.DataSource
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver.AlarmReceiver
@@ -35,6 +38,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmListActiv
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmPopupActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmRingtoneActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 
 @RunWith(RobolectricTestRunner::class)
 class AlarmTest {
@@ -91,6 +95,19 @@ class AlarmTest {
         alarmManager.scheduledAlarms.removeAll(armed())
         add("Lunch", 0, 12, 5, true)
         assertEquals(listOf(Calendar.SUNDAY, 12, 5), trigger().let { listOf(it.get(Calendar.DAY_OF_WEEK), it.get(Calendar.HOUR_OF_DAY), it.get(Calendar.MINUTE)) })
+    }
+
+    @Test
+    fun homeOpensTheListOnceOverlayAutostartAndBatteryGatesPass() {
+        val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("IsTermAndConditions", true).putBoolean("IsAutoStart", true).commit()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.mBinding.alarmsButton.performClick()
+        assertNull(shadowOf(home).nextStartedActivity)   // no overlay permission yet: its dialog instead
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        home.mBinding.alarmsButton.performClick()
+        assertEquals(AlarmListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test

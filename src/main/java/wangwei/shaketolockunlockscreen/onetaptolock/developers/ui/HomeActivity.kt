@@ -31,6 +31,7 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 import terms.TermsBinding
+import xyz.kumaraswamy.autostart.Autostart
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ActivityHomeBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ExitDialogBinding
@@ -52,6 +53,7 @@ class HomeActivity : LocaleAwareActivity() {
     var lastPromptTime = 0L
     val promptDelayMillis = 30_000L
     // MIUI app-op codes: show on the lock screen, start activities from the background
+    var autostartState: Autostart.State? = null
     val lockRequestCode = 10020
     val unlockRequestCode = 10021
     val locationPriority = 103
