@@ -7,6 +7,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.ads.AdError
@@ -76,6 +77,11 @@ public final class d_2 : t_2 {
                 activity.interstitialHelper = null
                 activity.showInterstitialAd()
             }
+            10 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SOSSettingsActivity
+                activity.interstitialAd = null
+            }
         }
     }
 
@@ -101,6 +107,11 @@ public final class d_2 : t_2 {
                 val activity = d as HomeActivity
                 activity.interstitialHelper = null
             }
+            10 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SOSSettingsActivity
+                activity.interstitialAd = null
+            }
         }
     }
 
@@ -121,6 +132,11 @@ public final class d_2 : t_2 {
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
+            10 -> {
+                val bundle = a_2.e("SOSSettingsActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
         }
     }
 
@@ -138,6 +154,9 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             6 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            10 -> {
                 ShakeApplication.isAdShowing = true
             }
         }

@@ -46,6 +46,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
+            10 -> {
+                val typedActivity = activity as SOSSettingsActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
+            }
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
@@ -87,6 +93,11 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
+            10 -> {
+                //SOSSettingsActivity
+                val bundle = bundleOf("SOSSettingsActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
             13 -> {
                 val bundle = bundleOf("ExitDialog" to "Native")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
@@ -139,6 +150,14 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadNativeAds()
             }
 
+            10 -> {
+                //SOSSettingsActivity
+                val typedActivity = activity as SOSSettingsActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.permissionGranted = false
+                typedActivity.setupAds()
+            }
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.GONE
