@@ -57,7 +57,7 @@ class AlarmTest {
     }
 
     private fun shows(activity: Activity, text: Int) =
-        ArrayList<View>().also { idle() }.also { activity.window.decorView.findViewsWithText(it, activity.getString(text), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        ArrayList<View>().also { idle(1000) }.also { activity.window.decorView.findViewsWithText(it, activity.getString(text), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
     /** Fills the add screen as a user does and saves: [day] is the chip's index Sunday..Saturday, [hour] 1..12. */
     private fun add(label: String, day: Int?, hour: Int, minute: Int, pm: Boolean): AddAlarmActivity {
