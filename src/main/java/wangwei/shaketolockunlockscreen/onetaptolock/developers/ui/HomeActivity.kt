@@ -192,6 +192,10 @@ class HomeActivity : LocaleAwareActivity() {
         XXPermissions.with(this).permission(Permission.POST_NOTIFICATIONS).request(PermissionRequestCallback(this, 15))
     }
 
+    fun requestNotificationPermissionAgain() {
+        XXPermissions.with(this).permission(Permission.POST_NOTIFICATIONS).request(HomePermissionCallback(this, 1))
+    }
+
     companion object {
         const val zero = 0
 
