@@ -4,7 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import app.util.ActivityHelper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundCloseTask
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SosSettingsCloser
 
 /**
@@ -16,6 +19,11 @@ class T_2(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         when (kind) {
+            4 -> {
+                val screen = activity as LockPatternVibrateActivity
+                screen.finish()
+                screen.interstitialAd?.show(screen)
+            }
             6 -> {
                 // With an interstitial ready, the lock dialog shows before the close task shows it.
                 val screen = activity as SOSSettingsActivity
@@ -24,6 +32,16 @@ class T_2(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
                 } else {
                     ActivityHelper.showLockDialog(screen)
                     Handler(Looper.getMainLooper()).postDelayed(SosSettingsCloser(screen, 0), 2000)
+                }
+            }
+            9 -> {
+                // With an interstitial ready, the lock dialog shows before the close task shows it.
+                val screen = activity as SelectLockSoundActivity
+                if (screen.interstitialAd == null) {
+                    screen.finish()
+                } else {
+                    ActivityHelper.showLockDialog(screen)
+                    Handler(Looper.getMainLooper()).postDelayed(SelectLockSoundCloseTask(screen, 0), 2000)
                 }
             }
         }

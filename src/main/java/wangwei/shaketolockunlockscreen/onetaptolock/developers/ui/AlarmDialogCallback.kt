@@ -1,5 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import android.content.Context
+import androidx.core.content.edit
 import adapters.AlarmItemClickListener2
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -32,6 +34,19 @@ class AlarmDialogCallback(private val owner: LocaleAwareActivity, private val mo
             }
 
 
+            else -> {
+                val soundPos = p1
+                val position = p2 as Int
+
+                (owner as SelectLockSoundActivity).getSharedPreferences(owner.packageName, Context.MODE_PRIVATE).edit(commit = true) {
+                    putInt("ScreenLockSound", soundPos)
+                }
+
+                owner.getSharedPreferences(owner.packageName, Context.MODE_PRIVATE).edit(commit = true) {
+                    putInt("LockSoundPosition", position)
+                }
+                owner.finish()
+            }
         }
     }
 }

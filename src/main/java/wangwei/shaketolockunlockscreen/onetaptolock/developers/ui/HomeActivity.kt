@@ -1,5 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import android.Manifest
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -18,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.pm.ShortcutManagerCompat
 import app.ui.PermissionRequestCallback
+import app.core.CallbackRouter
 import app.util.ActivityHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.AdLoader
@@ -159,6 +161,14 @@ class HomeActivity : LocaleAwareActivity() {
     }
 
     fun showAppDialog() = showGateDialog(R.string.overlay_message, R.string.open_settings, 5)
+
+    /** Asks for what the SOS popup uses (location for the map link, the call, the call state); CallbackRouter then starts SOS. */
+    fun checkLocationAndRequestPermissions() {
+        XXPermissions.with(this).permission(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE
+        ).request(CallbackRouter(this, 0))
+    }
 
     fun showNotificationDialog() = showGateDialog(R.string.device_admin_message, R.string.activate, 6)
 
