@@ -40,14 +40,6 @@ class ItemClickDispatcher(
                 adapter.callback.invoke(list.get(position))
                 return
             }
-            4 -> {
-                val adapter = target as ContactPickerAdapter
-                @Suppress("UNCHECKED_CAST")
-                val contactList = adapter.items as ArrayList<Any?>
-                (adapter.onContactSelected as ContactSelectedCallback)
-                    .invoke(contactList.get(position))
-                return
-            }
             7 -> {
                 val adapter = target as OptionAdapter
                 @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 package com.google.ads.mediation
 
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import com.google.android.gms.ads.FullScreenContentCallback as t_2
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
@@ -90,6 +91,11 @@ public final class d_2 : t_2 {
                 val activity = d as SOSSettingsActivity
                 activity.interstitialAd = null
             }
+            11 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectAppActivity
+                activity.interstitialAd = null
+            }
             13 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectLockSoundActivity
@@ -135,6 +141,11 @@ public final class d_2 : t_2 {
                 val activity = d as SOSSettingsActivity
                 activity.interstitialAd = null
             }
+            11 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectAppActivity
+                activity.interstitialAd = null
+            }
             13 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectLockSoundActivity
@@ -175,6 +186,11 @@ public final class d_2 : t_2 {
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
+            11 -> {
+                val bundle = a_2.e("SelectAppActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
             13 -> {
                 val bundle = a_2.e("SelectLockSoundActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
@@ -208,6 +224,9 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             10 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            11 -> {
                 ShakeApplication.isAdShowing = true
             }
             13 -> {

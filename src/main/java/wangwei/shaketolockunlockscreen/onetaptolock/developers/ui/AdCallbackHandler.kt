@@ -58,6 +58,13 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
+            11 -> {
+                val typedActivity = activity as SelectAppActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
@@ -121,6 +128,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 val bundle = bundleOf("SOSSettingsActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
+            11 -> {
+                //SelectAppActivity
+                val bundle = bundleOf("SelectAppActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
             13 -> {
                 val bundle = bundleOf("ExitDialog" to "Native")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
@@ -197,6 +210,15 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.permissionGranted = false
                 typedActivity.setupAds()
             }
+            11 -> {
+                //SelectAppActivity
+                val typedActivity = activity as SelectAppActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.isReady = false
+                typedActivity.initAds()
+            }
+
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.GONE
