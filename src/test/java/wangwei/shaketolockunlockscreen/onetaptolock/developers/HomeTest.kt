@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
@@ -121,15 +122,20 @@ class HomeTest {
     }
 
     @Test
-    fun deviceAdminDialogAsksForTheLockAdmin() {
+    fun gateDialogsOpenTheDeviceAdminAndOverlayScreens() {
         prefs.edit().putBoolean("IsTermAndConditions", true).commit()
         val home = home().get()
+        val accept = { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
         home.showNotificationDialog()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        accept()
         val request = shadowOf(home).nextStartedActivityForResult
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.intent.action)
         assertEquals(ComponentName(app, LockAdminReceiver::class.java),
             request.intent.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, ComponentName::class.java))
+        home.showAppDialog()
+        accept()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(home).nextStartedActivity.action)
+        assertFalse(home.isFinishing)
     }
 
     @Test

@@ -140,7 +140,7 @@ class HomeActivity : LocaleAwareActivity() {
     }
 
     /** A question before a feature can start; each button goes through HomeDialogClickListener or just closes it. */
-    private fun showGateDialog(message: Int, button: Int, mode: Int, cancelMode: Int? = null) {
+    private fun showGateDialog(message: Int, button: Int, mode: Int, cancelMode: Int? = null): AlertDialog {
         val dialog = AlertDialog.Builder(this).setMessage(message)
             .setNegativeButton(if (cancelMode == null) R.string.exit_cancel else R.string.already_allowed, null).setPositiveButton(button, null).create()
         dialog.show()
@@ -148,19 +148,22 @@ class HomeActivity : LocaleAwareActivity() {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(
             if (cancelMode == null) DialogDismissClickListener(dialog, 0) else HomeDialogClickListener(dialog, this, cancelMode)
         )
+        return dialog
     }
 
-    fun showDialogWithButtons() = showGateDialog(R.string.autostart_message, R.string.open_settings, 2, 1)
+    fun showDialogWithButtons() { showGateDialog(R.string.autostart_message, R.string.open_settings, 2, 1) }
 
     fun showBatteryRestrictionDialog() {
-        if (BatteryPermissionHelper.getInstance().isBatterySaverPermissionAvailable(this)) {
-            showGateDialog(R.string.battery_restriction_message, R.string.open_settings, 4, 3)
+        val checker = BatteryPermissionHelper.getInstance()
+        if (checker.isBatterySaverPermissionAvailable(this)) {
+            val dialog = showGateDialog(R.string.battery_restriction_message, R.string.open_settings, 4, 3)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(HomeDialogClickListener(dialog, this, checker))
         } else {
             getSharedPreferences(packageName, MODE_PRIVATE).edit().putBoolean("IsBatteryRestrictions", true).commit()
         }
     }
 
-    fun showAppDialog() = showGateDialog(R.string.overlay_message, R.string.open_settings, 5)
+    fun showAppDialog() { showGateDialog(R.string.overlay_message, R.string.open_settings, 5) }
 
     /** Asks for what the SOS popup uses (location for the map link, the call, the call state); CallbackRouter then starts SOS. */
     fun checkLocationAndRequestPermissions() {
@@ -170,7 +173,7 @@ class HomeActivity : LocaleAwareActivity() {
         ).request(CallbackRouter(this, 0))
     }
 
-    fun showNotificationDialog() = showGateDialog(R.string.device_admin_message, R.string.activate, 6)
+    fun showNotificationDialog() { showGateDialog(R.string.device_admin_message, R.string.activate, 6) }
 
     fun setupMobileAds() {
         mBinding.adContainer.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, 6))

@@ -3,7 +3,13 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import android.app.admin.DevicePolicyManager
 import android.content.Context
 import android.content.Intent
+import android.os.Build
+import android.provider.Settings
 import android.view.View
+import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import com.google.android.gms.internal.mlkit_vision_common.C_2
+import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
+import java.util.Locale
 import app.util.ActivityHelper
 import androidx.appcompat.app.AlertDialog as AlarmDialog
 
@@ -11,6 +17,12 @@ class HomeDialogClickListener : View.OnClickListener {
     private val dialog: AlarmDialog
     private val activity: HomeActivity
     private val mode: Int
+
+    constructor(dialog: AlarmDialog, activity: HomeActivity, batteryRestrictionChecker: BatteryRestrictionChecker) {
+        this.dialog = dialog
+        this.activity = activity
+        mode = 4
+    }
 
     constructor(dialog: AlarmDialog, activity: HomeActivity, mode: Int) {
         this.dialog = dialog
@@ -31,12 +43,82 @@ class HomeDialogClickListener : View.OnClickListener {
                     activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
                 appSharedPrefsEditor.putBoolean("IsAutoStart", true).commit()
             }
+            2 -> {
+                dialog.dismiss()
+                val appSharedPrefsEditor1 =
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
+                appSharedPrefsEditor1.putBoolean("IsAutoStart", true).commit()
+                B_2.getInstance().getAutoStartPermission(activity)
+                if (Build.BRAND.uppercase(Locale.ROOT).equals("XIAOMI")) {
+                    val myIntent = Intent(
+                        activity,
+                        XiaomiPopupSuggestionActivity::class.java
+                    )
+                    myIntent.putExtra("IS_POPUP_SWITCH", 1)
+                    myIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    activity.startActivity(myIntent)
+                }
+            }
+
             3 -> {
                 dialog.dismiss()
                 val appSharedPrefsEditor2 =
                     activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
                 appSharedPrefsEditor2.putBoolean("IsBatteryRestrictions", true).commit()
             }
+            4 -> {
+                dialog.dismiss()
+                val appSharedPrefsEditor2 =
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
+                appSharedPrefsEditor2.putBoolean("IsBatteryRestrictions", true).commit()
+                BatteryRestrictionChecker.getInstance().getPermission(activity, true, true)
+
+                val myIntent = Intent(
+                    activity,
+                    XiaomiPopupSuggestionActivity::class.java
+                )
+                myIntent.putExtra("IS_POPUP_SWITCH", 3)
+                myIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                activity.startActivity(myIntent)
+            }
+
+            5 -> {
+                dialog.dismiss()
+                if (C_2.a().equals("XIAOMI")) {
+                    if (C_2.d(activity, activity.lockRequestCode)
+                        && C_2.d(activity, activity.unlockRequestCode)
+                    ) {
+                        if (!Settings.canDrawOverlays(activity)) {
+                            C_2.c(activity, activity.mBinding.anchorView)
+                        }
+                    } else {
+                        // Open the MIUI permission editor for this app
+                        val intent = Intent("miui.intent.action.APP_PERM_EDITOR")
+                        intent.setClassName(
+                            "com.miui.securitycenter",
+                            "com.miui.permcenter.permissions.PermissionsEditorActivity"
+                        )
+                        intent.putExtra("extra_pkgname", activity.packageName)
+                        activity.startActivityForResult(
+                            intent,
+                            activity.locationPriority
+                        )
+
+                        val myIntent = Intent(
+                            activity,
+                            XiaomiPopupSuggestionActivity::class.java
+                        )
+                        myIntent.putExtra("IS_POPUP_SWITCH", 0)
+                        myIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        activity.startActivity(myIntent)
+                    }
+                } else {
+                    if (!Settings.canDrawOverlays(activity)) {
+                        C_2.c(activity, activity.mBinding.anchorView)
+                    }
+                }
+            }
+
             6 -> {
                 dialog.dismiss()
                 try {
