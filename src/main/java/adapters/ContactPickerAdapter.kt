@@ -1,12 +1,17 @@
 package adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemClickDispatcher as PositionClickListener
+import app.media.AppInfo
+import com.google.common.reflect.x_2 as ItemViewBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.ItemBinder
 import app.media.SelectContactModel as SelectedContact
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ContactFilterTextWatcher
@@ -39,6 +44,15 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.adapterType = adapterType
     }
 
+    // The app list: the click callback (an AppInfo consumer) waits in mWallpaperDatabaseHelper.
+    constructor(activity: SelectAppActivity, selectedPackage: String, applicationList: ArrayList<AppInfo>, onClick: (AppInfo) -> Unit) : super() {
+        adapterType = 1
+        mcontext = activity
+        mGradientList = selectedPackage
+        bgEditListener1 = applicationList
+        mWallpaperDatabaseHelper = onClick
+    }
+
     // The SOS call contact list: the contacts shown, the selected number and the pick callback.
     constructor(activity: SelectContactsActivity, contacts: List<SelectedContact>, number: String, onPick: ContactNumberCallback) : super() {
         adapterType = 2
@@ -53,6 +67,7 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun getItemCount(): Int {
         return when (adapterType) {
+            1 -> (bgEditListener1 as ArrayList<*>).size
             2 -> (mGradientList as List<*>).size
             else -> 0
         }
@@ -60,6 +75,30 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (adapterType) {
+            1 -> {
+                val view = LayoutInflater.from(mcontext as SelectAppActivity).inflate(2131558510, parent, false)
+                var missingId = 2131361933
+                if ((view.findViewById<View>(2131361933) as CardView?) != null) {
+                    missingId = 2131362199
+                    val appIcon = view.findViewById<View>(2131362199) as ImageView?
+                    if (appIcon != null) {
+                        missingId = 2131362254
+                        val selectedIcon = view.findViewById<View>(2131362254) as ImageView?
+                        if (selectedIcon != null) {
+                            missingId = 2131362647
+                            val appName = view.findViewById<View>(2131362647) as TextView?
+                            if (appName != null) {
+                                val card = view as CardView
+                                val binding = ItemViewBinding(card, appIcon, selectedIcon, appName, 5)
+                                val holder = AppViewHolder(card)
+                                holder.binding = binding
+                                return holder
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
             2 -> {
                 val binding = ItemBinder.inflate(LayoutInflater.from(mcontext as SelectContactsActivity), parent)
                 val root = binding.root as ConstraintLayout
@@ -73,6 +112,17 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (adapterType) {
+            1 -> {
+                val appHolder = holder as AppViewHolder
+                val binding = appHolder.binding
+                (binding.third as TextView).isSelected = true
+                val apps = bgEditListener1 as ArrayList<*>
+                (binding.third as TextView).text = (apps[position] as AppInfo).appName
+                (binding.first as ImageView).setImageDrawable((apps[position] as AppInfo).icon)
+                (binding.second as ImageView).isSelected =
+                    (mGradientList as String?) == (apps[position] as AppInfo).packageName
+                appHolder.itemView.setOnClickListener(PositionClickListener(position, 4, this))
+            }
             2 -> {
                 val contactHolder = holder as ContactViewHolder
                 val binding = contactHolder.binding

@@ -1,5 +1,7 @@
 package androidx.fragment.app
 
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.DismissDialogRunnable
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.OnBackPressedCallback
@@ -32,6 +34,16 @@ class T_2(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
                 } else {
                     ActivityHelper.showLockDialog(screen)
                     Handler(Looper.getMainLooper()).postDelayed(SosSettingsCloser(screen, 0), 2000)
+                }
+            }
+            7 -> {
+                // With an interstitial ready, the lock dialog shows before DismissDialogRunnable shows it.
+                val screen = activity as SelectAppActivity
+                if (screen.interstitialAd == null) {
+                    screen.finish()
+                } else {
+                    ActivityHelper.showLockDialog(screen)
+                    Handler(Looper.getMainLooper()).postDelayed(DismissDialogRunnable(screen, 0), 2000)
                 }
             }
             9 -> {

@@ -108,11 +108,6 @@ public final class d_2 : t_2 {
                 val activity = d as OnlineLockScreenOSEditActivity
                 activity.interstitialAd = null
             }
-            11 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SelectAppActivity
-                activity.interstitialAd = null
-            }
             12 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectContactsActivity
@@ -143,11 +138,6 @@ public final class d_2 : t_2 {
                 val activity = d as OnlineLockScreenOSEditActivity
                 activity.interstitialAd = null
             }
-            11 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SelectAppActivity
-                activity.interstitialAd = null
-            }
             12 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectContactsActivity
@@ -173,12 +163,6 @@ public final class d_2 : t_2 {
             }
             9 -> {
                 val bundle = a_2.e("OnlineLockScreenOSEditActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            11 -> {
-                val bundle = a_2.e("SelectAppActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -217,9 +201,6 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             9 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            11 -> {
                 ShakeApplication.isAdShowing = true
             }
             12 -> {

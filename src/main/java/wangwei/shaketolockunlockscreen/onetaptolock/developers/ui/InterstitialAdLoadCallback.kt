@@ -29,6 +29,10 @@ class InterstitialAdLoadCallback(
             7 -> {
                 (owner as SOSSettingsActivity).interstitialAd = null
             }
+            8 -> {
+                (owner as SelectAppActivity).interstitialAd = null
+            }
+
             10 -> {
                 (owner as SelectLockSoundActivity).interstitialAd = null
             }
@@ -72,6 +76,13 @@ class InterstitialAdLoadCallback(
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(d_2(activity, 10))
             }
+            8 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as SelectAppActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 11))
+            }
+
             10 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as SelectLockSoundActivity

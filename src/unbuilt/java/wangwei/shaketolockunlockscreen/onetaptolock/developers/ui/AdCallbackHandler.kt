@@ -49,13 +49,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            11 -> {
-                val typedActivity = activity as SelectAppActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
             12 -> {
                 val typedActivity = activity as SelectContactsActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
@@ -102,12 +95,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-
-            11 -> {
-                //SelectAppActivity
-                val bundle = bundleOf("SelectAppActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             12 -> {
                 //SelectContactsActivity
@@ -164,15 +151,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.initAds()
             }
 
-
-            11 -> {
-                //SelectAppActivity
-                val typedActivity = activity as SelectAppActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.isReady = false
-                typedActivity.initAds()
-            }
 
             12 -> {
                 val typedActivity = activity as SelectContactsActivity

@@ -26,10 +26,6 @@ class InterstitialAdLoadCallback(
             }
 
 
-            8 -> {
-                (owner as SelectAppActivity).interstitialAd = null
-            }
-
             9 -> {
                 (owner as SelectContactsActivity).interstitialAd = null
             }
@@ -62,13 +58,6 @@ class InterstitialAdLoadCallback(
                 adHandler.setCallback(d_2(activity, 9))
             }
 
-
-            8 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as SelectAppActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 11))
-            }
 
             9 -> {
                 val adHandler = value as InterstitialAdHandler
