@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import adapters.ContactPickerAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView as BannerAdView
-import bindings.AlarmBackgroundBinding
+import views.AlarmBackgroundBinding
 import databinding.SelectAppBinding
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
@@ -172,13 +172,13 @@ class SelectAppActivity : LocaleAwareActivity() {
         val backCallback = androidx.fragment.app.T_2(this, 7)
         onBackPressedDispatcher.addCallback(backCallback)
         mBinding.backButton.setOnClickListener(ActivityClickListener(backCallback, 9))
-        val alertBinding = AlarmBackgroundBinding.inflate(layoutInflater)
+        val alertBinding = AlarmBackgroundBinding.inflateProgress(layoutInflater)
         val builder = DialogBuilder(this)
 
         val dialog = builder.create()
         dialog.setCancelable(false)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.setView(alertBinding.card, 150, 0, 150, 0)
+        dialog.setView(alertBinding.root, 150, 0, 150, 0)
         dialog.show()
         applicationList.clear()
         CoroutineScope(Dispatchers.IO).launch {
