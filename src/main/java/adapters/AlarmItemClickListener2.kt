@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as C_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.SuccessPostsAlarm
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
+import adapters.WallpaperAdsAdapter as WallpaperRefreshTask
+import adapters.WallpaperHolder2 as WallpaperHolder
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmListActivity
 
 class AlarmItemClickListener2 : View.OnClickListener {
@@ -49,6 +52,10 @@ class AlarmItemClickListener2 : View.OnClickListener {
                 (this.holder as AlarmBackgroundAdapter).listener.invoke(
                     this.index, ((this.objectRef as AlarmBackgroundHolder).binding.lockView as ImageView).visibility == View.VISIBLE, this.modelRef as SuccessPostsAlarm
                 )
+            }
+
+            TYPE_WALLPAPER -> {
+                (this.holder as WallpaperRefreshTask).listener.invoke(this.index, ((this.objectRef as WallpaperHolder).binding.f as ImageView).visibility == View.VISIBLE, this.modelRef as LockScreenOSWallpaper)
             }
 
             else -> {

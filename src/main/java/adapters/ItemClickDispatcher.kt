@@ -25,6 +25,20 @@ class ItemClickDispatcher(
                 adapter.onSelected.invoke(adapter.ringtoneIds.get(position))
                 return
             }
+            2 -> {
+                val adapter = target as OptionAdapter
+                @Suppress("UNCHECKED_CAST")
+                val list = adapter.items as ArrayList<Any?>
+                adapter.clickListener!!.invoke(list.get(position))
+                return
+            }
+            3 -> {
+                val adapter = target as OptionAdapter
+                @Suppress("UNCHECKED_CAST")
+                val list = adapter.items as List<Any?>
+                adapter.clickListener!!.invoke(list.get(position))
+                return
+            }
             5 -> {
                 val adapter = target as ContactPickerAdapter
                 val contact = (adapter.mGradientList as List<*>).get(position) as SelectedContact

@@ -1,15 +1,22 @@
 package adapters
 
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.LanguageItem
 import callbacks.ValueCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
 import languages.LanguageRowBinding
+import rows.PopupLayoutBinding
+import rows.TextRowBinding
+import adapters.ItemClickDispatcher as PositionClickListener
+import adapters.ItemClickDispatcher
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguageActivity
@@ -23,12 +30,28 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
     var items: Any? = null
     var clickListener: ValueCallback? = null
 
+    constructor(activity: LocaleAwareActivity, arrayList: ArrayList<*>, clickListener: ValueCallback) : super() {
+        this.type = 0
+        this.activity = activity
+        this.items = arrayList
+        this.clickListener = clickListener
+    }
+
+    constructor(activity: LocaleAwareActivity, mClockFontStyleList: List<*>, clickListener: ValueCallback) : super() {
+        this.type = 1
+        this.activity = activity
+        this.items = mClockFontStyleList
+        this.clickListener = clickListener
+    }
+
     constructor() : super() {
         this.type = 2
     }
 
     override fun getItemCount():Int {
         return when (type) {
+            0 -> (items as ArrayList<*>).size
+            1 -> (items as List<*>).size
             2 -> (items as ArrayList<*>).size
             else -> (items as ArrayList<*>).size
         }
@@ -36,6 +59,22 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
 
     override fun onBindViewHolder(holder: a0_2, position: Int) {
         when (type) {
+            0 -> {
+                val holder2 = holder as ColorHolder
+                holder2.binding.colorView.setColorFilter(
+                    (items as ArrayList<*>)[position] as Int
+                )
+
+                holder2.itemView.setOnClickListener(PositionClickListener(position, 2, this))
+
+            }
+            1 -> {
+                val holder2 = holder as FontHolder
+                val typeface = Typeface.createFromAsset(activity!!.assets, "font/" + (items as List<*>)[position] as String)
+                holder2.binding.textView.typeface = typeface
+                holder2.itemView.setOnClickListener(PositionClickListener(position, 3, this))
+
+            }
             2 -> {
                 val holder2 = holder as LanguageHolder
                 holder2.binding.imageView.isSelected =
@@ -53,6 +92,34 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
         // id reported when a required child view is missing
         var missingId: Int
         when (type) {
+            0 -> {
+                view = LayoutInflater.from(activity!!)
+                    .inflate(R.layout.popup_layout, parent, false)
+                val colorView = view.findViewById<View>(R.id.colorView) as ImageView?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.colorView))
+                    )
+                val binding = PopupLayoutBinding(
+                    view as RelativeLayout,
+                    colorView
+                )
+
+                return ColorHolder(binding)
+            }
+            1 -> {
+                view = LayoutInflater.from(activity!!)
+                    .inflate(R.layout.font_row, parent, false)
+
+                val textView = view.findViewById<View>(R.id.fontText) as TextView?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fontText))
+                    )
+                val binding = TextRowBinding(
+                    view as RelativeLayout, textView
+                )
+
+                return FontHolder(binding)
+            }
             else -> {
                 view = LayoutInflater.from(activity as SelectLanguageActivity)
                     .inflate(R.layout.language_row, parent, false)

@@ -17,12 +17,13 @@ import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.measurement.s1_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import recycler.ImageAdapter
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter as ImageAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import adapters.AlarmItemClickListener2 as WallpaperClickListener
+import adapters.NativeAdHolder as AdHolder
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -31,8 +32,8 @@ import java.util.Locale
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shimmer.ShimmerFrameLayout
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectionCallback
+import com.facebook.shimmer.ShimmerFrameLayout
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.BackgroundSetHandler as WallpaperSelectionCallback
 
 /**
  * Mixes ad slots into the wallpaper list. After every adInterval wallpapers comes one ad position,
@@ -43,7 +44,7 @@ class WallpaperAdsAdapter(
     val wallpapers: List<LockScreenOSWallpaper>,
     val nativeAds: ArrayList<NativeAd>,
     val listener: WallpaperSelectionCallback
-) : ImageAdapter() {
+) : ImageAdapter<ViewHolder>() {
 
     val adInterval = 4 // Interval after which an ad should be shown
     val wallpaperViewType = 1
@@ -80,17 +81,17 @@ class WallpaperAdsAdapter(
             // missingId tracks which lookup is in progress, so the exception names the view that
             // was not found.
             var missingId = 2131362227
-            val imageView = s1_2.a(view, 2131362227) as ImageView?
+            val imageView = view.findViewById<View>(2131362227) as ImageView?
             if (imageView != null) {
                 missingId = 2131362262
-                val secondImageView = s1_2.a(view, 2131362262) as ImageView?
+                val secondImageView = view.findViewById<View>(2131362262) as ImageView?
                 if (secondImageView != null) {
                     val binding = com.google.common.reflect.x_2(view as CardView, 8, imageView, secondImageView)
                     return WallpaperHolder2(binding)
                 }
             }
             val resourceName = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
     }
 
@@ -123,25 +124,25 @@ class WallpaperAdsAdapter(
                 adView.iconView = adView.findViewById(R.id.icon)
 
                 // Set the ad elements
-                (adView.headlineView as? TextView)?.text = nativeAd.c() // Primary
-                (adView.iconView as? ImageView)?.setImageDrawable(nativeAd.d()?.f as Drawable?) // icon
-                (adView.callToActionView as? Button)?.text = nativeAd.b() // button
+                (adView.headlineView as? TextView)?.text = nativeAd.headline // Primary
+                (adView.iconView as? ImageView)?.setImageDrawable(nativeAd.icon?.drawable as Drawable?) // icon
+                (adView.callToActionView as? Button)?.text = nativeAd.callToAction // button
 
                 // A missing body hides the view but keeps its space. A missing rating below
                 // removes the view from layout entirely.
-                if (nativeAd.a() == null) {
+                if (nativeAd.body == null) {
                     adView.bodyView!!.visibility = View.INVISIBLE
                 } else {
                     adView.bodyView!!.visibility = View.VISIBLE
-                    (adView.bodyView as TextView).text = nativeAd.a()
+                    (adView.bodyView as TextView).text = nativeAd.body
                 }
 
                 // The star rating is set only when present. The !! is reached only after the null
                 // check.
-                if (nativeAd.f() == null) {
+                if (nativeAd.starRating == null) {
                     adView.starRatingView?.visibility = View.GONE
                 } else {
-                    (adView.starRatingView as? RatingBar)?.rating = nativeAd.f()!!.toFloat()
+                    (adView.starRatingView as? RatingBar)?.rating = nativeAd.starRating!!.toFloat()
                     adView.starRatingView?.visibility = View.VISIBLE
                 }
 

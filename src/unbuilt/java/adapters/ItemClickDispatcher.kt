@@ -26,20 +26,6 @@ class ItemClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            2 -> {
-                val adapter = target as OptionAdapter
-                @Suppress("UNCHECKED_CAST")
-                val list = adapter.items as ArrayList<Any?>
-                adapter.callback.invoke(list.get(position))
-                return
-            }
-            3 -> {
-                val adapter = target as OptionAdapter
-                @Suppress("UNCHECKED_CAST")
-                val list = adapter.items as List<Any?>
-                adapter.callback.invoke(list.get(position))
-                return
-            }
             4 -> {
                 val adapter = target as ContactPickerAdapter
                 @Suppress("UNCHECKED_CAST")

@@ -35,20 +35,6 @@ class OptionAdapter : C_2 {
     var clickListener: ValueCallback? = null
 
 
-    constructor(activity: LocaleAwareActivity, arrayList: ArrayList<*>, clickListener: ValueCallback) : super() {
-        this.type = 0
-        this.activity = activity
-        this.items = arrayList
-        this.clickListener = clickListener
-    }
-
-    constructor(activity: LocaleAwareActivity, mClockFontStyleList: List<*>, clickListener: ValueCallback) : super() {
-        this.type = 1
-        this.activity = activity
-        this.items = mClockFontStyleList
-        this.clickListener = clickListener
-    }
-
     constructor(
         activity: ChangeWallpaperActivity,
         mSelectedWallpaperModelList: ArrayList<WallpaperItem>,
@@ -62,30 +48,12 @@ class OptionAdapter : C_2 {
 
     override fun a():Int {
         return when (type) {
-            0 -> (items as ArrayList<*>).size
-            1 -> (items as List<*>).size
             else -> (items as ArrayList<*>).size
         }
     }
 
     override fun e(holder: a0_2, position: Int) {
         when (type) {
-            0 -> {
-                val holder2 = holder as ColorHolder
-                holder2.binding.colorView.setColorFilter(
-                    (items as ArrayList<*>)[position] as Int
-                )
-
-                holder2.a.setOnClickListener(PositionClickListener(position, 2, this))
-
-            }
-            1 -> {
-                val holder2 = holder as FontHolder
-                val typeface = Typeface.createFromAsset(activity!!.assets, "font/" + (items as List<*>)[position] as String)
-                holder2.binding.textView.typeface = typeface
-                holder2.a.setOnClickListener(PositionClickListener(position, 3, this))
-
-            }
             else -> {
                 val holder2 = holder as WallpaperHolder
                 holder2.binding.imageView.setImageURI(
@@ -103,34 +71,6 @@ class OptionAdapter : C_2 {
         // id reported when a required child view is missing
         var missingId: Int
         when (type) {
-            0 -> {
-                view = LayoutInflater.from(activity!!)
-                    .inflate(R.layout.popup_layout, parent, false)
-                val colorView = s1_2.a(view, R.id.colorView) as ImageView?
-                    ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.colorView))
-                    )
-                val binding = PopupLayoutBinding(
-                    view as RelativeLayout,
-                    colorView
-                )
-
-                return ColorHolder(binding)
-            }
-            1 -> {
-                view = LayoutInflater.from(activity!!)
-                    .inflate(R.layout.font_row, parent, false)
-
-                val textView = s1_2.a(view, R.id.fontText) as TextView?
-                    ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fontText))
-                    )
-                val binding = TextRowBinding(
-                    view as RelativeLayout, textView
-                )
-
-                return FontHolder(binding)
-            }
             else -> {
                 view = LayoutInflater.from(activity as ChangeWallpaperActivity)
                     .inflate(R.layout.wallpaper_row, parent, false)

@@ -10,7 +10,19 @@ import androidx.cardview.widget.CardView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import adapters.WallpaperAdsAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSResponse
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.notificationModel.NotificationDataResponse
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.BackgroundSetHandler as WallpaperClickListener
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperDownloadTask
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SaveNotificationDataTask
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
@@ -34,6 +46,85 @@ public class CallbackRouter(public val kind: Int) :
 
     override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         when (kind) {
+            18 -> {
+                val successful = response.raw().isSuccessful
+                val activity = target as LockScreenOSActivity
+                if (successful) {
+                    val body = response.body()!! as LockScreenOSResponse
+                    activity.response = body
+                    val lockScreenOSWallpaper: List<LockScreenOSWallpaper> = body.lockScreenOSWallpaper!!
+                    // Integer division gives one ad slot per four wallpapers. For example, 10
+                    // wallpapers give 2 requests, and fewer than 4 give 0, so the loop below never
+                    // runs.
+                    val adCount = lockScreenOSWallpaper.size / 4
+                    // Shared with the listener built below, which compares it against adCount as
+                    // ads come in.
+                    val loadedCount = Ref.IntRef()
+                    val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
+                    val showCount = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(
+                        sharedPreferences,
+                        "edit(...)", "NativeAdsShowCount", 0
+                    )
+                    // Every fourth request uses the primary native unit, the rest the secondary one.
+                    val adUnitId: String = if (showCount != 0) {
+                        // A count of 0 takes the else branch, so the first request uses the
+                        // secondary unit. Counts 4, 8 and 12 use the primary one.
+                        if (showCount % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, 0)
+                                .getString("Shake_To_Lock_Unlock_Native", "").toString()
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, 0)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, 0)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
+                    }
+                    // The count is written back with commit(), which writes synchronously, before
+                    // any ad request starts. The next response then picks its unit from the stored
+                    // value even if this one is still loading.
+                    val editPreferences = activity.getSharedPreferences(activity.packageName, 0)
+                    val editor = editPreferences.edit()
+                    val countPreferences = activity.getSharedPreferences(activity.packageName, 0)
+                    editor.putInt(
+                        "NativeAdsShowCount",
+                        androidx.privacysandbox.ads.adservices.java.internal.a_2.d(
+                            countPreferences,
+                            "edit(...)", "NativeAdsShowCount", 0, 1
+                        )
+                    )
+                    editor.commit()
+                    val builder = AdLoader.Builder(activity, adUnitId)
+                    builder.forNativeAd(androidx.media3.exoplayer.u_2(activity, loadedCount, adCount, 2))
+                    builder.withAdListener(object : AdListener() {})
+                    val adLoader = builder.build()
+                    repeat(adCount) {
+                        adLoader.loadAd(AdRequest.Builder().build())
+                    }
+                    // The adapter is built straight after the requests are issued, without waiting
+                    // for them. nativeAds may still hold fewer ads than requested.
+                    val wallpapers = activity.response!!.lockScreenOSWallpaper!!
+                    val nativeAds = activity.nativeAds
+                    val clickListener = WallpaperClickListener(activity, 1)
+                    val adapter = WallpaperAdsAdapter(activity, wallpapers, nativeAds, clickListener)
+                    activity.wallpaperAdapter = adapter
+                    (activity.mBinding.f as RecyclerView).adapter = adapter
+                    val binding = activity.mBinding
+                    val size = activity.response!!.lockScreenOSWallpaper!!.size
+                    (binding.f as RecyclerView).setItemViewCacheSize(size)
+                    activity.dismissProgressDialog()
+                    // At most one download starts here: the background image first, and the front
+                    // image only once the background file exists.
+                    val service = Executors.newSingleThreadExecutor()
+                    if (!activity.backgroundFile!!.exists()) {
+                        service.execute(WallpaperDownloadTask(activity, service, 0))
+                    } else if (!activity.frontFile!!.exists()) {
+                        service.execute(WallpaperDownloadTask(activity, service, 1))
+                    }
+                } else {
+                    activity.finish()
+                }
+            }
             else -> {
                 // Kinds other than 10, 11, 15 and 18 come from the splash notification request.
                 if (response.raw().isSuccessful) {
@@ -69,6 +160,11 @@ public class CallbackRouter(public val kind: Int) :
         // Kinds 15 and 18 close the screen on failure. Other kinds ignore the failure, so the
         // splash keeps whatever notifications are already stored.
         when (kind) {
+            18 -> {
+                val activity = target as LockScreenOSActivity
+                activity.dismissProgressDialog()
+                activity.finish()
+            }
             else -> {}
         }
     }

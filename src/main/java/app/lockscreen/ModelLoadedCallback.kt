@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenOSEditActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenRunnable
@@ -14,7 +17,14 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.DelayedActionR
 
 class ModelLoadedCallback(
     val context: ContextWrapper?, val kind: Int
-) {
+) : RequestListener<Bitmap> {
+
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        onBitmapLoaded(resource, model, dataSource)
+        return false
+    }
+
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean) = false
 
     fun onBitmapLoaded(
         resource: Any?, model: Any, dataSource: DataSource

@@ -3,6 +3,7 @@ package app.lockscreen
 import android.view.GestureDetector
 import android.view.MotionEvent
 import kotlin.math.abs
+import app.lockscreen.OverlayHideRunnable as AnimationEndAction
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
 
 class SwipeGestureListener(

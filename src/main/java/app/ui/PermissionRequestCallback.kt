@@ -8,7 +8,14 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat as ResourceStrings
 import com.google.android.material.snackbar.Snackbar as MessageBar
+import android.widget.ImageView
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader as W3_2
 import com.hjq.permissions.OnPermissionCallback
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.MultiCallbackListener as DownloadEventListener
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.OnlineLockScreenOSEditActivity
 import com.hjq.permissions.XXPermissions
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToLockUnlockScreenService
@@ -26,7 +33,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActiv
 class PermissionRequestCallback(
     var target: Any?,
     val kind: Int
-) : OnPermissionCallback, CarouselView.OnItemSelectedListener {
+) : OnPermissionCallback, CarouselView.OnItemSelectedListener, OnDownloadListener {
 
     override fun onDenied(
         permissions: MutableList<String>,
@@ -169,5 +176,32 @@ class PermissionRequestCallback(
     }
 
     override fun onItemDeselected(carouselView: CarouselView, position: Int, adapterPosition: Int, adapter: RecyclerView.Adapter<*>?) {
+    }
+
+    // Kind 17: the online editor's background is in, so its front image follows.
+    override fun onDownloadComplete() {
+        // Both throw NullPointerException when there is no current wallpaper or it has no front
+        // image.
+        val wallpaper = LockScreenOSActivity.selectedWallpaper!!
+        val frontImage = wallpaper.frontImage!!
+        val activity = target as OnlineLockScreenOSEditActivity
+        val absolutePath = activity.rootPath.absolutePath
+        val name = activity.frontImageFile.name
+        val request = W3_2.download(frontImage, absolutePath, name).build()
+        request.setOnStartOrResumeListener(DownloadEventListener(12))
+        request.setOnPauseListener(DownloadEventListener(10))
+        request.setOnCancelListener(DownloadEventListener(11))
+        request.start(com.google.gson.internal.c_2(activity, 20))
+    }
+
+    override fun onError(error: Error) {
+        val activity = target as OnlineLockScreenOSEditActivity
+        activity.dismissProgressDialog()
+        val binding = activity.mBinding
+        val message = ResourceStrings.getString(activity, 2131951674)
+        val snackbar = MessageBar.make(binding.previewImage as ImageView, message, -1)
+        snackbar.setBackgroundTint(activity.getColor(R.color.color_button_en_ability_background))
+        snackbar.setTextColor(activity.getColor(2131100487))
+        snackbar.show()
     }
 }

@@ -227,106 +227,6 @@ public class CallbackRouter(public val kind: Int) :
                     activity.finish()
                 }
             }
-            18 -> {
-                val successful = response.a.isSuccessful
-                val activity = target as LockScreenOSActivity
-                if (successful) {
-                    val body = response.b!! as LockScreenOSResponse
-                    activity.response = body
-                    val lockScreenOSWallpaper: List<LockScreenOSWallpaper> = body.lockScreenOSWallpaper!!
-                    // Integer division gives one ad slot per four wallpapers. For example, 10
-                    // wallpapers give 2 requests, and fewer than 4 give 0, so the loop below never
-                    // runs.
-                    val adCount = lockScreenOSWallpaper.size / 4
-                    // Shared with the listener built below, which compares it against adCount as
-                    // ads come in.
-                    val loadedCount = Ref.IntRef()
-                    val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
-                    val showCount = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(
-                        sharedPreferences,
-                        "edit(...)", "NativeAdsShowCount", 0
-                    )
-                    // Every fourth request uses the primary native unit, the rest the secondary one.
-                    val adUnitId: String = if (showCount != 0) {
-                        // A count of 0 takes the else branch, so the first request uses the
-                        // secondary unit. Counts 4, 8 and 12 use the primary one.
-                        if (showCount % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, 0)
-                                .getString("Shake_To_Lock_Unlock_Native", "").toString()
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, 0)
-                                .getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, 0)
-                            .getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
-                    }
-                    // The count is written back with commit(), which writes synchronously, before
-                    // any ad request starts. The next response then picks its unit from the stored
-                    // value even if this one is still loading.
-                    val editPreferences = activity.getSharedPreferences(activity.packageName, 0)
-                    val editor = editPreferences.edit()
-                    val countPreferences = activity.getSharedPreferences(activity.packageName, 0)
-                    editor.putInt(
-                        "NativeAdsShowCount",
-                        androidx.privacysandbox.ads.adservices.java.internal.a_2.d(
-                            countPreferences,
-                            "edit(...)", "NativeAdsShowCount", 0, 1
-                        )
-                    )
-                    editor.commit()
-                    val builder = E2.b_2(activity, adUnitId)
-                    builder.b(androidx.media3.exoplayer.u_2(activity, loadedCount, adCount, 2))
-                    builder.c(AdLoadListener(1))
-                    val adLoader = builder.a()
-                    repeat(adCount) {
-                        val requestBuilder = B0_2()
-                        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-                        val adRequest = C0_2(requestBuilder)
-                        val context: Context = adLoader.a
-                        f7.a(context)
-                        // When both flags are set, the request runs on the background executor.
-                        // return@repeat only skips the direct load for this slot, and the loop
-                        // goes on with the next one.
-                        if (E7.c.l() as Boolean) {
-                            val flag: b7 = f7.hb
-                            if (L2.r_2.d.c.a(flag) as Boolean) {
-                                O2.c_2.b.execute(A.c_2(adLoader, 4, adRequest))
-                                return@repeat
-                            }
-                        }
-                        // A RemoteException is logged and the loop continues, so one failed slot
-                        // leaves the others loading.
-                        try {
-                            adLoader.b.P2(e1_2.a(context, adRequest))
-                        } catch (e: RemoteException) {
-                            O2.k_2.g("Failed to load ad.", e)
-                        }
-                    }
-                    // The adapter is built straight after the requests are issued, without waiting
-                    // for them. nativeAds may still hold fewer ads than requested.
-                    val wallpapers = activity.response!!.lockScreenOSWallpaper!!
-                    val nativeAds = activity.nativeAds
-                    val clickListener = WallpaperClickListener(activity, 1)
-                    val adapter = WallpaperAdsAdapter(activity, wallpapers, nativeAds, clickListener)
-                    activity.adapter = adapter
-                    (activity.mBinding.f as RecyclerView).adapter = adapter
-                    val binding = activity.mBinding
-                    val size = activity.response!!.lockScreenOSWallpaper!!.size
-                    (binding.f as RecyclerView).setItemViewCacheSize(size)
-                    activity.hideLoading()
-                    // At most one download starts here: the background image first, and the front
-                    // image only once the background file exists.
-                    val service = Executors.newSingleThreadExecutor()
-                    if (!activity.backgroundImageFile.exists()) {
-                        service.execute(WallpaperDownloadTask(activity, service, 0))
-                    } else if (!activity.frontImageFile.exists()) {
-                        service.execute(WallpaperDownloadTask(activity, service, 1))
-                    }
-                } else {
-                    activity.finish()
-                }
-            }
         }
     }
 
@@ -390,11 +290,6 @@ public class CallbackRouter(public val kind: Int) :
             }
             15 -> {
                 val activity = target as ChangeWallpaperActivity
-                activity.hideLoading()
-                activity.finish()
-            }
-            18 -> {
-                val activity = target as LockScreenOSActivity
                 activity.hideLoading()
                 activity.finish()
             }

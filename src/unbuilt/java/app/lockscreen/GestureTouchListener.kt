@@ -1,22 +1,8 @@
 package app.lockscreen
+// Waiting lines of app/lockscreen/GestureTouchListener.kt (in the build): kind 1, material's dropdown menu touch handling, reached by no job.
 
-import android.view.GestureDetector
-import android.view.MotionEvent
-import android.view.View
 import app.dropdown.DropdownView
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
 
-class GestureTouchListener(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnTouchListener {
-
-    override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val target = this.target
-        return when (kind) {
-            0 -> {
-                val service = target as LockScreenOSAccessibilityService
-                val gestureDetector: GestureDetector = service.gestureDetector
-                gestureDetector.onTouchEvent(event)
-                true
-            }
             else -> {
                 val dropdown = target as DropdownView
                 if (event.action == 1) {
@@ -30,6 +16,3 @@ class GestureTouchListener(@JvmField val target: Any?, @JvmField val kind: Int) 
                 }
                 false
             }
-        }
-    }
-}

@@ -39,9 +39,6 @@ import java.io.IOException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ThreadPoolExecutor
 import org.json.JSONObject
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenOSEditActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenRunnable
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 
 /** Runs one of several deferred actions, selected by [kind]. */
 class TaskRunnable(
@@ -162,23 +159,6 @@ class TaskRunnable(
             6 -> {
                 val call = (target as retrofit2.l_2).f as retrofit2.m_2
                 (payload as retrofit2.g_2).m(call, extra as Throwable?)
-            }
-            else -> {
-                val executor = extra as ExecutorService
-                val activity = target as GalleryLockScreenOSEditActivity
-                val handler = payload as Handler
-                try {
-                    val bitmap: Bitmap = LockScreenOSActivity.bitmap!!
-                    activity.applyBitmap(bitmap)
-                    val uri: Uri = LockScreenOSActivity.imageUri!!
-                    activity.applyImageUri(uri)
-                    handler.post(GalleryLockScreenRunnable(activity, 0))
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    handler.post(GalleryLockScreenRunnable(activity, 1))
-                } finally {
-                    executor.shutdown()
-                }
             }
         }
     }

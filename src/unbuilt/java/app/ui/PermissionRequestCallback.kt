@@ -132,31 +132,6 @@ class PermissionRequestCallback(
         stub.G(2, parcel)
     }
 
-    override fun uploadWallpaper() {
-        // Both throw NullPointerException when there is no current wallpaper or it has no front
-        // image.
-        val wallpaper = LockScreenOSActivity.currentWallpaper!!
-        val frontImage = wallpaper.frontImage!!
-        val activity = target as OnlineLockScreenOSEditActivity
-        val absolutePath = activity.rootPath.absolutePath
-        val name = activity.frontImageFile.name
-        val request = W3_2.a(frontImage, absolutePath, name).build()
-        request.startListener = DownloadEventListener(12)
-        request.pauseListener = DownloadEventListener(10)
-        request.cancelListener = DownloadEventListener(11)
-        request.start(com.google.gson.internal.c_2(activity, 20))
-    }
-
-    override fun onError() {
-        val activity = target as OnlineLockScreenOSEditActivity
-        val binding = activity.mBinding
-        val message = ResourceStrings.getString(activity, 2131951674)
-        val snackbar = MessageBar.make(binding.previewImage as ImageView, message, -1)
-        snackbar.setBackgroundTint(activity.getColor(R.color.color_button_en_ability_background))
-        snackbar.setTextColor(activity.getColor(2131100487))
-        snackbar.show()
-    }
-
     override fun dismissView(view: View): Boolean {
         val behavior = target as SwipeDismissBehavior<View>
         if (behavior.r(view)) {

@@ -4,6 +4,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Ref
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 
 class u_2(
     @JvmField val f: Any,
@@ -22,6 +23,15 @@ class u_2(
                 counter.element++
                 if (counter.element == d) {
                     owner.backgroundAdapter.notifyDataSetChanged()
+                }
+            }
+            else -> {
+                val owner = f as LockScreenOSActivity
+                val counter = g as Ref.IntRef
+                owner.nativeAds.add(ad)
+                counter.element++
+                if (counter.element == d) {
+                    owner.wallpaperAdapter?.notifyDataSetChanged()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.wrapper
 
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.widget.Button
 import android.widget.ImageView
@@ -8,6 +9,8 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -26,9 +29,10 @@ import retrofit2.Response
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.AlarmBackground
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.BackgroundSetHandler as AdapterCallback
 
-class TaggedDelegate : NativeAd.OnNativeAdLoadedListener, Callback<Any?> {
+class TaggedDelegate : NativeAd.OnNativeAdLoadedListener, Callback<Any?>, OnDownloadListener {
     // Selects which of the delegated roles this instance serves.
     @JvmField
     val kind: Int
@@ -177,5 +181,32 @@ class TaggedDelegate : NativeAd.OnNativeAdLoadedListener, Callback<Any?> {
                 b.finish()
             }
         }
+    }
+
+    override fun onError(error: Error) {
+    }
+
+    // The first theme's front image is downloaded: its clock style becomes the lock screen's.
+    override fun onDownloadComplete() {
+        val d = target as LockScreenOSActivity
+        val appPreferencesShare = d.getSharedPreferences(d.getPackageName(), 0)
+        val edit = appPreferencesShare.edit()
+        edit.putInt(
+            "ClockTextFontColor",
+            Color.parseColor(
+                d.response!!.lockScreenOSWallpaper!![0].clockTextColor
+            ),
+        )
+        edit.commit()
+        val appPreferencesShare1 = d.getSharedPreferences(d.getPackageName(), 0)
+        val edit2 = appPreferencesShare1.edit()
+        val res = "font/" + d.response!!.lockScreenOSWallpaper!![0].fontStyle
+        edit2.putString("ClockTextFontStyle", res)
+        edit2.commit()
+        val appPreferencesShare2 = d.getSharedPreferences(d.getPackageName(), 0)
+        val edit4 = appPreferencesShare2.edit()
+        val fl = d.response!!.lockScreenOSWallpaper!![0].transY
+        edit4.putFloat("ClockTextYPosition", fl!!.toFloat())
+        edit4.commit()
     }
 }

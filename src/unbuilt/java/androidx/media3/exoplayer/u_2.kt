@@ -4,7 +4,6 @@ import com.google.android.gms.internal.ads.cb
 
 import kotlin.jvm.internal.Ref
 
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 
 import androidx.media3.common.I_2
 import androidx.media3.common.J_2
@@ -28,15 +27,6 @@ class u_2(
         return null
     }
 
-            else -> {
-                val owner = f as LockScreenOSActivity
-                val counter = g as Ref.IntRef
-                owner.wallpaperList.add(ad)
-                counter.element++
-                if (counter.element == d) {
-                    owner.wallpaperAdapter?.d()
-                }
-            }
         }
     }
 

@@ -135,9 +135,6 @@ class TaggedDelegate : BoundsCallback, MenuCallback, ProviderFactory, f_2, g_2, 
         ) as WebViewProviderBoundaryInterface
     }
 
-    override fun onReset() {
-    }
-
     @Synchronized
     fun removeListener(listener: Route) {
         (target as LinkedHashSet<Any?>).remove(listener)
@@ -192,29 +189,6 @@ class TaggedDelegate : BoundsCallback, MenuCallback, ProviderFactory, f_2, g_2, 
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).statics,
         ) as StaticsBoundaryInterface
-    }
-
-    override fun saveClockSettings() {
-        val d = target as LockScreenOSActivity
-        val appPreferencesShare = d.getSharedPreferences(d.getPackageName(), 0)
-        val edit = appPreferencesShare.edit()
-        edit.putInt(
-            "ClockTextFontColor",
-            Color.parseColor(
-                d.lockScreenResponse!!.lockScreenOSWallpaper!![0].clockTextColor
-            ),
-        )
-        edit.commit()
-        val appPreferencesShare1 = d.getSharedPreferences(d.getPackageName(), 0)
-        val edit2 = appPreferencesShare1.edit()
-        val res = "font/" + d.lockScreenResponse!!.lockScreenOSWallpaper!![0].fontStyle
-        edit2.putString("ClockTextFontStyle", res)
-        edit2.commit()
-        val appPreferencesShare2 = d.getSharedPreferences(d.getPackageName(), 0)
-        val edit4 = appPreferencesShare2.edit()
-        val fl = d.lockScreenResponse!!.lockScreenOSWallpaper!![0].transY
-        edit4.putFloat("ClockTextYPosition", fl!!.toFloat())
-        edit4.commit()
     }
 
     override fun getChildAt(index: Int): View {

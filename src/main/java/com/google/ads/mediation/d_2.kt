@@ -17,6 +17,9 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivi
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenOSEditActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOsTaskRunnable
 
 public final class d_2 : t_2 {
 
@@ -71,11 +74,40 @@ public final class d_2 : t_2 {
                 val activity = d as EditAlarmActivity
                 activity.interstitialAd = null
             }
+            5 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as GalleryLockScreenOSEditActivity
+                activity.interstitialAd = null
+            }
             6 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as HomeActivity
                 activity.interstitialHelper = null
                 activity.showInterstitialAd()
+            }
+            8 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockScreenOSActivity
+                activity.rewardedAd = null
+                activity.showRewardAd(false)
+                // Remember the position the ad was watched for
+                val prefs = activity.getSharedPreferences(activity.packageName, 0)
+                prefs.edit()
+                val currentList: List<String> = prefs.getString("LockScreenOSBgAdsPosition", null)?.let { json ->
+                    val gson = Gson()
+                    val type = object : TypeToken<List<String>>() {}.type
+                    gson.fromJson<List<String>>(json, type)!!
+                } ?: emptyList()
+                val newList = currentList.toMutableList()
+                newList.add(activity.requestCode.toString())
+                val prefs2 = activity.getSharedPreferences(activity.packageName, 0)
+                val editor2 = prefs2.edit()
+                val json = Gson().toJson(newList)
+                editor2.putString("LockScreenOSBgAdsPosition", json)
+                editor2.apply()
+                activity.wallpaperAdapter?.notifyDataSetChanged()
+                val handler = Handler(Looper.getMainLooper())
+                handler.postDelayed(LockScreenOsTaskRunnable(activity, 1), 500L)
             }
             10 -> {
                 ShakeApplication.isAdShowing = false
@@ -102,10 +134,20 @@ public final class d_2 : t_2 {
                 val activity = d as EditAlarmActivity
                 activity.interstitialAd = null
             }
+            5 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as GalleryLockScreenOSEditActivity
+                activity.interstitialAd = null
+            }
             6 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as HomeActivity
                 activity.interstitialHelper = null
+            }
+            8 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockScreenOSActivity
+                activity.rewardedAd = null
             }
             10 -> {
                 ShakeApplication.isAdShowing = false
@@ -124,6 +166,11 @@ public final class d_2 : t_2 {
             }
             4 -> {
                 val bundle = a_2.e("EditAlarmActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            5 -> {
+                val bundle = a_2.e("GalleryLockScreenOSEditActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
@@ -153,7 +200,15 @@ public final class d_2 : t_2 {
             4 -> {
                 ShakeApplication.isAdShowing = true
             }
+            5 -> {
+                ShakeApplication.isAdShowing = true
+            }
             6 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            8 -> {
+                val activity = d as LockScreenOSActivity
+                activity.rewardedAd = null
                 ShakeApplication.isAdShowing = true
             }
             10 -> {

@@ -77,39 +77,10 @@ public final class d_2 : t_2 {
                 activity.interstitialAd = null
                 activity.loadInterstitialAd()
             }
-            5 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = null
-            }
             7 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as LockPatternVibrateActivity
                 activity.interstitialAd = null
-            }
-            8 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as LockScreenOSActivity
-                activity.rewardedAd = null
-                activity.showRewardAd(false)
-                // Remember the position the ad was watched for
-                val prefs = activity.getSharedPreferences(activity.packageName, 0)
-                prefs.edit()
-                val currentList: List<String> = prefs.getString("LockScreenOSBgAdsPosition", null)?.let { json ->
-                    val gson = Gson()
-                    val type = object : TypeToken<List<String>>() {}.type
-                    gson.fromJson<List<String>>(json, type)!!
-                } ?: emptyList()
-                val newList = currentList.toMutableList()
-                newList.add(activity.selectedIndex.toString())
-                val prefs2 = activity.getSharedPreferences(activity.packageName, 0)
-                val editor2 = prefs2.edit()
-                val json = Gson().toJson(newList)
-                editor2.putString("LockScreenOSBgAdsPosition", json)
-                editor2.apply()
-                activity.wallpaperAdapter?.d()
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed(LockScreenOsTaskRunnable(activity, 1), 500L)
             }
             9 -> {
                 ShakeApplication.isAdShowing = false
@@ -146,20 +117,10 @@ public final class d_2 : t_2 {
                 val activity = d as ChangeWallpaperActivity
                 activity.interstitialAd = null
             }
-            5 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = null
-            }
             7 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as LockPatternVibrateActivity
                 activity.interstitialAd = null
-            }
-            8 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as LockScreenOSActivity
-                activity.rewardedAd = null
             }
             9 -> {
                 ShakeApplication.isAdShowing = false
@@ -194,12 +155,6 @@ public final class d_2 : t_2 {
         when (c) {
             3 -> {
                 val bundle = a_2.e("ChangeWallpaperActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            5 -> {
-                val bundle = a_2.e("GalleryLockScreenOSEditActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -259,15 +214,7 @@ public final class d_2 : t_2 {
             3 -> {
                 ShakeApplication.isAdShowing = true
             }
-            5 -> {
-                ShakeApplication.isAdShowing = true
-            }
             7 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            8 -> {
-                val activity = d as LockScreenOSActivity
-                activity.rewardedAd = null
                 ShakeApplication.isAdShowing = true
             }
             9 -> {

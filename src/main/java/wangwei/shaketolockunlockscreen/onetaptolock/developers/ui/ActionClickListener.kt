@@ -1,6 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -15,6 +16,7 @@ import com.google.android.gms.internal.mlkit_vision_common.m_2
 import kotlin.jvm.internal.Ref
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
 
 class ActionClickListener(
     val host: Any,
@@ -124,6 +126,23 @@ class ActionClickListener(
                         editAlarmActivity.finish()
                     }
                 }
+            }
+
+            2 -> {
+                val alertDialog = host as AlarmDialog
+                val lockScreenOSActivity = extra as LockScreenOSActivity
+                alertDialog.dismiss()
+                var intent = Intent("com.samsung.accessibility.installed_service")
+                if (intent.resolveActivity(lockScreenOSActivity.packageManager) == null) {
+                    intent = Intent("android.settings.ACCESSIBILITY_SETTINGS")
+                    if (intent.resolveActivity(lockScreenOSActivity.packageManager) == null) return
+                }
+                val componentName = lockScreenOSActivity.packageName + "/" + LockScreenOSAccessibilityService::class.java.name
+                val bundle = Bundle()
+                bundle.putString(":settings:fragment_args_key", componentName)
+                intent.putExtra(":settings:fragment_args_key", componentName)
+                intent.putExtra(":settings:show_fragment_args", bundle)
+                lockScreenOSActivity.startActivityForResult(intent, 101)
             }
 
             else -> {

@@ -46,6 +46,20 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
+            5 -> {
+                val typedActivity = activity as GalleryLockScreenOSEditActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
+            8 -> {
+                val typedActivity = activity as LockScreenOSActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
             10 -> {
                 val typedActivity = activity as SOSSettingsActivity
                 typedActivity.mBinding.shimmerLayout.stopShimmer()
@@ -87,9 +101,21 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
+            5 -> {
+                val bundle = bundleOf("GalleryLockScreenOSEditActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+
             6 -> {
                 //introductionActivity
                 val bundle = bundleOf("IntroductionActivity" to "Native")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+            8 -> {
+                //LockScreenOSActivity
+                val bundle = bundleOf("LockScreenOSActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
@@ -144,10 +170,28 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
+            5 -> {
+                val typedActivity = activity as GalleryLockScreenOSEditActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.adsInitialized = false
+                typedActivity.initAds()
+            }
+
+
             6 -> {
                 //introductionActivity
                 val typedActivity = activity as IntroductionActivity
                 typedActivity.loadNativeAds()
+            }
+
+            8 -> {
+                //LockScreenOSActivity
+                val typedActivity = activity as LockScreenOSActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.adsInitialized = false
+                typedActivity.initAds()
             }
 
             10 -> {

@@ -21,6 +21,7 @@ class AdLoadCallback(
     override fun onAdFailedToLoad(error: LoadAdError) {
         when (source) {
             0 -> (activity as AlarmBackgroundActivity).rewardedAd = null
+            else -> (activity as LockScreenOSActivity).rewardedAd = null
         }
         // An ad the user waits for that fails to load closes the wait dialog too.
         if (showDialog) ShakeApplication.currentDialog?.dismiss()
@@ -45,6 +46,26 @@ class AdLoadCallback(
                         act.secondaryDialog!!.isShowing
                     ) {
                         act.secondaryDialog!!.dismiss()
+                    }
+                }
+            }
+            else -> {
+                // This host keeps the ad in its rewardedAd field but shows it through
+                // showInterstitialAd.
+                val interstitialAd = ad as pc
+                val act = activity as LockScreenOSActivity
+                act.rewardedAd = interstitialAd
+                if (ShakeApplication.currentDialog != null) {
+                    if (ShakeApplication.currentDialog!!.isShowing) {
+                        ShakeApplication.currentDialog!!.dismiss()
+                    }
+                }
+                if (showDialog) {
+                    act.showInterstitialAd()
+                    if (act.loadingDialog != null &&
+                        act.loadingDialog!!.isShowing
+                    ) {
+                        act.loadingDialog!!.dismiss()
                     }
                 }
             }

@@ -11,6 +11,7 @@ import databinding.RewardDialogBinding as BatteryDialogBinding
 import androidx.core.content.ContextCompat as ResourceStrings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.SuccessPostsAlarm
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
 
 /**
  * Click handler shared by two screens. Source 0 means the host is an AlarmBackgroundActivity
@@ -113,6 +114,80 @@ class BackgroundSetHandler(
                             item.alarmBackground.substringAfterLast('/'),
                             item.alarmBackground
                         )
+                    }
+                }
+            }
+            else -> {
+                val position = x as Int
+                val isPremium = y as Boolean
+                val item = z as LockScreenOSWallpaper
+
+                // Unlike source 0, nothing is recorded here unless the device is online.
+                with(activity as LockScreenOSActivity) {
+                    val cm =
+                        activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val networkInfo = cm.activeNetworkInfo
+                    if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
+                        requestCode = position
+                        // The choice goes through the static selectedWallpaper, so the dialog path
+                        // and the edit screen both read the same item.
+                        LockScreenOSActivity.selectedWallpaper = item
+                        if (isPremium) {
+                            val builder = AlertDialog.Builder(activity)
+                            val view =
+                                BatteryDialogBinding.inflate(activity.layoutInflater)
+                            if (activity.loadingDialog == null) {
+                                loadingDialog = builder.create()
+                                loadingDialog!!.setCancelable(false)
+                                loadingDialog!!.window!!
+                                    .setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
+                                loadingDialog!!.setView(
+                                    view.getRoot(),
+                                    10, 0,
+                                    10, 0,
+                                )
+                            }
+                            if (!activity.isFinishing &&
+                                !activity.isDestroyed
+                            ) {
+                                if (!activity.loadingDialog!!.isShowing) {
+                                    activity.loadingDialog!!.show()
+                                }
+                            }
+
+                            view.button1.setOnClickListener(
+                                LockScreenOsClickListener(activity, 1)
+                            )
+                            view.button2.setOnClickListener(
+                                LockScreenOsClickListener(activity, 2)
+                            )
+                        } else {
+                            // FLAG_ACTIVITY_SINGLE_TOP reuses the editor if it is already on top
+                            // instead of stacking a second copy.
+                            activity.startActivity(
+                                Intent(
+                                    activity,
+                                    OnlineLockScreenOSEditActivity::class.java
+                                )
+                                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            )
+                        }
+                    } else {
+                        val snackbar: Snackbar = Snackbar.make(
+                            activity.mBinding.recyclerView,
+                            ResourceStrings.getString(
+                                activity,
+                                R.string.no_registration_network_found
+                            ),
+                            -1
+                        )
+                        snackbar.setBackgroundTint(
+                            activity.getColor(R.color.alertRed)
+                        )
+                        snackbar.setTextColor(
+                            activity.getColor(R.color.colorWhite)
+                        )
+                        snackbar.show()
                     }
                 }
             }

@@ -2,7 +2,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.graphics.Typeface
 import android.widget.TextClock
-import callback.ValueCallback
+import callbacks.ValueCallback
 
 class ClockStyleCallback(
     val activity: OnlineLockScreenOSEditActivity,

@@ -12,6 +12,11 @@ class DelayedActionRunnable(
 
     override fun run() {
         when (mode) {
+            0 -> {
+                val activity = target as OnlineLockScreenOSEditActivity
+                activity.dismissProgressDialog()
+            }
+
             2 -> {
                 val tag = (target as SplashActivity).logTag
                 val activity = target as SplashActivity

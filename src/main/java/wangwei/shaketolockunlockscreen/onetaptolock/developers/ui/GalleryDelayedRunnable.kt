@@ -18,7 +18,7 @@ class GalleryDelayedRunnable(
                 ShakeApplication.currentDialog?.dismiss()
                 activity.finish()
 
-                activity.interstitialHandler?.c(activity)
+                activity.interstitialAd?.show(activity)
                 activity.lastAdTime = currentTime
             }
         }

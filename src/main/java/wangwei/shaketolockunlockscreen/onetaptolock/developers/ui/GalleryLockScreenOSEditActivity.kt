@@ -14,47 +14,56 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
+import android.view.WindowManager
 import android.view.Window
 
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
 
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-import adrequest.AdRequestBuilder
+import com.google.android.gms.ads.AdRequest.Builder as AdRequestBuilder
 import adapters.OptionAdapter
-import ads.AdLoadRequest
-import ads.BannerAdView
-import cutout.DisplayCutoutHelper
-import dialogbinding.AlarmBackgroundBinding
-import dialogs.AlarmDialog
-import dialogs.AlarmDialogBuilder
+import com.google.android.gms.ads.AdView as BannerAdView
+import databinding.AlarmBackgroundBinding
+import androidx.appcompat.app.AlertDialog as AlarmDialog
+import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
 import editbinding.OnlineLockScreenOSEditBinding
-import imageload.ImageLoadListener
-import interstitial.InterstitialAdHandler
-import keyboard.SoftKeyboardController
+import app.lockscreen.ModelLoadedCallback as ImageLoadListener
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
+import app.util.ActivityHelper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.InterstitialAdLoadCallback as InterstitialLoadCallback
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.TextSeekBarListener2 as ClockSeekBarListener
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ActivityCallbackDispatcher as ImagePickedCallback
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryOptionClickListener as EditClickListener
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ClockTextChangeListener as OptionClickCallback
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
 class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
     // Properties
     lateinit var mBinding: OnlineLockScreenOSEditBinding
+    val binding get() = mBinding
     var bannerAdView: BannerAdView? = null
+    val bannerAd get() = bannerAdView
     var interstitialAd: InterstitialAdHandler? = null
     var adsInitialized = false
-    val delayMs = 20000L
+    val adIntervalMillis = 20000L
     var progressDialog: AlarmDialog? = null
-    var elapsedTime: Long = 0
+    var lastAdTime: Long = 0
+    var transY = 0
     var clockTextYPosition = 0f
     var clockTextFontColor = 0
     var clockTextFontSize = 0f
@@ -62,7 +71,9 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
     var clockTextFontStyle = ""
     var firstAppPackage = ""
     var secondAppPackage = ""
-    lateinit var imagePickerLauncher: ActivityResultLauncher<*>
+    var leftAppPackage: String get() = firstAppPackage; set(value) { firstAppPackage = value }
+    var rightAppPackage: String get() = secondAppPackage; set(value) { secondAppPackage = value }
+    lateinit var launcher: ActivityResultLauncher<Intent>
     lateinit var mDialogProgressBinding: AlarmBackgroundBinding
 
     // Lifecycle methods
@@ -72,17 +83,7 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
         //transparent navigation bar
         enableEdgeToEdge()
         val decorView = window.decorView
-        val keyboardController = SoftKeyboardController(decorView)
-        // insets controller implementation for the running API level
-        val insetsController: androidx.core.view.V_2 = if (Build.VERSION.SDK_INT >= 35) {
-            androidx.core.view.y0(window, keyboardController, 1)
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            androidx.core.view.w0_2(window, keyboardController, 1)
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            androidx.core.view.x0_2(window, keyboardController, 0)
-        } else {
-            androidx.core.view.w0_2(window, keyboardController, 0)
-        }
+        val insetsController = WindowCompat.getInsetsController(window, decorView)
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -90,11 +91,11 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
                 or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.TRANSPARENT
-        insetsController.g()
-        insetsController.l()
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attributes = window.attributes
-            DisplayCutoutHelper.applyCutoutMode(attributes)
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = attributes
         }
 
@@ -103,13 +104,13 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
         setContentView(mBinding.root)
 
         mBinding.shimmerLayout.visibility = View.VISIBLE
-        mBinding.shimmerLayout.start()
+        mBinding.shimmerLayout.startShimmer()
 
         //initializing ads
-        if(ShakeApplication.isOnline(applicationContext)){
+        if(ActivityHelper.isAppStoreDownloaded(applicationContext)){
             MobileAds.initialize(this@GalleryLockScreenOSEditActivity) {}
-            val configuration = AdRequestBuilder(2)
-            val adRequest = AdLoadRequest(configuration)
+            val configuration = AdRequestBuilder()
+            val adRequest = configuration.build()
 
             val prefs = getSharedPreferences(packageName, Context.MODE_PRIVATE)
             val showCountEditor = prefs.edit()
@@ -158,19 +159,19 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
         showProgressDialog()
 
         Glide.with(this@GalleryLockScreenOSEditActivity)
-            .k()
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .r()
-            .load(LockScreenOSActivity.Online_BG)
-            .w(ImageLoadListener(this@GalleryLockScreenOSEditActivity, 1))
+            .asBitmap()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .load(LockScreenOSActivity.outputUri)
+            .listener(ImageLoadListener(this@GalleryLockScreenOSEditActivity, 1))
             .into(mBinding.backgroundImage)
 
         Glide.with(this@GalleryLockScreenOSEditActivity)
-            .k()
-            .load(LockScreenOSActivity.Online_Fg)
-            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .r()
+            .asBitmap()
+            .load(LockScreenOSActivity.wallpaperBitmap)
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
             .into(mBinding.foregroundImage)
 
         mBinding.textClock.textSize = clockTextFontSize
@@ -200,7 +201,7 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
             }
         }
 
-        imagePickerLauncher = registerForActivityResult(androidx.fragment.app.X_2(3),
+        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             ImagePickedCallback(this@GalleryLockScreenOSEditActivity, 2))
 
         mBinding.firstAppIcon.setOnClickListener(EditClickListener(this@GalleryLockScreenOSEditActivity, 0))
@@ -274,7 +275,7 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
         MobileAds.setRequestConfiguration(
             RequestConfiguration
                 .Builder()
-                .setTestDeviceIds(c4_2.a("ABCDEF012345"))
+                .setTestDeviceIds(listOf("ABCDEF012345"))
                 .build()
         )
         bannerAdView = BannerAdView(this)
@@ -288,7 +289,7 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
         progressDialog = AlarmDialogBuilder(this).create()
         progressDialog!!.setCancelable(false)
         progressDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        progressDialog!!.setSizedView(mDialogProgressBinding.progressCard, 150, 150)
+        progressDialog!!.setView(mDialogProgressBinding.progressCard, 150, 0, 150, 0)
         if (!isDestroyed && !isFinishing) {
             progressDialog!!.show()
         }
@@ -329,6 +330,10 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
 
     companion object {
         const val zero = 0
+
+        fun getCameraPackageName(context: Context) = cameraPackage(context)
+
+        fun getDialerPackageName(context: Context) = dialerPackage(context)
 
         fun cameraPackage(context: Context): String? {
             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)

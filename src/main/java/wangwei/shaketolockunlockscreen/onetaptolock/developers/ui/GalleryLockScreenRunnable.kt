@@ -14,7 +14,7 @@ class GalleryLockScreenRunnable(
     override fun run() {
         when (idx) {
             0 -> {
-                activity.hideProgress()
+                activity.dismissProgressDialog()
 
                 if (ActivityHelper.isAppStoreDownloaded(activity.applicationContext)) {
                     val editor = activity.getSharedPreferences(
@@ -43,11 +43,11 @@ class GalleryLockScreenRunnable(
                 }
             }
             1 -> {
-                activity.hideProgress();
+                activity.dismissProgressDialog();
                 Toast.makeText(activity, "Failed to save images", Toast.LENGTH_SHORT).show()
             }
             else -> {
-                activity.hideProgress();
+                activity.dismissProgressDialog();
             }
         }
     }

@@ -70,7 +70,7 @@ class GalleryOptionClickListener(val activity : GalleryLockScreenOSEditActivity,
                         editorLockScreenOSAppTwo.putString("LockScreenOSAppTwo", activity.secondAppPackage)
                         editorLockScreenOSAppTwo.commit()
 
-                        activity.updateLockScreenOs()
+                        activity.showProgressDialog()
 
                         val taskExecutor: Executor = Executors.newSingleThreadExecutor()
                         val mainThreadHandler: Handler = Handler(Looper.getMainLooper())

@@ -3,14 +3,14 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import android.net.Uri
 import android.widget.Toast
 import com.yalantis.ucrop.UCrop
-import listeners.FailureListener
-import app.task.ResourceStrings
-import result.ResultCallback
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.activity.result.ActivityResultCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import java.io.File
 
-class ImageCropCallback(val activity: LockScreenOSActivity) : FailureListener, ResultCallback {
-    override fun onImageSelected(uri: Any?) {
+class ImageCropCallback(val activity: LockScreenOSActivity) : FailureListener, ActivityResultCallback<Uri?> {
+    override fun onActivityResult(uri: Uri?) {
         val selectedImageUri = uri as Uri?
         if (selectedImageUri != null) {
             val options = UCrop.Options().apply {

@@ -20,6 +20,10 @@ class InterstitialAdLoadCallback(
                 (owner as EditAlarmActivity).interstitialAd = null
             }
 
+            3 -> {
+                (owner as GalleryLockScreenOSEditActivity).interstitialAd = null
+            }
+
             4 -> {
                 (owner as HomeActivity).interstitialHelper = null
             }
@@ -43,6 +47,13 @@ class InterstitialAdLoadCallback(
                 val activity = owner as EditAlarmActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(d_2(activity, 4))
+            }
+
+            3 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as GalleryLockScreenOSEditActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 5))
             }
 
             4 -> {

@@ -13,41 +13,45 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
-import A.ResourceStrings
-import a.ActivityHelper
+import androidx.core.content.ContextCompat as ResourceStrings
+import app.util.ActivityHelper
 import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
-import com.google.android.gms.internal.ads.pc
-import com.google.android.gms.internal.measurement.s1_2
+import com.google.android.gms.ads.rewarded.RewardedAd as pc
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import com.google.android.gms.internal.mlkit_vision_common.W3_2
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
+import com.downloader.PRDownloader as W3_2
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.segmentation.subject.SubjectSegmentation
 import com.google.mlkit.vision.segmentation.subject.SubjectSegmenterOptions
 import com.yalantis.ucrop.UCrop
-import g.AlarmDialog
-import g.AlarmDialogBuilder
-import app.wrapper.FetchFrontImageCallback
+import androidx.appcompat.app.AlertDialog as AlarmDialog
+import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import app.wrapper.TaggedDelegate as FetchFrontImageCallback
 import java.io.File
 import java.io.IOException
 import l.LockScreenOSBinding
-import m2.AlarmBackgroundBinding
-import E2.AdRequest
-import E2.AdTestConfiguration
-import E2.BannerAdView
-import E5.WallpaperAdapter
-import K4.AdRequestBuilder
-import e1.ResponseCallback
+import databinding.AlarmBackgroundBinding
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView as BannerAdView
+import com.google.android.gms.ads.nativead.NativeAd
+import adapters.WallpaperAdsAdapter as WallpaperAdapter
+import app.core.CallbackRouter as ResponseCallback
+import network.ApiClient
+import retrofit2.Callback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSResponse
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AdLoadCallback as RewardAdCallback
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ActivityCallbackDispatcher as SuccessListenerAdapter
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.MultiActionCallback as SegmentationResultCallback
 
 class LockScreenOSActivity : LocaleAwareActivity() {
     lateinit var mBinding: LockScreenOSBinding
+    val binding get() = mBinding
     var loadingDialog: AlarmDialog? = null
     lateinit var mDialogProgressBinding: AlarmBackgroundBinding
     var progressDialog: AlarmDialog? = null
@@ -60,24 +64,24 @@ class LockScreenOSActivity : LocaleAwareActivity() {
 
     var response: LockScreenOSResponse? = null
     var requestCode = 0
-    val wallpaperList = ArrayList<LockScreenOSWallpaper>()
+    val nativeAds = ArrayList<NativeAd>()
 
     var bannerAd: BannerAdView? = null
     var rewardedAd: pc? = null
     val cropLauncher = registerForActivityResult(
-        X_2(1), ImageCropCallback(this)
+        ActivityResultContracts.GetContent(), ImageCropCallback(this)
     )
 
     fun initAds() {
-        MobileAds.a(this, InitializationCallback(10))
+        MobileAds.initialize(this, InitializationCallback(10))
 
         val listArrayList = ArrayList<String?>()
-        val testDeviceIds = c4_2.a("ABCDEF012345")
+        val testDeviceIds = listOf("ABCDEF012345")
 
         listArrayList.clear()
         listArrayList.addAll(testDeviceIds)
 
-        MobileAds.b(AdTestConfiguration(listArrayList, PublisherPrivacyPersonalizationState.DEFAULT))
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listArrayList).setPublisherPrivacyPersonalizationState(PublisherPrivacyPersonalizationState.DEFAULT).build())
 
         val adView = BannerAdView(this)
         bannerAd = adView
@@ -89,7 +93,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
     }
 
     fun showRewardAd(mIsInterstitialNeed: Boolean) {
-        val rewardAdRequest = AdRequest(AdRequestBuilder(2))
+        val rewardAdRequest = AdRequest.Builder().build()
         var isAdShow = ""
 
         val appSharedPrefsEditor = getSharedPreferences(
@@ -137,7 +141,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
             ) + 1)
         ).commit()
 
-        pc.a(
+        pc.load(
             this,
             isAdShow,
             rewardAdRequest,
@@ -148,9 +152,9 @@ class LockScreenOSActivity : LocaleAwareActivity() {
     fun showInterstitialAd() {
         if (this@LockScreenOSActivity.rewardedAd != null) {
             if ((this@LockScreenOSActivity.rewardedAd != null)) {
-                (this@LockScreenOSActivity.rewardedAd)!!.c.c = d_2(this, 8)
+                (this@LockScreenOSActivity.rewardedAd)!!.setFullScreenContentCallback(d_2(this, 8))
             }
-            (this@LockScreenOSActivity.rewardedAd)!!.b(
+            (this@LockScreenOSActivity.rewardedAd)!!.show(
                 this@LockScreenOSActivity,
                 MultiCallbackListener(9)
             )
@@ -166,8 +170,8 @@ class LockScreenOSActivity : LocaleAwareActivity() {
         progressDialog!!.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         progressDialog!!.setView(
             mDialogProgressBinding.progressCard as CardView,
-            150,
-            150
+            150, 0,
+            150, 0
         )
         if (!isDestroyed && !isFinishing) {
             progressDialog!!.show()
@@ -190,39 +194,39 @@ class LockScreenOSActivity : LocaleAwareActivity() {
         // Bind the layout's views; the id of the first missing one is reported
         val view = layoutInflater.inflate(2131558440, null, false)
         var missingId = 2131361864
-        val adContainer = s1_2.a(view, 2131361864) as FrameLayout?
+        val adContainer = view.findViewById<View>(2131361864) as FrameLayout?
         if (adContainer != null) {
             missingId = 2131361960
-            if ((s1_2.a(view, 2131361960) as ConstraintLayout?) != null) {
+            if ((view.findViewById<View>(2131361960) as ConstraintLayout?) != null) {
                 missingId = 2131361962
-                val actionLayout = s1_2.a(view, 2131361962) as ConstraintLayout?
+                val actionLayout = view.findViewById<View>(2131361962) as ConstraintLayout?
                 if (actionLayout != null) {
                     missingId = 2131361963
-                    if ((s1_2.a(view, 2131361963) as ConstraintLayout?) != null) {
+                    if ((view.findViewById<View>(2131361963) as ConstraintLayout?) != null) {
                         missingId = 2131362205
-                        val actionImage = s1_2.a(view, 2131362205) as ImageView?
+                        val actionImage = view.findViewById<View>(2131362205) as ImageView?
                         if (actionImage != null) {
                             missingId = 2131362217
-                            val serviceToggle = s1_2.a(view, 2131362217) as ImageView?
+                            val serviceToggle = view.findViewById<View>(2131362217) as ImageView?
                             if (serviceToggle != null) {
                                 missingId = 2131362222
-                                if ((s1_2.a(view, 2131362222) as ImageView?) != null) {
+                                if ((view.findViewById<View>(2131362222) as ImageView?) != null) {
                                     missingId = 2131362274
-                                    val frameLayout = s1_2.a(view, 2131362274) as FrameLayout?
+                                    val frameLayout = view.findViewById<View>(2131362274) as FrameLayout?
                                     if (frameLayout != null) {
                                         val rootLayout = view as ConstraintLayout
                                         missingId = 2131362485
-                                        val recyclerView = s1_2.a(view, 2131362485) as RecyclerView?
+                                        val recyclerView = view.findViewById<View>(2131362485) as RecyclerView?
                                         if (recyclerView != null) {
                                             missingId = 2131362520
-                                            val shimmerLayout = s1_2.a(view, 2131362520) as ShimmerFrameLayout?
+                                            val shimmerLayout = view.findViewById<View>(2131362520) as ShimmerFrameLayout?
                                             if (shimmerLayout != null) {
                                                 missingId = 2131362706
-                                                if ((s1_2.a(view, 2131362706) as TextView?) != null) {
+                                                if ((view.findViewById<View>(2131362706) as TextView?) != null) {
                                                     missingId = 2131362715
-                                                    if ((s1_2.a(view, 2131362715) as TextView?) != null) {
+                                                    if ((view.findViewById<View>(2131362715) as TextView?) != null) {
                                                         missingId = 2131362717
-                                                        if ((s1_2.a(view, 2131362717) as TextView?) != null) {
+                                                        if ((view.findViewById<View>(2131362717) as TextView?) != null) {
                                                             val binding = LockScreenOSBinding(0)
                                                             binding.adContainer = adContainer
                                                             binding.actionLayout = actionLayout
@@ -237,7 +241,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
                                                             (mBinding.shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
                                                             (mBinding.shimmerLayout as ShimmerFrameLayout).startShimmer()
 
-                                                            if (ActivityHelper.canLoadAds(
+                                                            if (ActivityHelper.isAppStoreDownloaded(
                                                                     this@LockScreenOSActivity.getApplicationContext()
                                                                 )
                                                             ) {
@@ -264,8 +268,8 @@ class LockScreenOSActivity : LocaleAwareActivity() {
                                                                 "Shake_To_Lock_Unlock_Notification",
                                                                 ""
                                                             ).toString()
-                                                            AlarmBackgroundBinding(notificationPref).api().getLockScreenOS()
-                                                                .enqueue(ResponseCallback(this, 18))
+                                                            ApiClient(notificationPref).getApiService().getLockScreenOS()
+                                                                .enqueue(ResponseCallback(this, 18) as Callback<LockScreenOSResponse>)
 
                                                             (mBinding.serviceToggle as ImageView).setOnClickListener(
                                                                 LockScreenOsClickListener(this, 3)
@@ -342,6 +346,9 @@ class LockScreenOSActivity : LocaleAwareActivity() {
         @JvmField
         var outputUri: Uri? = null
 
+        @JvmField
+        var backgroundBitmap: Bitmap? = null
+
         @JvmStatic
         fun fetchWallpaperBackground(
             activity: LockScreenOSActivity,
@@ -349,10 +356,10 @@ class LockScreenOSActivity : LocaleAwareActivity() {
             id: String,
             type: String
         ) {
-            val backgroundHttpTask = W3_2.a(authKey, id, type).build()
-            backgroundHttpTask.startListener = MultiCallbackListener(6)
-            backgroundHttpTask.pauseListener = MultiCallbackListener(7)
-            backgroundHttpTask.progressListener = MultiCallbackListener(8)
+            val backgroundHttpTask = W3_2.download(authKey, id, type).build()
+            backgroundHttpTask.setOnStartOrResumeListener(MultiCallbackListener(6))
+            backgroundHttpTask.setOnPauseListener(MultiCallbackListener(7))
+            backgroundHttpTask.setOnProgressListener(MultiCallbackListener(8))
             backgroundHttpTask.start(com.google.gson.internal.c_2(activity, 19))
         }
 
@@ -363,10 +370,10 @@ class LockScreenOSActivity : LocaleAwareActivity() {
             id: String,
             type: String
         ) {
-            val frontHttpTask = W3_2.a(authKey, id, type).build()
-            frontHttpTask.startListener = MultiCallbackListener(6)
-            frontHttpTask.pauseListener = MultiCallbackListener(7)
-            frontHttpTask.progressListener = MultiCallbackListener(8)
+            val frontHttpTask = W3_2.download(authKey, id, type).build()
+            frontHttpTask.setOnStartOrResumeListener(MultiCallbackListener(6))
+            frontHttpTask.setOnPauseListener(MultiCallbackListener(7))
+            frontHttpTask.setOnProgressListener(MultiCallbackListener(8))
             frontHttpTask.start(FetchFrontImageCallback(activity, 15))
         }
     }

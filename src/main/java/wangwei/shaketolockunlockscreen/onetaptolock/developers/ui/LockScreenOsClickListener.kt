@@ -8,10 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import ads.RewardedAdLoader
-import dialog.DialogBuilder
-import app.task.ResourceStrings
-import messagebar.MessageBar
+import app.util.ActivityHelper
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.core.content.ContextCompat as ResourceStrings
+import com.google.android.material.snackbar.Snackbar as MessageBar
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.DialogPermissionBinding
 
@@ -25,11 +25,11 @@ class LockScreenOsClickListener(val activity: LockScreenOSActivity, val mode: In
                 val networkInfo = connectivityManager.activeNetworkInfo
                 if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
                     activity.loadingDialog!!.dismiss()
-                    RewardedAdLoader.load(activity)
+                    ActivityHelper.showLockDialog(activity)
                     Handler(Looper.getMainLooper()).postDelayed(LockScreenOsTaskRunnable(activity, 0), 2000L)
                 } else {
                     MessageBar.make(activity.binding.recyclerView as RecyclerView, ResourceStrings.getString(activity, R.string.check_internet_connection), -1).apply {
-                        setBackgroundColor(activity.getColor(R.color.app_Blue))
+                        setBackgroundTint(activity.getColor(R.color.app_Blue))
                         setTextColor(activity.getColor(R.color.white))
                     }.show()
                 }
@@ -45,7 +45,7 @@ class LockScreenOsClickListener(val activity: LockScreenOSActivity, val mode: In
                         alertDialog.setCancelable(false)
                         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
 
-                        alertDialog.setView(dialogPermissionBinding.root,10, 10)
+                        alertDialog.setView(dialogPermissionBinding.root, 10, 0, 10, 0)
                         alertDialog.show()
                         dialogPermissionBinding.btnCancel.setOnClickListener(DialogDismissClickListener(alertDialog, 5))
                         dialogPermissionBinding.btnSettings.setOnClickListener(ActionClickListener(alertDialog, 2, activity))

@@ -1,14 +1,18 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import android.content.Intent
 import android.graphics.Color
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.graphics.drawable.toDrawable
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmentationResult
+import androidx.core.content.ContextCompat as ResourceStrings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 /**
@@ -90,6 +94,38 @@ class MultiActionCallback(
                                 item
                             )
                         )
+                    }
+                }
+            }
+            else -> {
+                val segmentationResult = x as SubjectSegmentationResult?
+                with(activity as LockScreenOSActivity) {
+                    // The progress dialog is dismissed on both paths, so it never stays up after
+                    // segmentation ends.
+                    if (segmentationResult != null) {
+                        val foregroundBitmap = segmentationResult.foregroundBitmap
+                        dismissProgressDialog()
+                        // The edit screen gets the bitmap from the static lastBitmap. The Intent
+                        // carries no extras.
+                        LockScreenOSActivity.wallpaperBitmap = foregroundBitmap
+                        val intent =
+                            Intent(
+                                activity,
+                                GalleryLockScreenOSEditActivity::class.java
+                            )
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        startActivity(intent)
+                    } else {
+                        dismissProgressDialog()
+                        Toast.makeText(
+                            activity,
+                            ResourceStrings.getString(
+                                activity,
+                                R.string.segmentation_failed_please_try_another_image
+                            ),
+                            Toast.LENGTH_SHORT
+                        )
+                            .show()
                     }
                 }
             }

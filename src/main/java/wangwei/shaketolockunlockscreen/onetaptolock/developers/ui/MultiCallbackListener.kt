@@ -1,18 +1,24 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import com.downloader.OnCancelListener
 import com.downloader.OnPauseListener
+import com.downloader.OnProgressListener
+import com.downloader.Progress
 import com.downloader.OnStartOrResumeListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 
 class MultiCallbackListener(
     val mode: Int
-) : OnUserEarnedRewardListener, OnStartOrResumeListener, OnPauseListener {
+) : OnUserEarnedRewardListener, OnStartOrResumeListener, OnPauseListener, OnProgressListener, OnCancelListener {
 
     override fun onUserEarnedReward(it: RewardItem) {
         when (mode) {
             0 -> {
                 val initialState = AlarmBackgroundActivity.INITIAL_STATE
+            }
+            else -> {
+                val bitmap = LockScreenOSActivity.backgroundBitmap
             }
         }
     }
@@ -22,5 +28,17 @@ class MultiCallbackListener(
     }
 
     override fun onPause() {
+    }
+
+    override fun onCancel() {
+    }
+
+    // Mode 8 hears a Lock Screen OS theme image download's progress.
+    override fun onProgress(it: Progress) {
+        when (mode) {
+            8 -> {
+                val bitmap = LockScreenOSActivity.backgroundBitmap
+            }
+        }
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
-import callbacks.PermissionRequestCallback
-import com.google.android.gms.internal.mlkit_vision_common.W3_2
-import app.task.ResourceStrings
+import app.ui.PermissionRequestCallback
+import com.downloader.PRDownloader as W3_2
+import androidx.core.content.ContextCompat as ResourceStrings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import widget.MessageBar
+import com.google.android.material.snackbar.Snackbar as MessageBar
 
 class OnlineEditClickListener(private val activity: OnlineLockScreenOSEditActivity, private val action: Int) : View.OnClickListener {
 
@@ -50,7 +50,7 @@ class OnlineEditClickListener(private val activity: OnlineLockScreenOSEditActivi
                     val dirPath = activity.rootPath.absolutePath
                     val fileName = activity.backgroundImageFile.name
                     activity.showProgressDialog()
-                    W3_2.a(path, dirPath, fileName)
+                    W3_2.download(path, dirPath, fileName)
                         .build()
                         .setOnStartOrResumeListener {}
                         .setOnPauseListener {}
@@ -59,7 +59,7 @@ class OnlineEditClickListener(private val activity: OnlineLockScreenOSEditActivi
                 } else {
                     val msg = ResourceStrings.getString(activity, R.string.text_internet_required)
                     val bar = MessageBar.make(activity.mBinding.downloadButton, msg, -1)
-                    bar.setBackgroundColor(activity.getColor(R.color.app_color_primary_dark))
+                    bar.setBackgroundTint(activity.getColor(R.color.app_color_primary_dark))
                     bar.setTextColor(activity.getColor(R.color.text_primary_white))
                     bar.show()
                 }

@@ -15,7 +15,7 @@ class OnlineEditDelayedTask(
             }
 
             else -> {
-                val dialog = ShakeApplication.progressDialog
+                val dialog = ShakeApplication.currentDialog
                 if (dialog != null) {
                     dialog.dismiss()
                 }

@@ -1,6 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
-import a.ActivityHelper
+import app.util.ActivityHelper
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -12,13 +12,20 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.ViewTreeObserver
 import android.widget.SeekBar
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
+import android.graphics.Bitmap
+import app.lockscreen.ModelLoadedCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -26,58 +33,58 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
-import C1.WindowParamsHelper
-import E2.AdLoadError
-import E2.AdRequest
-import E2.AdTestConfiguration
-import E2.BannerAdView
-import E5.OptionAdapter
-import H5.OnlineLockScreenOSEditBinding
-import K4.AdRequestBuilder
-import P2.InterstitialAdHandler
-import P2.InterstitialLoadCallback
-import g.AlarmDialog
-import g.AlarmDialogBuilder
+import com.google.android.gms.ads.LoadAdError as AdLoadError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView as BannerAdView
+import adapters.OptionAdapter
+import editbinding.OnlineLockScreenOSEditBinding
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as InterstitialLoadCallback
+import androidx.appcompat.app.AlertDialog as AlarmDialog
+import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
 import java.io.File
 import java.io.IOException
-import m2.AlarmBackgroundBinding
+import databinding.AlarmBackgroundBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import x1.DecorViewController
 
 class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
     lateinit var imagePickerLauncher: ActivityResultLauncher<Intent>
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityCallbackDispatcher(this, 1))
     lateinit var rootDir: File
-    var backgroundImageFile: File? = null
-    var frontImageFile: File? = null
-    var lastAdLoadTime: Long = 0
+    val rootPath get() = rootDir
+    lateinit var backgroundImageFile: File
+    lateinit var frontImageFile: File
+    var lastShownTime: Long = 0
+    var counter = 0
 
-    private var interstitialAd: InterstitialAdHandler? = null
+    var interstitialAd: InterstitialAdHandler? = null
     var adView: BannerAdView? = null
     val delayMs: Long = 20 * 1000 // 20 seconds
     private var adsLoaded = false
     lateinit var binding: OnlineLockScreenOSEditBinding
+    val mBinding get() = binding
     lateinit var progressBinding: AlarmBackgroundBinding
     private var progressDialog: AlarmDialog? = null
     var clockTextSize = 0f
     var clockPosition = 0
-    private var leftAppPackage: String = ""
-    private var rightAppPackage: String = ""
+    var leftAppPackage: String = ""
+    var rightAppPackage: String = ""
     var transY = 0f
-    private var fontPath: String = ""
-    private var clockTextColor = 0
+    var fontPath: String = ""
+    var clockTextColor = 0
 
     private fun initAds() {
-        MobileAds.a(this) { }
+        MobileAds.initialize(this) { }
         val testDeviceIds: MutableList<String> = ArrayList()
-        val testDeviceIds2: List<String> = c4_2.a("ABCDEF012345")
+        val testDeviceIds2: List<String> = listOf("ABCDEF012345")
         testDeviceIds.clear()
         testDeviceIds.addAll(testDeviceIds2)
-        val configurationBuilder = AdTestConfiguration(
-            testDeviceIds, PublisherPrivacyPersonalizationState.DEFAULT
-        )
-        MobileAds.b(configurationBuilder)
+        val configurationBuilder = RequestConfiguration.Builder().setTestDeviceIds(
+            testDeviceIds).setPublisherPrivacyPersonalizationState(PublisherPrivacyPersonalizationState.DEFAULT
+        ).build()
+        MobileAds.setRequestConfiguration(configurationBuilder)
         adView = BannerAdView(this)
 
         binding.container.addView(adView)
@@ -85,12 +92,12 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 binding.container.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                adView!!.loadAd(AdRequest(AdRequestBuilder(2)))
+                adView!!.loadAd(AdRequest.Builder().build())
             }
         })
     }
 
-    private fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         // Ensure progressDialog isn't null and is still showing
         if (!isFinishing && !isDestroyed && progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.dismiss()
@@ -127,7 +134,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         }
     }
 
-    private fun showProgressDialog() {
+    fun showProgressDialog() {
         progressBinding = AlarmBackgroundBinding.inflate(layoutInflater)
         progressDialog = AlarmDialogBuilder(this).create()
 
@@ -135,7 +142,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         val window = progressDialog!!.window!!
 
         window.setBackgroundDrawable(ColorDrawable(0))
-        progressDialog!!.setSizedView(progressBinding.cardView, 150, 150)
+        progressDialog!!.setView(progressBinding.cardView, 150, 0, 150, 0)
 
         // Only show dialog if the activity is not finishing or destroyed
         if (!isDestroyed && !isFinishing) {
@@ -148,16 +155,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
 
         enableEdgeToEdge()
 
-        val keyboardController = DecorViewController(this.window.decorView)
-        val insetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            androidx.core.view.y0(this.window, keyboardController, 1)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            androidx.core.view.w0_2(this.window, keyboardController, 1)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.core.view.x0_2(this.window, keyboardController, 0)
-        } else {
-            androidx.core.view.w0_2(this.window, keyboardController, 0)
-        }
+        val insetsController = WindowCompat.getInsetsController(this.window, this.window.decorView)
         with(this.window) {
             statusBarColor = Color.TRANSPARENT
             navigationBarColor = Color.TRANSPARENT
@@ -166,11 +164,11 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
-        insetsController.g()
-        insetsController.l()
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes = window.attributes.apply {
-                WindowParamsHelper.configure(this)
+                layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
         }
         binding = OnlineLockScreenOSEditBinding.inflate(layoutInflater)
@@ -179,9 +177,9 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         binding.shimmerLayout.isVisible = true
         binding.shimmerLayout.startShimmer()
 
-        if (ActivityHelper.canLoadAds(applicationContext)) {
-            MobileAds.a(this) { }
-            val adRequest = AdRequest(AdRequestBuilder(2))
+        if (ActivityHelper.isAppStoreDownloaded(applicationContext)) {
+            MobileAds.initialize(this) { }
+            val adRequest = AdRequest.Builder().build()
             val adsShown = getSharedPreferences(packageName, Context.MODE_PRIVATE)
             adsShown.edit()
             val interstitialAdsCount = adsShown.getInt("InterstitialAdsShowCount", 0)
@@ -255,16 +253,16 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
 
         showProgressDialog()
 
-        Glide.b(this).c(this)
-            .k()
-            .g(DiskCacheStrategy.b)
-            .r()
-            .D(LockScreenOSActivity.selectedWallpaper!!.background)
-            .w(object : RequestListener<File> {
+        Glide.with(this)
+            .asBitmap()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .load(LockScreenOSActivity.selectedWallpaper!!.background)
+            .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<File>,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     dismissProgressDialog()
@@ -272,67 +270,32 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
                 }
 
                 override fun onResourceReady(
-                    resource: File,
+                    resource: Bitmap,
                     model: Any,
-                    target: Target<File>?,
+                    target: Target<Bitmap>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     dismissProgressDialog()
+                    ModelLoadedCallback(this@OnlineLockScreenOSEditActivity, 2).onBitmapLoaded(resource, model, dataSource)
                     return false // let Glide handle actual image loading
                 }
             })
-            .B(binding.backgroundImage)
+            .into(binding.backgroundImage)
 
-        Glide.b(this).c(this)
-            .k()
-            .D(LockScreenOSActivity.selectedWallpaper!!.frontImage)
-            .g(DiskCacheStrategy.b)
-            .r()
-            .B(binding.frontImage)
+        Glide.with(this)
+            .asBitmap()
+            .load(LockScreenOSActivity.selectedWallpaper!!.frontImage)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .into(binding.frontImage)
 
         binding.clockText.textSize = clockTextSize
 
         binding.sizeSeekBar.progress = clockTextSize.toInt()
-        binding.sizeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                binding.clockText.textSize = p1.toFloat()
-            }
+        binding.sizeSeekBar.setOnSeekBarChangeListener(TextSeekBarListener(this, 0))
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
-
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                this@OnlineLockScreenOSEditActivity.getSharedPreferences(
-                    packageName, 0
-                ).edit().putFloat("ClockTextFontSize", seekBar!!.progress.toFloat())
-                    .apply()
-            }
-
-        })
-
-        binding.positionSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                binding.clockText.translationY =
-                    (transY + p1 - 140)
-            }
-
-            override fun onStartTrackingTouch(p0: SeekBar?) {
-
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                LockScreenOSActivity.selectedWallpaper!!.transY = (seekBar!!.progress - 140).toString()
-
-                this@OnlineLockScreenOSEditActivity.getSharedPreferences(
-                    this@OnlineLockScreenOSEditActivity.packageName,
-                    0
-                ).edit().putInt("ClockPosition", seekBar.progress)
-                    .apply()
-            }
-
-        })
+        binding.positionSeekBar.setOnSeekBarChangeListener(TextSeekBarListener(this, 1))
 
 
         when (leftAppPackage) {
@@ -387,12 +350,12 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
             if (result.resultCode == RESULT_OK) {
                 val imageUri = result.data?.data
                 // Show the picked image in the view that matches the requested target
-                Glide.b(this).c(this)
-                    .k()
-                    .g(DiskCacheStrategy.b)
-                    .r()
-                    .D(imageUri)
-                    .B(
+                Glide.with(this)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .load(imageUri)
+                    .into(
                         when (result.data!!.getStringExtra("icon")) {
                             "${File(rootDir.absolutePath, "backgroundImage.png").absolutePath}" -> {
                                 this.getSharedPreferences(
@@ -418,7 +381,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
                             }
 
                             else -> {
-                                null
+                                return@registerForActivityResult
                             }
                         }
                     )
@@ -427,6 +390,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
 
         binding.leftAppIcon.setOnClickListener {
             it.playSoundEffect(View.SOUND_EFFECTS_ENABLED)
+            OnlineEditClickListener(this, 0).onClick(it)
             this.getSharedPreferences(
                 this@OnlineLockScreenOSEditActivity.packageName,
                 0
@@ -460,6 +424,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         }
         binding.rightAppIcon.setOnClickListener {
             it.playSoundEffect(View.SOUND_EFFECTS_ENABLED)
+            OnlineEditClickListener(this, 1).onClick(it)
             this.getSharedPreferences(
                 this@OnlineLockScreenOSEditActivity.packageName,
                 0
@@ -493,6 +458,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         }
         binding.icon3.setOnClickListener {
             it.playSoundEffect(View.SOUND_EFFECTS_ENABLED)
+            OnlineEditClickListener(this, 2).onClick(it)
             this.getSharedPreferences(
                 this@OnlineLockScreenOSEditActivity.packageName,
                 0
@@ -526,6 +492,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         }
         binding.icon4.setOnClickListener {
             it.playSoundEffect(View.SOUND_EFFECTS_ENABLED)
+            OnlineEditClickListener(this, 3).onClick(it)
             this.getSharedPreferences(
                 this@OnlineLockScreenOSEditActivity.packageName,
                 0
@@ -559,6 +526,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         }
         binding.icon5.setOnClickListener {
             it.playSoundEffect(View.SOUND_EFFECTS_ENABLED)
+            OnlineEditClickListener(this, 4).onClick(it)
             binding.leftAppIcon.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.shape_ellipse_fill_fill
@@ -592,11 +560,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         }
 
         // Create an instance of the interface
-        val fontSelectionListener: OptionSelectedListener = object : OptionSelectedListener {
-            override fun onOptionSelected(option: String?) {
-                binding.clockText.typeface = Typeface.createFromAsset(assets, "font/$option")
-            }
-        }
+        val fontSelectionListener = ClockStyleCallback(this, 0)
 
 
         val fontAdapter = OptionAdapter(
@@ -607,7 +571,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         binding.fontList.setAdapter(fontAdapter)
 
 
-        val colorList = mutableListOf<Int>()
+        val colorList = ArrayList<Int>()
         colorList.add(Color.parseColor("#C5172E"))
         colorList.add(Color.parseColor("#FCF259"))
         colorList.add(Color.parseColor("#FF0B55"))
@@ -632,11 +596,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
 
 
 
-        val colorSelectionListener: OptionSelectedListener = object : OptionSelectedListener {
-            override fun onOptionSelected(option: String?) {
-                binding.clockText.setTextColor(option!!.toInt())
-            }
-        }
+        val colorSelectionListener = ClockStyleCallback(this, 1)
 
 
         val colorAdapter = OptionAdapter(
@@ -647,8 +607,8 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         binding.colorList.setAdapter(colorAdapter)
 
         val windowBackground = window.decorView.background
-        val blurController = binding.blurView.a(binding.root)
-        blurController.frameClearDrawable = windowBackground
-        blurController.blurRadius = 7f
+        val blurController = binding.blurView.setupWith(binding.root as ViewGroup)
+        blurController.setFrameClearDrawable(windowBackground)
+        blurController.setBlurRadius(7f)
     }
 }

@@ -20,7 +20,7 @@ class TextSeekBarListener2(val activity: GalleryLockScreenOSEditActivity, val mo
                     activity.clockTextYPosition = progress.toFloat()
                     // Scaled against 1280, e.g. viewCount 1920 and progress 640 give y = 960. The
                     // stored value stays the raw progress.
-                    activity.mBinding.clockText.y = activity.viewCount * progress.toFloat() / 1280
+                    activity.mBinding.clockText.y = activity.transY * progress.toFloat() / 1280
                 }
             }
         }

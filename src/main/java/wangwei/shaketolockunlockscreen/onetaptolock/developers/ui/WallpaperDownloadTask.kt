@@ -8,7 +8,7 @@ class WallpaperDownloadTask(private val activity: LockScreenOSActivity, private 
         when (isBackground) {
             0 -> {
                 try {
-                    activity.fetchWallpaperBackground(activity.response!!.lockScreenOSWallpaper!![0].background!!, activity.rootPath.absolutePath, activity.backgroundImageFile.name)
+                    LockScreenOSActivity.fetchWallpaperBackground(activity, activity.response!!.lockScreenOSWallpaper!![0].background!!, activity.rootPath.absolutePath, activity.backgroundFile!!.name)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
@@ -17,7 +17,7 @@ class WallpaperDownloadTask(private val activity: LockScreenOSActivity, private 
             }
             else -> {
                 try {
-                    activity.fetchWallpaperFront(activity.response!!.lockScreenOSWallpaper!![0].frontImage!!, activity.rootPath.absolutePath, activity.frontImageFile.name)
+                    LockScreenOSActivity.fetchWallpaperFront(activity, activity.response!!.lockScreenOSWallpaper!![0].frontImage!!, activity.rootPath.absolutePath, activity.frontFile!!.name)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {

@@ -26,25 +26,11 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            5 -> {
-                val typedActivity = activity as GalleryLockScreenOSEditActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
             7 -> {
                 val typedActivity = activity as LockPatternVibrateActivity
                 typedActivity.mBinding.shimmerLayout.stopShimmer()
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
-
-            8 -> {
-                val typedActivity = activity as LockScreenOSActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
             9 -> {
@@ -101,21 +87,9 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            5 -> {
-                val bundle = bundleOf("GalleryLockScreenOSEditActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
-
             7 -> {
                 //LockPatternVibrateActivity
                 val bundle = bundleOf("LockPatternVibrateActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
-            8 -> {
-                //LockScreenOSActivity
-                val bundle = bundleOf("LockScreenOSActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
@@ -167,15 +141,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadNativeAd()
             }
 
-            5 -> {
-                val typedActivity = activity as GalleryLockScreenOSEditActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
-
-
             7 -> {
                 //LockPatternVibrateActivity
                 val typedActivity = activity as LockPatternVibrateActivity
@@ -183,15 +148,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.adLoaded = false
                 typedActivity.loadAds()
-            }
-
-            8 -> {
-                //LockScreenOSActivity
-                val typedActivity = activity as LockScreenOSActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adsInitialized = false
-                typedActivity.initAds()
             }
 
             9 -> {

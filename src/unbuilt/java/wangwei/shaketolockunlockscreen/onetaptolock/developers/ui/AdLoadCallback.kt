@@ -17,7 +17,6 @@ class AdLoadCallback(
     override fun c(error: E2.i) {
         when (source) {
             1 -> (activity as ChangeWallpaperActivity).rewardedAd = null
-            else -> (activity as LockScreenOSActivity).rewardedAd = null
         }
     }
 
@@ -43,26 +42,6 @@ class AdLoadCallback(
                 }
             }
 
-            else -> {
-                // This host keeps the ad in its rewardedAd field but shows it through
-                // showInterstitialAd.
-                val interstitialAd = ad as pc
-                val act = activity as LockScreenOSActivity
-                act.rewardedAd = interstitialAd
-                if (ShakeApplication.currentDialog != null) {
-                    if (ShakeApplication.currentDialog!!.isShowing) {
-                        ShakeApplication.currentDialog!!.dismiss()
-                    }
-                }
-                if (showDialog) {
-                    act.showInterstitialAd()
-                    if (act.loadingDialog != null &&
-                        act.loadingDialog!!.isShowing
-                    ) {
-                        act.loadingDialog!!.dismiss()
-                    }
-                }
-            }
         }
     }
 }

@@ -12,11 +12,6 @@ class DelayedActionRunnable(
 
     override fun run() {
         when (mode) {
-            0 -> {
-                val activity = target as OnlineLockScreenOSEditActivity
-                OnlineLockScreenOSEditActivity.dismissProgressDialog2Func_(activity)
-            }
-
             1 -> {
                 val activity = target as SOSEmergencyPopupActivity
                 SOSEmergencyPopupActivity.sendSmsToContacts(

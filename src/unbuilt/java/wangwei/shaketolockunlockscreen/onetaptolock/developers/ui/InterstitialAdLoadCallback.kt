@@ -16,10 +16,6 @@ class InterstitialAdLoadCallback(
                 (owner as ChangeWallpaperActivity).interstitialAd = null
             }
 
-            3 -> {
-                (owner as GalleryLockScreenOSEditActivity).interstitialAd = null
-            }
-
             5 -> {
                 (owner as LockPatternVibrateActivity).interstitialAd = null
             }
@@ -54,13 +50,6 @@ class InterstitialAdLoadCallback(
                 val activity = owner as ChangeWallpaperActivity
                 activity.interstitialAd = adHandler
                 adHandler.setCallback(d_2(activity, 3))
-            }
-
-            3 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 5))
             }
 
             5 -> {

@@ -25,38 +25,6 @@ class MultiActionCallback(
             }
 
 
-            else -> {
-                val segmentationResult = x as SubjectSegmentationResult?
-                with(activity as LockScreenOSActivity) {
-                    // The progress dialog is dismissed on both paths, so it never stays up after
-                    // segmentation ends.
-                    if (segmentationResult != null) {
-                        val foregroundBitmap = segmentationResult.foregroundBitmap
-                        dismissProgressDialog()
-                        // The edit screen gets the bitmap from the static lastBitmap. The Intent
-                        // carries no extras.
-                        LockScreenOSActivity.lastBitmap = foregroundBitmap
-                        val intent =
-                            Intent(
-                                activity,
-                                GalleryLockScreenOSEditActivity::class.java
-                            )
-                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        startActivity(intent)
-                    } else {
-                        dismissProgressDialog()
-                        Toast.makeText(
-                            activity,
-                            ResourceStrings.getString(
-                                activity,
-                                R.string.segmentation_failed_please_try_another_image
-                            ),
-                            Toast.LENGTH_SHORT
-                        )
-                            .show()
-                    }
-                }
-            }
         }
         // Every path except source 0 returns Unit.
         return Unit

@@ -21,17 +21,11 @@ class MultiCallbackListener(
                 val requestCode = ChangeWallpaperActivity.REQUEST_CODE
             }
 
-            else -> {
-                val bitmap = LockScreenOSActivity.backgroundBitmap
-            }
         }
     }
 
     override fun onProgressUpdate(it: Progress?) {
         when (mode) {
-            8 -> {
-                val bitmap = LockScreenOSActivity.backgroundBitmap
-            }
 
             else -> {
                 val requestCode = OnlineLockScreenOSEditActivity.REQUEST_CODE

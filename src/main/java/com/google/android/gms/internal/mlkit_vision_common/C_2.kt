@@ -2,6 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_common
 
 import android.app.Activity
 import android.app.AppOpsManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,6 +12,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.view.WindowCompat
 import java.util.Locale
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
 
 // App screen helpers kept under this name by the first commit: the status bar set up in each screen's onCreate.
 object C_2 {
@@ -39,5 +41,13 @@ object C_2 {
         check.invoke(ops, code, Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
     } catch (e: Exception) {
         false
+    }
+
+    /** Whether the user has turned the app's lock-screen accessibility service on. */
+    @JvmStatic
+    fun e(context: Context): Boolean {
+        val enabled = Settings.Secure.getString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES) ?: return false
+        val service = ComponentName(context, LockScreenOSAccessibilityService::class.java)
+        return enabled.split(':').any { ComponentName.unflattenFromString(it) == service }
     }
 }

@@ -1,6 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os
 
-import S4.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class LockScreenOSWallpaper(
     @b_2("id")
