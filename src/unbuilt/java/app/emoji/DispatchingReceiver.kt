@@ -46,7 +46,6 @@ import media.NetworkMonitor
 import update.UpdateListenerRegistry
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.MyWallpaperService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 
@@ -60,10 +59,6 @@ class DispatchingReceiver(val target: Any, val kind: Int) :BroadcastReceiver(){
    override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
             0 -> { if (intent != null) (target as AnimationEndAction).handleIntent(intent) }
-            2 ->  {
-                val s = target as MyWallpaperService
-                s.currentIndex = (s.currentIndex + 1) % s.wallpaperList.size
-            }
             3 ->  {
                 val s = target as ReceiverRegistry
                 synchronized(s) {
