@@ -178,6 +178,7 @@ class DispatchingReceiver(val target: Any, val kind: Int) :BroadcastReceiver(){
                         }
                     }
                 }
+            }
             2 ->  {
                 val s = target as MyWallpaperService
                 s.currentIndex = (s.currentIndex + 1) % s.wallpapers.size

@@ -35,7 +35,7 @@ class LockScreenOSAccessibilityService : AccessibilityService() {
     private var receiver: DispatchingReceiver? = null
     private var torchOn = false
 
-    override fun onServiceConnected() {
+    public override fun onServiceConnected() {
         super.onServiceConnected()
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
         mBinding = LockScreenOsOverlayBinding.inflate(LayoutInflater.from(this))
