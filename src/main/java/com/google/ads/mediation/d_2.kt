@@ -1,5 +1,6 @@
 package com.google.ads.mediation
 
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import com.google.android.gms.ads.FullScreenContentCallback as t_2
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
@@ -20,6 +21,9 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActiv
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenOSEditActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOsTaskRunnable
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 
 public final class d_2 : t_2 {
 
@@ -85,6 +89,11 @@ public final class d_2 : t_2 {
                 activity.interstitialHelper = null
                 activity.showInterstitialAd()
             }
+            7 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockPatternVibrateActivity
+                activity.interstitialAd = null
+            }
             8 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as LockScreenOSActivity
@@ -113,6 +122,21 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SOSSettingsActivity
                 activity.interstitialAd = null
+            }
+            11 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectAppActivity
+                activity.interstitialAd = null
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectLockSoundActivity
+                activity.interstitialAd = null
+            }
+            else -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SettingActivity
+                activity.interstitialAds = null
             }
         }
     }
@@ -144,6 +168,11 @@ public final class d_2 : t_2 {
                 val activity = d as HomeActivity
                 activity.interstitialHelper = null
             }
+            7 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as LockPatternVibrateActivity
+                activity.interstitialAd = null
+            }
             8 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as LockScreenOSActivity
@@ -153,6 +182,21 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SOSSettingsActivity
                 activity.interstitialAd = null
+            }
+            11 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectAppActivity
+                activity.interstitialAd = null
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectLockSoundActivity
+                activity.interstitialAd = null
+            }
+            14 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SettingActivity
+                activity.interstitialAds = null
             }
         }
     }
@@ -179,8 +223,28 @@ public final class d_2 : t_2 {
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
+            7 -> {
+                val bundle = a_2.e("LockPatternVibrateActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
             10 -> {
                 val bundle = a_2.e("SOSSettingsActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            11 -> {
+                val bundle = a_2.e("SelectAppActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            13 -> {
+                val bundle = a_2.e("SelectLockSoundActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            14 -> {
+                val bundle = a_2.e("SettingActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
@@ -206,12 +270,24 @@ public final class d_2 : t_2 {
             6 -> {
                 ShakeApplication.isAdShowing = true
             }
+            7 -> {
+                ShakeApplication.isAdShowing = true
+            }
             8 -> {
                 val activity = d as LockScreenOSActivity
                 activity.rewardedAd = null
                 ShakeApplication.isAdShowing = true
             }
             10 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            11 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            13 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            else -> {
                 ShakeApplication.isAdShowing = true
             }
         }

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenOSEditActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.OnlineLockScreenOSEditActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.ScreenLockOnActivity
@@ -74,7 +75,10 @@ class LockScreenOsTest {
         (list.binding.recyclerView as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
 
     @Test
-    fun themeListLoadsTheServerThemesDownloadsTheFirstAndOpensTheEditor() {
+    fun homeOpensTheThemeListWhichLoadsTheServerThemesDownloadsTheFirstAndOpensTheEditor() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.mBinding.lockScreenOsButton.performClick()
+        assertEquals(LockScreenOSActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         val list = themeList()
         assertEquals(6, (list.binding.recyclerView as RecyclerView).adapter!!.itemCount)   // 5 themes, an ad cell after 4
         TestServer.idleMainUntil { prefs.contains("ClockTextYPosition") }

@@ -29,7 +29,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpape
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenOSEditActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOsTaskRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
@@ -37,8 +36,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.OnlineLockScre
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 
 public final class d_2 : t_2 {
 
@@ -77,35 +74,15 @@ public final class d_2 : t_2 {
                 activity.interstitialAd = null
                 activity.loadInterstitialAd()
             }
-            7 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as LockPatternVibrateActivity
-                activity.interstitialAd = null
-            }
             9 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as OnlineLockScreenOSEditActivity
-                activity.interstitialAd = null
-            }
-            11 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SelectAppActivity
                 activity.interstitialAd = null
             }
             12 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectContactsActivity
                 activity.interstitialAd = null
-            }
-            13 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SelectLockSoundActivity
-                activity.interstitialAd = null
-            }
-            else -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SettingActivity
-                activity.interstitialAds = null
             }
         }
     }
@@ -117,35 +94,15 @@ public final class d_2 : t_2 {
                 val activity = d as ChangeWallpaperActivity
                 activity.interstitialAd = null
             }
-            7 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as LockPatternVibrateActivity
-                activity.interstitialAd = null
-            }
             9 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as OnlineLockScreenOSEditActivity
-                activity.interstitialAd = null
-            }
-            11 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SelectAppActivity
                 activity.interstitialAd = null
             }
             12 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectContactsActivity
                 activity.interstitialAd = null
-            }
-            13 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SelectLockSoundActivity
-                activity.interstitialAd = null
-            }
-            14 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as SettingActivity
-                activity.interstitialAds = null
             }
             else -> {}
         }
@@ -159,38 +116,14 @@ public final class d_2 : t_2 {
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
             }
-            7 -> {
-                val bundle = a_2.e("LockPatternVibrateActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
             9 -> {
                 val bundle = a_2.e("OnlineLockScreenOSEditActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
             }
-            11 -> {
-                val bundle = a_2.e("SelectAppActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
             12 -> {
                 val bundle = a_2.e("SelectContactsActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            13 -> {
-                val bundle = a_2.e("SelectLockSoundActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            14 -> {
-                val bundle = a_2.e("SettingActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -214,22 +147,10 @@ public final class d_2 : t_2 {
             3 -> {
                 ShakeApplication.isAdShowing = true
             }
-            7 -> {
-                ShakeApplication.isAdShowing = true
-            }
             9 -> {
                 ShakeApplication.isAdShowing = true
             }
-            11 -> {
-                ShakeApplication.isAdShowing = true
-            }
             12 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            13 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            else -> {
                 ShakeApplication.isAdShowing = true
             }
         }

@@ -201,13 +201,6 @@ public final class x_2 implements TaskRunner, InputContentSource, ExtractorSink,
     }
 
 
-    public x_2(ViewGroup parent, ImageView firstImage, ImageView secondImage, View extraView, int kind) {
-        this.kind = kind;
-        this.first = firstImage;
-        this.second = secondImage;
-        this.third = extraView;
-    }
-
 
     /**
      * One measure spec stored in second is reused for every call, so this method is not reentrant.

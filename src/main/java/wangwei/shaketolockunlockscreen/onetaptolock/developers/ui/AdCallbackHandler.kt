@@ -53,6 +53,13 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
+
+            7 -> {
+                val typedActivity = activity as LockPatternVibrateActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
+            }
             8 -> {
                 val typedActivity = activity as LockScreenOSActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
@@ -66,11 +73,30 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
+            11 -> {
+                val typedActivity = activity as SelectAppActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
                 (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).visibility = View.GONE
                 (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
+            }
+            14 -> {
+                val typedActivity = activity as SelectLockSoundActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
+            }
+            16 -> {
+                val typedActivity = activity as SettingActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
         }
     }
@@ -107,12 +133,18 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
+
             6 -> {
                 //introductionActivity
                 val bundle = bundleOf("IntroductionActivity" to "Native")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
+            7 -> {
+                //LockPatternVibrateActivity
+                val bundle = bundleOf("LockPatternVibrateActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
             8 -> {
                 //LockScreenOSActivity
                 val bundle = bundleOf("LockScreenOSActivity" to "Banner")
@@ -124,11 +156,25 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 val bundle = bundleOf("SOSSettingsActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
+            11 -> {
+                //SelectAppActivity
+                val bundle = bundleOf("SelectAppActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
             13 -> {
                 val bundle = bundleOf("ExitDialog" to "Native")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
+            14 -> {
+                val bundle = bundleOf("SelectLockSoundActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+            16 -> {
+                val bundle = bundleOf("SettingActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
             else -> {
                 val bundle = bundleOf("SplashActivity" to "Native")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
@@ -179,12 +225,21 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
+
             6 -> {
                 //introductionActivity
                 val typedActivity = activity as IntroductionActivity
                 typedActivity.loadNativeAds()
             }
 
+            7 -> {
+                //LockPatternVibrateActivity
+                val typedActivity = activity as LockPatternVibrateActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.adLoaded = false
+                typedActivity.loadAds()
+            }
             8 -> {
                 //LockScreenOSActivity
                 val typedActivity = activity as LockScreenOSActivity
@@ -202,6 +257,15 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.permissionGranted = false
                 typedActivity.setupAds()
             }
+            11 -> {
+                //SelectAppActivity
+                val typedActivity = activity as SelectAppActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.isReady = false
+                typedActivity.initAds()
+            }
+
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.GONE
@@ -209,6 +273,20 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.nativeShimmerLayout as ShimmerFrameLayout).stopShimmer()
             }
 
+            14 -> {
+                val typedActivity = activity as SelectLockSoundActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.adLoaded = false
+                typedActivity.loadAds()
+            }
+            16 -> {
+                val typedActivity = activity as SettingActivity
+                typedActivity.mBinding.shimmerLayout.stopShimmer()
+                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
+                typedActivity.batteryChecked = false
+                typedActivity.loadAds()
+            }
             else -> {
                 //SplashActivity
                 val typedActivity = activity as SplashActivity

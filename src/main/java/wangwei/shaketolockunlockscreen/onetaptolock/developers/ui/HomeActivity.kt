@@ -208,6 +208,10 @@ class HomeActivity : LocaleAwareActivity() {
         XXPermissions.with(this).permission(Permission.POST_NOTIFICATIONS).request(HomePermissionCallback(this, 1))
     }
 
+    fun requestPostNotifications() {
+        XXPermissions.with(this).permission(Permission.POST_NOTIFICATIONS).request(ShakeOpenAppPermissionCallback(this))
+    }
+
     companion object {
         const val zero = 0
 

@@ -1,14 +1,19 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
+import android.net.ConnectivityManager
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
+import app.util.ActivityHelper
+import android.os.Looper
+import android.os.Handler
 import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
 import com.google.android.gms.internal.mlkit_vision_common.C_2
 import com.hjq.permissions.Permission
@@ -34,6 +39,51 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
      */
     override fun onClick(view: View) {
         when (actionId) {
+            0 -> {
+                if (ActivityHelper.isAppStoreDownloaded(activity.applicationContext)) {
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        // The value from a_2.d is written under "InterstitialAdsShowCount" before
+                        // the elapsed-time check, so it changes on every tap in this branch
+                        // whether or not the dialog appears. commit() writes synchronously, so the
+                        // value is stored before the code below runs.
+                        putInt("InterstitialAdsShowCount", a_2.d(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "InterstitialAdsShowCount", 0, 1))
+                        commit()
+                    }
+                    val currentTime = System.currentTimeMillis()
+                    // The lock dialog is shown at most once per promptDelayMillis. For example,
+                    // with a 30 000 ms delay, a tap 10 000 ms after lastPromptTime skips the
+                    // dialog and opens the screen directly.
+                    if (currentTime - activity.lastPromptTime >= activity.promptDelayMillis) {
+                        ActivityHelper.showLockDialog(activity)
+                        // The follow-up runs 2000 ms after the dialog, on the main looper. It
+                        // receives the time of this check and 1, where the settings button passes
+                        // 0.
+                        Handler(Looper.getMainLooper()).postDelayed(HomeRunnable(activity, currentTime, 1), 2000)
+                    } else {
+                        val connectivityManager: ConnectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        val levelWifi = connectivityManager.activeNetworkInfo
+                        // A null activeNetworkInfo means no network, and only Wi-Fi or mobile data
+                        // counts as online. Any other network type gets the no-internet message.
+                        if (levelWifi != null && (levelWifi.type == ConnectivityManager.TYPE_WIFI || levelWifi.type == ConnectivityManager.TYPE_MOBILE)) {
+                            // FLAG_ACTIVITY_SINGLE_TOP makes a quick second tap reuse the instance
+                            // already on top instead of stacking a copy.
+                            activity.startActivity(Intent(activity, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                        } else {
+                            MessageBar.make(activity.mBinding.shakeLockAnimation, ResourceStrings.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                        }
+                    }
+                } else {
+                    // Installs where isAppStoreDownloaded is false skip the counter and the
+                    // prompt, and need only a network.
+                    val connectivityManager: ConnectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val levelWifi = connectivityManager.activeNetworkInfo
+                    if (levelWifi != null && (levelWifi.type == ConnectivityManager.TYPE_WIFI || levelWifi.type == ConnectivityManager.TYPE_MOBILE)) {
+                        activity.startActivity(Intent(activity, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                    } else {
+                        MessageBar.make(activity.mBinding.shakeLockAnimation, ResourceStrings.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                    }
+                }
+            }
             1 -> {
                 val sim = activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 // SOS needs a ready SIM. Absent, locked or unknown states all show the unsupported
@@ -243,6 +293,153 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     // outcome is handled by HomePermissionCallback with mode 0.
                     XXPermissions.with(activity).permission(Permission.POST_NOTIFICATIONS).request(HomePermissionCallback(activity, 0))
                 }
+            }
+            5 -> {
+                if (activity.isServiceRunning(ShakeToOpenAppService::class.java)) {
+                    activity.stopService(Intent(activity, ShakeToOpenAppService::class.java))
+                    activity.mBinding.shakeOpenAppStatusText.text = activity.getString(R.string.service_start)
+                    activity.mBinding.shakeOpenAppAnimation.apply {
+                        setAnimation(R.raw.texttoxic)
+                        playAnimation()
+                    }
+                } else {
+                    // Shake-to-open-app checks for a gyroscope, not the accelerometer that the
+                    // other shake buttons require.
+                    if (activity.hasSensor(Sensor.TYPE_GYROSCOPE)) {
+                        if (Build.BRAND.uppercase(Locale.ROOT) == "XIAOMI") {
+                            try {
+                                activity.autostartState = AutostartChecker(activity).autoStartState
+                            } catch (_: Exception) {
+                            }
+                            // Every accepted route ends in requestPostNotifications.
+                            if (activity.autostartState == State.ENABLED) {
+                                if (a_2.A(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "IsBatteryRestrictions", false)) {
+                                    activity.requestPostNotifications()
+                                } else {
+                                    activity.showBatteryRestrictionDialog()
+                                }
+                            } else {
+                                activity.showDialogWithButtons()
+                            }
+                        } else {
+                            if (a_2.A(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "IsAutoStart", false)) {
+                                activity.requestPostNotifications()
+                            } else {
+                                if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
+                                    activity.showDialogWithButtons()
+                                } else {
+                                    activity.requestPostNotifications()
+                                }
+                            }
+                        }
+                    } else {
+                        MessageBar.make(
+                            activity.mBinding.shakeOpenAppView,
+                            ResourceStrings.getString(activity, R.string.text_sensor),
+                            -1
+                        ).setBackgroundTint(activity.getColor(R.color.material_indigo))
+                            .setTextColor(activity.getColor(R.color.white)).show()
+                    }
+                }
+            }
+            6 -> {
+                if (ActivityHelper.isAppStoreDownloaded(activity.applicationContext)) {
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt("InterstitialAdsShowCount", a_2.d(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "InterstitialAdsShowCount", 0, 1))
+                        commit()
+                    }
+                    val currentTime = System.currentTimeMillis()
+                    if (currentTime - activity.lastPromptTime >= activity.promptDelayMillis) {
+                        ActivityHelper.showLockDialog(activity)
+                        Handler(Looper.getMainLooper()).postDelayed(HomeRunnable(activity, currentTime, 0), 2000)
+                    } else {
+                        // Inside the delay window, or for installs where isAppStoreDownloaded is
+                        // false, settings open directly with no prompt.
+                        activity.startActivity(Intent(activity, SettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                    }
+                } else {
+                    activity.startActivity(Intent(activity, SettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                }
+            }
+            7 -> {
+                val intent = Intent(activity, SelectAppActivity::class.java).apply {
+                    addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    // The picker is opened with both flags false.
+                    putExtra("isLockScreenOs", false)
+                    putExtra("isSelectAppOne", false)
+                }
+                // This screen is started through activity.launcher, unlike the others, which use
+                // startActivity.
+                activity.launcher.launch(intent)
+            }
+            8 -> {
+                if (Build.BRAND.uppercase(Locale.ROOT) == "XIAOMI") {
+                    try {
+                        activity.autostartState = AutostartChecker(activity).autoStartState
+                    } catch (_: Exception) {
+                    }
+                    // Alarms use the same Xiaomi gate as SOS: both request codes must pass C_2.d
+                    // and overlay permission must be granted.
+                    if (C_2.d(activity, activity.lockRequestCode) && C_2.d(
+                            activity, activity.unlockRequestCode
+                        ) && Settings.canDrawOverlays(activity)
+                    ) {
+                        if (activity.autostartState == State.ENABLED) {
+                            if (a_2.A(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "IsBatteryRestrictions", false)) {
+                                // The alarm list opens only once battery optimization is ignored.
+                                // Otherwise the exemption is requested, and the list opens on a
+                                // later tap.
+                                if (activity.isBatteryOptimizationIgnored()) {
+                                    activity.startActivity(Intent(activity, AlarmListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                                } else {
+                                    activity.requestIgnoreBatteryOptimization()
+                                }
+                            } else {
+                                activity.showBatteryRestrictionDialog()
+                            }
+                        } else {
+                            activity.showDialogWithButtons()
+                        }
+                    } else {
+                        activity.showAppDialog()
+                    }
+                } else {
+                    if (Settings.canDrawOverlays(activity)) {
+                        if (a_2.A(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "IsAutoStart", false)) {
+                            if (activity.isBatteryOptimizationIgnored()) {
+                                activity.startActivity(Intent(activity, AlarmListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                            } else {
+                                activity.requestIgnoreBatteryOptimization()
+                            }
+                        } else {
+                            // When "IsAutoStart" is unset and B_2.a().e(activity) is false, the
+                            // flow still reaches the battery optimization check, as if the flag
+                            // were set.
+                            if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
+                                activity.showDialogWithButtons()
+                            } else {
+                                if (activity.isBatteryOptimizationIgnored()) {
+                                    activity.startActivity(Intent(activity, AlarmListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                                } else {
+                                    activity.requestIgnoreBatteryOptimization()
+                                }
+                            }
+                        }
+                    } else {
+                        activity.showAppDialog()
+                    }
+                }
+            }
+            10 -> {
+                // Ids 10 and 11, and any id not listed above, all open settings with "isScroll"
+                // set to true.
+                activity.startActivity(Intent(activity, SettingActivity::class.java).putExtra("isScroll", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+            }
+            11 -> {
+                activity.startActivity(Intent(activity, SettingActivity::class.java).putExtra("isScroll", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+            }
+            else -> {
+                activity.startActivity(Intent(activity, SettingActivity::class.java).putExtra("isScroll", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
             }
         }
     }

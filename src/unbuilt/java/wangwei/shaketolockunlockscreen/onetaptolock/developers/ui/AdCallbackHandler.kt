@@ -26,13 +26,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            7 -> {
-                val typedActivity = activity as LockPatternVibrateActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
-
             9 -> {
                 val typedActivity = activity as OnlineLockScreenOSEditActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
@@ -40,13 +33,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-
-            11 -> {
-                val typedActivity = activity as SelectAppActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
 
             12 -> {
                 val typedActivity = activity as SelectContactsActivity
@@ -56,12 +42,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            14 -> {
-                val typedActivity = activity as SelectLockSoundActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
 
             15 -> {
                 val typedActivity = activity as SetWallpaperActivity
@@ -70,12 +50,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            16 -> {
-                val typedActivity = activity as SettingActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.mBinding.adContainer.visibility = View.VISIBLE
-            }
 
         }
     }
@@ -87,24 +61,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            7 -> {
-                //LockPatternVibrateActivity
-                val bundle = bundleOf("LockPatternVibrateActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
             9 -> {
                 //OnlineLockScreenOSEditActivity
                 val bundle = bundleOf("OnlineLockScreenOSEditActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-
-            11 -> {
-                //SelectAppActivity
-                val bundle = bundleOf("SelectAppActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             12 -> {
                 //SelectContactsActivity
@@ -113,20 +75,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            14 -> {
-                val bundle = bundleOf("SelectLockSoundActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
             15 -> {
                 val bundle = bundleOf("SetWallpaperActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            16 -> {
-                val bundle = bundleOf("SettingActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
         }
     }
@@ -141,15 +95,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadNativeAd()
             }
 
-            7 -> {
-                //LockPatternVibrateActivity
-                val typedActivity = activity as LockPatternVibrateActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
-
             9 -> {
                 //OnlineLockScreenOSEditActivity
                 val typedActivity = activity as OnlineLockScreenOSEditActivity
@@ -160,15 +105,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            11 -> {
-                //SelectAppActivity
-                val typedActivity = activity as SelectAppActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.isReady = false
-                typedActivity.initAds()
-            }
-
             12 -> {
                 val typedActivity = activity as SelectContactsActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
@@ -178,13 +114,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            14 -> {
-                val typedActivity = activity as SelectLockSoundActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
 
             15 -> {
                 val typedActivity = activity as SetWallpaperActivity
@@ -194,13 +123,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.initAds()
             }
 
-            16 -> {
-                val typedActivity = activity as SettingActivity
-                typedActivity.mBinding.shimmerLayout.stopShimmer()
-                typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
-                typedActivity.batteryChecked = false
-                typedActivity.loadAds()
-            }
 
         }
     }

@@ -16,30 +16,16 @@ class InterstitialAdLoadCallback(
                 (owner as ChangeWallpaperActivity).interstitialAd = null
             }
 
-            5 -> {
-                (owner as LockPatternVibrateActivity).interstitialAd = null
-            }
-
             6 -> {
                 (owner as OnlineLockScreenOSEditActivity).interstitialAd = null
             }
 
 
-            8 -> {
-                (owner as SelectAppActivity).interstitialAd = null
-            }
-
             9 -> {
                 (owner as SelectContactsActivity).interstitialAd = null
             }
 
-            10 -> {
-                (owner as SelectLockSoundActivity).interstitialAd = null
-            }
 
-            else -> {
-                (owner as SettingActivity).interstitialAds = null
-            }
         }
     }
 
@@ -52,13 +38,6 @@ class InterstitialAdLoadCallback(
                 adHandler.setCallback(d_2(activity, 3))
             }
 
-            5 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as LockPatternVibrateActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 7))
-            }
-
             6 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as OnlineLockScreenOSEditActivity
@@ -67,13 +46,6 @@ class InterstitialAdLoadCallback(
             }
 
 
-            8 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as SelectAppActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 11))
-            }
-
             9 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as SelectContactsActivity
@@ -81,19 +53,7 @@ class InterstitialAdLoadCallback(
                 adHandler.setCallback(d_2(activity, 12))
             }
 
-            10 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as SelectLockSoundActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 13))
-            }
 
-            else -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as SettingActivity
-                activity.interstitialAds = adHandler
-                adHandler.setCallback(d_2(activity, 14))
-            }
         }
     }
 }
