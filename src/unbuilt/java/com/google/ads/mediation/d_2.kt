@@ -74,35 +74,6 @@ public final class d_2 : t_2 {
                 activity.interstitialAd = null
                 activity.loadInterstitialAd()
             }
-            5 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = null
-            }
-            8 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as LockScreenOSActivity
-                activity.rewardedAd = null
-                activity.showRewardAd(false)
-                // Remember the position the ad was watched for
-                val prefs = activity.getSharedPreferences(activity.packageName, 0)
-                prefs.edit()
-                val currentList: List<String> = prefs.getString("LockScreenOSBgAdsPosition", null)?.let { json ->
-                    val gson = Gson()
-                    val type = object : TypeToken<List<String>>() {}.type
-                    gson.fromJson<List<String>>(json, type)!!
-                } ?: emptyList()
-                val newList = currentList.toMutableList()
-                newList.add(activity.selectedIndex.toString())
-                val prefs2 = activity.getSharedPreferences(activity.packageName, 0)
-                val editor2 = prefs2.edit()
-                val json = Gson().toJson(newList)
-                editor2.putString("LockScreenOSBgAdsPosition", json)
-                editor2.apply()
-                activity.wallpaperAdapter?.d()
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed(LockScreenOsTaskRunnable(activity, 1), 500L)
-            }
             9 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as OnlineLockScreenOSEditActivity
@@ -123,16 +94,6 @@ public final class d_2 : t_2 {
                 val activity = d as ChangeWallpaperActivity
                 activity.interstitialAd = null
             }
-            5 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = null
-            }
-            8 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as LockScreenOSActivity
-                activity.rewardedAd = null
-            }
             9 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as OnlineLockScreenOSEditActivity
@@ -151,12 +112,6 @@ public final class d_2 : t_2 {
         when (c) {
             3 -> {
                 val bundle = a_2.e("ChangeWallpaperActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
-            5 -> {
-                val bundle = a_2.e("GalleryLockScreenOSEditActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -190,14 +145,6 @@ public final class d_2 : t_2 {
                 }
             }
             3 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            5 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            8 -> {
-                val activity = d as LockScreenOSActivity
-                activity.rewardedAd = null
                 ShakeApplication.isAdShowing = true
             }
             9 -> {

@@ -26,21 +26,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
-            5 -> {
-                val typedActivity = activity as GalleryLockScreenOSEditActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
-
-            8 -> {
-                val typedActivity = activity as LockScreenOSActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
             9 -> {
                 val typedActivity = activity as OnlineLockScreenOSEditActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
@@ -76,19 +61,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
-            5 -> {
-                val bundle = bundleOf("GalleryLockScreenOSEditActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
-
-
-            8 -> {
-                //LockScreenOSActivity
-                val bundle = bundleOf("LockScreenOSActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
             9 -> {
                 //OnlineLockScreenOSEditActivity
                 val bundle = bundleOf("OnlineLockScreenOSEditActivity" to "Banner")
@@ -121,25 +93,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
                 typedActivity.adShown = false
                 typedActivity.loadNativeAd()
-            }
-
-            5 -> {
-                val typedActivity = activity as GalleryLockScreenOSEditActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
-
-
-
-            8 -> {
-                //LockScreenOSActivity
-                val typedActivity = activity as LockScreenOSActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adsInitialized = false
-                typedActivity.initAds()
             }
 
             9 -> {
