@@ -47,13 +47,16 @@ class AlarmTest {
     /** The alarms armed for AlarmReceiver (the app arms its daily notification too), soonest first. */
     private fun armed() = alarmManager.scheduledAlarms
         .filter { shadowOf(it.operation).savedIntent.component?.className == AlarmReceiver::class.java.name }.sortedBy { it.triggerAtTime }
+    /** Drops the armed alarms as the system does once they fire (scheduledAlarms is only a copy). */
+    private fun disarm() = armed().forEach { app.getSystemService(AlarmManager::class.java).cancel(it.operation) }
     private fun rows() = AlarmDatabase(app).loadAlarms()
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
     @Before
     fun freshDatabase() {
-        // the app keeps one helper per process; each test has its own files
-        AlarmDatabase::class.java.getDeclaredField("Instance").apply { isAccessible = true }.set(null, null)
+        // the app keeps one helper per process; each test has its own files, and a boot's rearm thread left over
+        // from another test finds this test's helper instead of making one over its own files
+        AlarmDatabase::class.java.getDeclaredField("Instance").apply { isAccessible = true }.set(null, AlarmDatabase(app))
     }
 
     private fun shows(activity: Activity, text: Int) =
@@ -92,7 +95,7 @@ class AlarmTest {
         assertTrue(trigger().timeInMillis in System.currentTimeMillis()..System.currentTimeMillis() + 7 * 86_400_000L)
 
         AlarmDatabase(app).writableDatabase.delete("alarms", null, null)
-        alarmManager.scheduledAlarms.removeAll(armed())
+        disarm()
         add("Lunch", 0, 12, 5, true)
         assertEquals(listOf(Calendar.SUNDAY, 12, 5), trigger().let { listOf(it.get(Calendar.DAY_OF_WEEK), it.get(Calendar.HOUR_OF_DAY), it.get(Calendar.MINUTE)) })
     }
@@ -230,7 +233,7 @@ class AlarmTest {
         m_2.b(app, alarm)
         val first = armed().first().triggerAtTime
         val fired = armed().first().operation!!
-        alarmManager.scheduledAlarms.removeAll(armed())   // the system drops an alarm once it fires
+        disarm()
         fired.send()
         idle()
         val ring = shadowOf(app).nextStartedActivity
@@ -246,11 +249,11 @@ class AlarmTest {
 
     @Test
     fun bootRearmsTheEnabledAlarms() {
-        savedAlarm()
         savedAlarm(enabled = false)
+        val enabled = savedAlarm()
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        TestServer.idleMainUntil { armed().isNotEmpty() }
-        Thread.sleep(200)
+        // a background thread goes through the rows in order: once the last row's alarm is armed, nothing more comes
+        TestServer.idleMainUntil { armed().any { shadowOf(it.operation).savedIntent.getLongExtra(AlarmReceiver.EXTRA_ALARM_ID, 0) == enabled.alarmId } }
         assertEquals(1, armed().size)
     }
 }

@@ -168,7 +168,7 @@ class SettingsTest {
     fun videoInstructionsReachReadyOnTheServedClip() {
         prefs.edit().putString("Shake_To_Lock_Unlock_Video_Instruction", TestServer.start() + "video/instruction.mp4").commit()
         val activity = Robolectric.buildActivity(VideoInstructionsActivity::class.java).setup().get()
-        TestServer.idleMainUntil(10000) { activity.player!!.playbackState == Player.STATE_READY }
+        TestServer.idleMainUntil { activity.player!!.playbackState == Player.STATE_READY }
         assertEquals(Player.STATE_READY, activity.player!!.playbackState)
         assertFalse(activity.progressDialog!!.isShowing)
     }

@@ -44,7 +44,8 @@ class StartTest {
         return splash
     }
 
-    private fun notificationRows() = TypedDatabase(app, 0).loadCustomNotifications()
+    /** Read through the screen's own helper, which its background save writes with: one helper creates the table. */
+    private fun notificationRows(splash: SplashActivity) = splash.mNotificationDatabaseHelper.loadCustomNotifications()
 
     private fun storePost(title: String) {
         val values = ContentValues()
@@ -52,7 +53,7 @@ class StartTest {
         values.put("SubTitle1", "First")
         values.put("SubTitle2", "Second")
         values.put("BgPoster", byteArrayOf(1, 2, 3))
-        TypedDatabase(app, 0).writableDatabase.insert("CustomNotificationData", null, values)
+        TypedDatabase(app, 0).use { it.writableDatabase.insert("CustomNotificationData", null, values) }
     }
 
     @Test
@@ -60,11 +61,11 @@ class StartTest {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         assertEquals(12 * 60 * 60 * 1000L, alarms.scheduledAlarms.single().interval)
         val splash = launchSplash()
-        TestServer.idleMainUntil(20000) { notificationRows().size == 2 }
+        TestServer.idleMainUntil { notificationRows(splash).size == 2 }
         assertEquals(TestServer.start() + "notification/", prefs.getString("Shake_To_Lock_Unlock_Notification", ""))
         assertEquals("test-gaz-native", prefs.getString("Shake_To_Lock_Unlock_Gaz_Native", ""))
         assertEquals(1, prefs.getInt("CustomNotificationUpdateCount", 0))
-        assertEquals("Shake to lock", notificationRows()[0].mainTitle)
+        assertEquals("Shake to lock", notificationRows(splash)[0].mainTitle)
         shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS)
         assertTrue(splash.isFinishing)
         val next = shadowOf(splash).nextStartedActivity
@@ -75,9 +76,9 @@ class StartTest {
     @Test
     fun storedPostsAreReplacedWhenTheCatalogueCountChanges() {
         storePost("Old")
-        launchSplash()
-        TestServer.idleMainUntil(20000) { notificationRows().map { it.mainTitle } == listOf("Shake to lock", "Wave to unlock") }
-        assertEquals(listOf("Shake to lock", "Wave to unlock"), notificationRows().map { it.mainTitle })
+        val splash = launchSplash()
+        TestServer.idleMainUntil { notificationRows(splash).map { it.mainTitle } == listOf("Shake to lock", "Wave to unlock") }
+        assertEquals(listOf("Shake to lock", "Wave to unlock"), notificationRows(splash).map { it.mainTitle })
     }
 
     @Test
@@ -85,7 +86,7 @@ class StartTest {
         ContentServer.stop()
         try {
             val splash = launchSplash()
-            TestServer.idleMainUntil(20000) { ShadowToast.getTextOfLatestToast() != null }
+            TestServer.idleMainUntil { ShadowToast.getTextOfLatestToast() != null }
             assertEquals(app.getString(R.string.remote_config_fetch_failed), ShadowToast.getTextOfLatestToast())
             shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS)
             assertTrue(splash.isFinishing)

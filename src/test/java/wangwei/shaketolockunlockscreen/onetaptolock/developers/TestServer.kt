@@ -11,12 +11,17 @@ object TestServer {
         return ContentServer.start()
     }
 
-    /** Runs the main looper until [done] holds, while work off the main thread (HTTP fetches) comes back; at most [timeoutMs]. */
-    fun idleMainUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+    /**
+     * Runs the main looper (without moving its clock) until [done] holds, while work off the main thread (HTTP
+     * fetches, AsyncTasks) comes back. [timeoutMs] of wall time is only an upper bound for a loaded machine: past it
+     * the test fails here.
+     */
+    fun idleMainUntil(timeoutMs: Long = 60000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.currentTimeMillis() > end) return
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("not done within ${timeoutMs / 1000} s")
             Thread.sleep(10)
         }
     }
