@@ -1,6 +1,18 @@
 package adapters
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar as j_2
+import app.util.ActivityHelper
+import androidx.core.content.ContextCompat as ResourceStrings
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSourcePicker
 import app.media.LanguageItem
 import app.media.SelectContactModel as SelectedContact
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LanguageSelectionCallback
@@ -40,6 +52,41 @@ class ItemClickDispatcher(
                 (adapter.clickListener as LanguageSelectionCallback)
                     .invoke(languageList.get(position).code)
                 adapter.notifyDataSetChanged()
+                return
+            }
+            7 -> {
+                val adapter = target as OptionAdapter
+                @Suppress("UNCHECKED_CAST")
+                val list = adapter.items as ArrayList<Any?>
+                (adapter.clickListener as SelectedWallpaperDeleter)
+                    .invoke(list.get(position))
+                return
+            }
+            else -> {
+                val activity = target as ChangeWallpaperActivity
+                @Suppress("DEPRECATION")
+                val connectivityManager =
+                    activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                @Suppress("DEPRECATION")
+                val networkInfo = connectivityManager.activeNetworkInfo
+                if (networkInfo != null &&
+                    (networkInfo.getType() == 1 || networkInfo.getType() == 0)
+                ) {
+                    activity.sheetDialog!!.dismiss()
+                    ActivityHelper.showLockDialog(activity)
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        WallpaperSourcePicker(activity, position), 2000L
+                    )
+                    return
+                }
+                val bar = j_2.make(
+                    activity.mBinding.wallpaperList as RecyclerView,
+                    ResourceStrings.getString(activity, R.string.no_internet_connection),
+                    -1,
+                )
+                bar.setBackgroundTint(activity.getColor(R.color.red_shade8))
+                bar.setTextColor(activity.getColor(R.color.white))
+                bar.show()
                 return
             }
         }

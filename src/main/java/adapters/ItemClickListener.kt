@@ -6,11 +6,18 @@ import androidx.core.content.ContextCompat as ResourceStrings
 import androidx.recyclerview.widget.RecyclerView
 import app.media.SelectContactModel as SelectedContact
 import com.google.android.material.snackbar.Snackbar
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectListener
 
 class ItemClickListener(val holder: RecyclerView.ViewHolder, val adapter: RecyclerView.Adapter<*>, val position: Int, val type: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
+            1 -> (holder as WallpaperViewHolder).let {
+                ((adapter as SelectionListAdapter).listener as WallpaperSelectListener).invoke(
+                it.bindingAdapterPosition,
+                    (holder as WallpaperViewHolder).binding.lk.visibility == 0,
+                adapter.items[position]!!
+            ) }
             else -> {
                 val contactViewHolder = holder as ContactViewHolder
                 val adapter2 = adapter as SelectionListAdapter

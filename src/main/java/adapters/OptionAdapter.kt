@@ -3,16 +3,22 @@ package adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.net.Uri
 import android.widget.ImageView
+import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.LanguageItem
+import app.media.WallpaperItem
+import backgrounds.AlarmBackgroundBinding
 import callbacks.ValueCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
 import languages.LanguageRowBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguageActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
 
 class OptionAdapter : RecyclerView.Adapter<a0_2> {
 
@@ -25,6 +31,17 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
 
     constructor() : super() {
         this.type = 2
+    }
+
+    constructor(
+        activity: ChangeWallpaperActivity,
+        mSelectedWallpaperModelList: ArrayList<WallpaperItem>,
+        clickListener: SelectedWallpaperDeleter
+    ) : super() {
+        this.type = 3
+        this.activity = activity
+        this.items = mSelectedWallpaperModelList
+        this.clickListener = clickListener
     }
 
     override fun getItemCount():Int {
@@ -45,6 +62,15 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
                 holder2.itemView.setOnClickListener(ItemClickDispatcher(position, 6, this))
 
             }
+            else -> {
+                val holder2 = holder as WallpaperHolder
+                holder2.binding.imageView.setImageURI(
+                    Uri.parse((items as ArrayList<*>)[position].let { (it as WallpaperItem).path })
+                )
+                holder2.binding.deleteButton.setOnClickListener(
+                    ItemClickDispatcher(position, 7, this)
+                )
+            }
         }
     }
 
@@ -53,6 +79,28 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
         // id reported when a required child view is missing
         var missingId: Int
         when (type) {
+            3 -> {
+                view = LayoutInflater.from(activity as ChangeWallpaperActivity)
+                    .inflate(R.layout.wallpaper_row, parent, false)
+                val holder = WallpaperHolder(view)
+                missingId = R.id.positive_button
+                if ((view.findViewById<CardView>(R.id.positive_button)) != null) {
+                    missingId = R.id.delete_button
+                    val imageView2 = view.findViewById<ImageView>(R.id.delete_button)
+                    if (imageView2 != null) {
+                        missingId = R.id.imageView
+                        val findViewById = view.findViewById<ImageView>(R.id.imageView)
+                        if (findViewById != null) {
+                            holder.binding = AlarmBackgroundBinding(
+                                view as ConstraintLayout,
+                                imageView2,
+                                findViewById
+                            )
+                            return holder
+                        }
+                    }
+                }
+            }
             else -> {
                 view = LayoutInflater.from(activity as SelectLanguageActivity)
                     .inflate(R.layout.language_row, parent, false)

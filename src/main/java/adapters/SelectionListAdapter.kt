@@ -5,6 +5,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import app.wallpaper.TypedDatabase
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import layouts.AlarmListBinding
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectListener
 import app.core.ItemBinder as UninstallAppInfoBinding
 import app.media.SelectContactModel as SelectedContact
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ContactFilterTextWatcher
@@ -19,6 +30,20 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
     companion object {
         // Position of the sound row that is currently playing, -1 when none
         var selectedPosition = -1
+    }
+
+    constructor(
+        context: Context,
+        items: List<*>,
+        listener: WallpaperSelectListener?,
+        selectedNames: SelectedWallpaperDeleter?
+    ) : this(
+        0,
+    ) {
+        this.context = context
+        this.items = items
+        this.listener = listener
+        this.selectedNames = selectedNames
     }
 
     // The SOS text-message contacts: the chosen names and numbers, and the callback that gets both lists after each change.
@@ -41,12 +66,151 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
 
     override fun getItemCount(): Int {
         return when (viewType) {
+            0 -> items.size
             else -> items.size
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
+            0 -> {
+                val adapterHolder = holder as WallpaperViewHolder
+                wallpaperDatabaseHelper = TypedDatabase(context, 1)
+
+                adapterHolder.binding.run {
+                    if (position == 0) {
+                        optionsLayout.visibility = View.VISIBLE
+                        wallpaperCard.visibility = View.GONE
+
+                        wp.setOnClickListener(WallpaperClickListener(this@SelectionListAdapter, 0))
+                        lp.setOnClickListener(WallpaperClickListener(this@SelectionListAdapter, 1))
+                    } else {
+                        optionsLayout.visibility = View.GONE
+                        wallpaperCard.visibility = View.VISIBLE
+
+                        com.bumptech.glide.Glide
+                            .with(context)
+                            .asDrawable()
+                            .load((items[position] as SuccessPostsWallpaper).wallpaperBackground)
+                            .into(wpImage)
+
+                        if ((items[position] as SuccessPostsWallpaper).wallpaperReward) {
+                            val preferences =
+                                context.getSharedPreferences(
+                                    context.packageName,
+                                    Context.MODE_PRIVATE
+                                )
+                            val preferenceDate = preferences.getString("CurrentDate", "")
+
+                            val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+                            val currentDate = simpleDateFormat.format(Date())
+                            if (preferenceDate.toString() == currentDate) {
+                                val preferences1 =
+                                    context.getSharedPreferences(
+                                        context.packageName,
+                                        Context.MODE_PRIVATE
+                                    )
+                                val preferenceString =
+                                    preferences1.getString("BgWallpaperAdsPosition", null)
+
+                                // Positions of reward wallpapers already unlocked today
+                                val selectedWallpaperList: List<String> =
+                                    if (preferenceString != null) {
+                                        val type =
+                                            object : TypeToken<List<String>>() {}.type
+                                        Gson().fromJson(
+                                            preferenceString,
+                                            type
+                                        )
+                                    } else {
+                                        listOf()
+                                    }
+
+                                if (selectedWallpaperList.contains(position.toString())) {
+
+                                    lk.visibility = View.GONE
+                                    wpImage.setAlpha(1f)
+
+                                    val isWallpaperSelected =
+                                        (wallpaperDatabaseHelper as TypedDatabase).isWallpaperSelected(
+                                            (items[position] as SuccessPostsWallpaper).wallpaperBackground.substringAfterLast('/'))
+                                    if (isWallpaperSelected) {
+                                        selectedIcon.visibility = View.VISIBLE
+                                    } else {
+                                        selectedIcon.visibility = View.GONE
+                                    }
+
+                                } else {
+
+                                    selectedIcon.visibility = View.GONE
+                                    lk.visibility = View.VISIBLE
+                                    wpImage.setAlpha(0.5f)
+
+                                }
+                            } else {
+
+                                // New day: store the date and relock all reward wallpapers
+                                val preferences1 =
+                                    context.getSharedPreferences(
+                                        context.packageName,
+                                        Context.MODE_PRIVATE
+                                    )
+                                preferences1.edit().let {
+                                    it.putString(
+                                        "CurrentDate",
+                                        SimpleDateFormat(
+                                            "dd/MM/yyyy",
+                                            Locale.getDefault()
+                                        ).format(
+                                            Date()
+                                        )
+                                    )
+                                    it.commit()
+                                }
+
+                                val preferences2 =
+                                    context.getSharedPreferences(
+                                        context.packageName,
+                                        Context.MODE_PRIVATE
+                                    )
+                                preferences2.edit().run {
+                                    this.putString(
+                                        "BgWallpaperAdsPosition",
+                                        Gson().toJson(emptyList<String>())
+                                    )
+                                    this.apply()
+                                }
+
+                                selectedIcon.visibility = View.GONE
+                                lk.visibility = View.VISIBLE
+                                wpImage.setAlpha(0.5f)
+
+                            }
+
+                        } else {
+                            lk.visibility = View.GONE
+                            wpImage.setAlpha(1f)
+
+                            val isWallpaperSelected =
+                                (wallpaperDatabaseHelper as TypedDatabase).isWallpaperSelected(
+                                    (items[position] as SuccessPostsWallpaper).wallpaperBackground.substringAfterLast('/'))
+                            if (isWallpaperSelected) {
+                                selectedIcon.visibility = View.VISIBLE
+                            } else {
+                                selectedIcon.visibility = View.GONE
+                            }
+
+                        }
+
+                        val clickListener = ItemClickListener(
+                            adapterHolder, this@SelectionListAdapter, position, 1
+                        )
+                        adapterHolder.itemView.setOnClickListener(clickListener)
+
+                    }
+                }
+            }
+
             else -> {
                 holder as ContactViewHolder
                 holder.binding.run {
@@ -70,6 +234,10 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
+            0 -> {
+                val binding = AlarmListBinding.inflate(LayoutInflater.from(context), parent, false)
+                WallpaperViewHolder(binding.root).apply { this.binding = binding }
+            }
             else -> {
                 val binding =
                     UninstallAppInfoBinding.inflate(

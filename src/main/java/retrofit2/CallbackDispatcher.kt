@@ -1,6 +1,11 @@
 package retrofit2
 
+import adapters.ContactPickerAdapter
+import adapters.SelectionListAdapter
+import android.content.ContentValues
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.downloader.Error
 import com.downloader.OnDownloadListener
@@ -11,14 +16,20 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg.GradientBackground
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg.SuccessPostsGradient
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectListener
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
 
 /**
  * One type serves many roles chosen by kind; what target and state hold depends on the constructor
  * used and on kind, so each method casts them to the types its kind expects.
  */
-class CallbackDispatcher : OnDownloadListener, CarouselView.OnItemSelectedListener {
+class CallbackDispatcher : OnDownloadListener, CarouselView.OnItemSelectedListener, Callback<Any?> {
     @JvmField
     var target: Any? = null
     @JvmField
@@ -59,6 +70,25 @@ class CallbackDispatcher : OnDownloadListener, CarouselView.OnItemSelectedListen
                 (target as AlarmBackgroundActivity?)!!.setResult(-1, intent)
                 (target as AlarmBackgroundActivity?)!!.finish()
             }
+            else -> {
+                (target as ChangeWallpaperActivity?)!!.hideProgress()
+                val name = (state as File?)!!.name
+                val template = (state as File?)!!.absolutePath
+                // Positions are 1-based and appended at the end: with 3 selected wallpapers the
+                // new row gets position 4.
+                val size: Int = (target as ChangeWallpaperActivity?)!!.mSelectedWallpaperModelList.size + 1
+                val db: SQLiteDatabase =
+                    (target as ChangeWallpaperActivity?)!!.mWallpaperDatabaseHelper.getWritableDatabase()
+                val values = ContentValues()
+                values.put("WlName", name)
+                values.put("WlPath", template)
+                values.put("WlPosition", size)
+                db.insert("SelectedWallpaper", null, values)
+                (target as ChangeWallpaperActivity?)!!.refreshSelectedWallpapers()
+                (target as ChangeWallpaperActivity).mSelectedWallpaperAdapter.notifyDataSetChanged()
+                (target as ChangeWallpaperActivity).wallpaperAdapter?.notifyDataSetChanged()
+                (target as ChangeWallpaperActivity).colorAdapter?.notifyDataSetChanged()
+            }
         }
     }
 
@@ -74,6 +104,71 @@ class CallbackDispatcher : OnDownloadListener, CarouselView.OnItemSelectedListen
                     .setBackgroundTint((target as AlarmBackgroundActivity?)!!.getColor(R.color.secondaryColor))
                     .setTextColor((target as AlarmBackgroundActivity?)!!.getColor(R.color.contentColor))
                     .show()
+            }
+            else -> {
+                val binding = (target as ChangeWallpaperActivity?)!!.mBinding
+                Snackbar.make(
+                    binding.selectedRecycler as RecyclerView,
+                    ResourceUtils.getString(target as ChangeWallpaperActivity, 2131952102),
+                    -1
+                )
+                    .setBackgroundTint((target as ChangeWallpaperActivity?)!!.getColor(R.color.secondaryColor))
+                    .setTextColor((target as ChangeWallpaperActivity?)!!.getColor(R.color.contentColor))
+                    .show()
+            }
+        }
+    }
+
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        when (kind) {
+            else -> {
+                val activity = state as ChangeWallpaperActivity
+                // An unsuccessful HTTP status closes the screen; only a successful one fills the
+                // grids.
+                if (response.raw().isSuccessful) {
+                    val background = response.body() as GradientBackground?
+                    val gradient = SuccessPostsWallpaper("0", "", true)
+                    val wallpapers = target as MutableList<SuccessPostsWallpaper>
+                    // This mutates the caller's list: the new entry always becomes position 0,
+                    // ahead of the fetched wallpapers.
+                    wallpapers.add(0, gradient)
+                    // Throws NullPointerException if the body or its gradient list is null.
+                    val list: List<SuccessPostsGradient> = background!!.successPostsGradients!!
+                    val binding = activity.mBinding
+                    var gridLayoutManager = GridLayoutManager(activity, 3)
+                    (binding.wallpaperRecycler as RecyclerView).layoutManager = gridLayoutManager
+                    activity.wallpaperAdapter = SelectionListAdapter(
+                        activity, wallpapers,
+                        WallpaperSelectListener(activity, 0),
+                        SelectedWallpaperDeleter(activity, 0)
+                    )
+                    (binding.wallpaperRecycler as RecyclerView).adapter = activity.wallpaperAdapter
+                    // A fresh GridLayoutManager is needed because RecyclerView rejects a layout
+                    // manager that is already attached to another RecyclerView.
+                    gridLayoutManager = GridLayoutManager(activity, 3)
+                    (binding.gradientRecycler as RecyclerView).layoutManager = gridLayoutManager
+                    activity.colorAdapter = ContactPickerAdapter(
+                        activity, list,
+                        WallpaperSelectListener(activity, 1)
+                    )
+                    (binding.gradientRecycler as RecyclerView).adapter = activity.colorAdapter
+                    // Progress is hidden only after both grids have their adapters.
+                    activity.hideProgress()
+                } else {
+                    activity.finish()
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 0 hands the failure to the callback executor; other kinds close the wallpaper screen.
+     */
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
+        when (kind) {
+            else -> {
+                (state as ChangeWallpaperActivity).hideProgress()
+                (state as ChangeWallpaperActivity).finish()
             }
         }
     }

@@ -14,12 +14,6 @@ import i1.a0_2
                 adapter.items[position]
             )
             }
-            1 -> (holder as WallpaperViewHolder).let {
-                (adapter as SelectionListAdapter).listener.invoke(
-                it.b(),
-                    (holder as WallpaperViewHolder).binding.selectedIcon.visibility == 0,
-                adapter.items[position]
-            ) }
         }
     }
 }

@@ -10,8 +10,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.media.WallpaperItem
-import backgrounds.AlarmBackgroundBinding
 import callbacks.ValueCallback
 import com.google.android.gms.internal.measurement.s1_2
 import i1.C_2
@@ -20,10 +18,8 @@ import languages.LanguageRowBinding
 import rows.PopupLayoutBinding
 import rows.TextRowBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguageActivity
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
 
 class OptionAdapter : C_2 {
 
@@ -46,17 +42,6 @@ class OptionAdapter : C_2 {
         this.type = 1
         this.activity = activity
         this.items = mClockFontStyleList
-        this.clickListener = clickListener
-    }
-
-    constructor(
-        activity: ChangeWallpaperActivity,
-        mSelectedWallpaperModelList: ArrayList<WallpaperItem>,
-        clickListener: SelectedWallpaperDeleter
-    ) : super() {
-        this.type = 3
-        this.activity = activity
-        this.items = mSelectedWallpaperModelList
         this.clickListener = clickListener
     }
 
@@ -85,15 +70,6 @@ class OptionAdapter : C_2 {
                 holder2.binding.textView.typeface = typeface
                 holder2.a.setOnClickListener(PositionClickListener(position, 3, this))
 
-            }
-            else -> {
-                val holder2 = holder as WallpaperHolder
-                holder2.binding.imageView.setImageURI(
-                    Uri.parse((items as ArrayList<*>)[position].let { (it as WallpaperItem).path })
-                )
-                holder2.binding.deleteButton.setOnClickListener(
-                    PositionClickListener(position, 7, this)
-                )
             }
         }
     }
@@ -130,28 +106,6 @@ class OptionAdapter : C_2 {
                 )
 
                 return FontHolder(binding)
-            }
-            else -> {
-                view = LayoutInflater.from(activity as ChangeWallpaperActivity)
-                    .inflate(R.layout.wallpaper_row, parent, false)
-                val holder = WallpaperHolder(view)
-                missingId = R.id.positive_button
-                if ((s1_2.a(view, R.id.positive_button) as CardView?) != null) {
-                    missingId = R.id.delete_button
-                    val imageView2 = s1_2.a(view, R.id.delete_button) as ImageView?
-                    if (imageView2 != null) {
-                        missingId = R.id.imageView
-                        val findViewById = s1_2.a(view, R.id.imageView) as ImageView?
-                        if (findViewById != null) {
-                            holder.binding = AlarmBackgroundBinding(
-                                view as ConstraintLayout,
-                                imageView2,
-                                findViewById
-                            )
-                            return holder
-                        }
-                    }
-                }
             }
         }
         throw NullPointerException(

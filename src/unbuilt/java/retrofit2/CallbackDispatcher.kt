@@ -109,83 +109,16 @@ class CallbackDispatcher : Callback, StackTraceTrimmer, RequestBuilder, Carousel
                     response
                 )
             )
-            else -> {
-                val activity = state as ChangeWallpaperActivity
-                // An unsuccessful HTTP status closes the screen; only a successful one fills the
-                // grids.
-                if (response.rawResponse.isSuccessful) {
-                    val background = response.body as GradientBackground?
-                    val gradient = SuccessPostsWallpaper("0", "", true)
-                    val wallpapers = target as MutableList<SuccessPostsWallpaper>
-                    // This mutates the caller's list: the new entry always becomes position 0,
-                    // ahead of the fetched wallpapers.
-                    wallpapers.add(0, gradient)
-                    // Throws NullPointerException if the body or its gradient list is null.
-                    val list: List<SuccessPostsGradient> = background!!.successPostsGradients!!
-                    val binding = activity.mBinding
-                    var gridLayoutManager = GridLayoutManager(3)
-                    (binding.wallpaperRecycler as RecyclerView).layoutManager = gridLayoutManager
-                    activity.wallpaperAdapter = SelectionListAdapter(
-                        activity, wallpapers,
-                        WallpaperSelectListener(activity, 0),
-                        SelectedWallpaperDeleter(activity, 0)
-                    )
-                    (binding.wallpaperRecycler as RecyclerView).adapter = activity.wallpaperAdapter
-                    // A fresh GridLayoutManager is needed because RecyclerView rejects a layout
-                    // manager that is already attached to another RecyclerView.
-                    gridLayoutManager = GridLayoutManager(3)
-                    (binding.gradientRecycler as RecyclerView).layoutManager = gridLayoutManager
-                    activity.colorAdapter = ContactPickerAdapter(
-                        activity, list,
-                        WallpaperSelectListener(activity, 1)
-                    )
-                    (binding.gradientRecycler as RecyclerView).adapter = activity.colorAdapter
-                    // Progress is hidden only after both grids have their adapters.
-                    activity.hideProgress()
-                } else {
-                    activity.finish()
-                }
-            }
         }
     }
 
     override fun saveSelection() {
         when (kind) {
-            else -> {
-                (target as ChangeWallpaperActivity?)!!.hideProgress()
-                val name = (state as File?)!!.name
-                val template = (state as File?)!!.absolutePath
-                // Positions are 1-based and appended at the end: with 3 selected wallpapers the
-                // new row gets position 4.
-                val size: Int = (target as ChangeWallpaperActivity?)!!.mSelectedWallpaperModelList.size + 1
-                val db: SQLiteDatabase =
-                    (target as ChangeWallpaperActivity?)!!.mWallpaperDatabaseHelper.getWritableDatabase()
-                val values = ContentValues()
-                values.put("WlName", name)
-                values.put("WlPath", template)
-                values.put("WlPosition", size)
-                db.insert("SelectedWallpaper", null, values)
-                (target as ChangeWallpaperActivity?)!!.loadSelectedWallpapers()
-                (target as ChangeWallpaperActivity).selectedAdapter?.notifyDataSetChanged()
-                (target as ChangeWallpaperActivity).wallpaperAdapter?.notifyDataSetChanged()
-                (target as ChangeWallpaperActivity).colorAdapter?.notifyDataSetChanged()
-            }
         }
     }
 
     override fun showMessage() {
         when (kind) {
-            else -> {
-                val binding = (target as ChangeWallpaperActivity?)!!.mBinding
-                Snackbar.make(
-                    binding.selectedRecycler as RecyclerView,
-                    ResourceUtils.getString(target as ChangeWallpaperActivity, 2131952102),
-                    -1
-                )
-                    .setBackgroundTint((target as ChangeWallpaperActivity?)!!.getColor(R.color.secondaryColor))
-                    .setTextColor((target as ChangeWallpaperActivity?)!!.getColor(R.color.contentColor))
-                    .show()
-            }
         }
     }
 
@@ -202,10 +135,6 @@ class CallbackDispatcher : Callback, StackTraceTrimmer, RequestBuilder, Carousel
                     e
                 )
             )
-            else -> {
-                (state as ChangeWallpaperActivity).hideProgress()
-                (state as ChangeWallpaperActivity).finish()
-            }
         }
     }
 

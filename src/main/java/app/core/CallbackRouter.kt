@@ -10,7 +10,12 @@ import androidx.cardview.widget.CardView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import network.ApiClient
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg.GradientBackground
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.ImageBackground
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.notificationModel.NotificationDataResponse
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SaveNotificationDataTask
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
@@ -34,6 +39,25 @@ public class CallbackRouter(public val kind: Int) :
 
     override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         when (kind) {
+            15 -> {
+                // A null body or a null wallpaper list throws here rather than finishing the
+                // activity.
+                val successful = response.raw().isSuccessful
+                val activity = target as ChangeWallpaperActivity
+                if (successful) {
+                    val background = response.body() as ImageBackground?
+                    val successPostsWallpapers: List<SuccessPostsWallpaper> =
+                        background!!.successPostsWallpapers!!
+                    val wallpaperUrl = activity.getSharedPreferences(activity.packageName, 0)
+                        .getString("Shake_To_Lock_Unlock_Wallpaper", "").toString()
+                    // The first list goes to the second callback along with the activity, so both
+                    // responses can be combined once the gradients arrive.
+                    ApiClient(wallpaperUrl).getApiService().getGradientBackgrounds()
+                        .enqueue(retrofit2.CallbackDispatcher(successPostsWallpapers, 14, activity) as retrofit2.Callback<GradientBackground>)
+                } else {
+                    activity.finish()
+                }
+            }
             else -> {
                 // Kinds other than 10, 11, 15 and 18 come from the splash notification request.
                 if (response.raw().isSuccessful) {
@@ -69,6 +93,11 @@ public class CallbackRouter(public val kind: Int) :
         // Kinds 15 and 18 close the screen on failure. Other kinds ignore the failure, so the
         // splash keeps whatever notifications are already stored.
         when (kind) {
+            15 -> {
+                val activity = target as ChangeWallpaperActivity
+                activity.hideProgress()
+                activity.finish()
+            }
             else -> {}
         }
     }

@@ -62,7 +62,6 @@ import org.json.JSONObject
 
 import retrofit2.M_2
 
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.ImageBackground
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSResponse
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
@@ -70,7 +69,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.notificationModel
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSEmergencyService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shimmer.ShimmerFrameLayout
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AdLoadListener
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EnableButtonRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
@@ -207,25 +205,6 @@ public class CallbackRouter(public val kind: Int) :
             }
             11 -> {
                 (target as kotlinx.coroutines.h<Any?>).resumeWith(Result.success(response))
-            }
-            15 -> {
-                // A null body or a null wallpaper list throws here rather than finishing the
-                // activity.
-                val successful = response.a.isSuccessful
-                val activity = target as ChangeWallpaperActivity
-                if (successful) {
-                    val background = response.b as ImageBackground?
-                    val successPostsWallpapers: List<SuccessPostsWallpaper> =
-                        background!!.successPostsWallpapers!!
-                    val wallpaperUrl = activity.getSharedPreferences(activity.packageName, 0)
-                        .getString("Shake_To_Lock_Unlock_Wallpaper", "").toString()
-                    // The first list goes to the second callback along with the activity, so both
-                    // responses can be combined once the gradients arrive.
-                    ApiClient(wallpaperUrl).getApiService().getGradientBackgrounds()
-                        .f(retrofit2.l_2(successPostsWallpapers, 14, activity))
-                } else {
-                    activity.finish()
-                }
             }
             18 -> {
                 val successful = response.a.isSuccessful
@@ -387,11 +366,6 @@ public class CallbackRouter(public val kind: Int) :
             }
             11 -> {
                 (target as kotlinx.coroutines.h<Any?>).resumeWith(Result.failure(t))
-            }
-            15 -> {
-                val activity = target as ChangeWallpaperActivity
-                activity.hideLoading()
-                activity.finish()
             }
             18 -> {
                 val activity = target as LockScreenOSActivity

@@ -4,8 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import app.util.ActivityHelper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SosSettingsCloser
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperNavigationRunnable
 
 /**
  * The app's back handler of a screen, chosen by [kind]; the screen's back button calls [a] too.
@@ -16,6 +18,16 @@ class T_2(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         when (kind) {
+            2 -> {
+                // With an interstitial ready, the lock dialog shows before the close task shows it.
+                val screen = activity as ChangeWallpaperActivity
+                if (screen.interstitialAd == null) {
+                    screen.finish()
+                } else {
+                    ActivityHelper.showLockDialog(screen)
+                    Handler(Looper.getMainLooper()).postDelayed(WallpaperNavigationRunnable(screen, 1), 2000)
+                }
+            }
             6 -> {
                 // With an interstitial ready, the lock dialog shows before the close task shows it.
                 val screen = activity as SOSSettingsActivity

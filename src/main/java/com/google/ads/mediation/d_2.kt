@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundRunnable
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
 
 public final class d_2 : t_2 {
@@ -66,6 +67,12 @@ public final class d_2 : t_2 {
                     handler.postDelayed(AlarmBackgroundRunnable(activity, 1), 500L)
                 }
             }
+            3 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as ChangeWallpaperActivity
+                activity.interstitialAd = null
+                activity.loadInterstitialAd()
+            }
             4 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as EditAlarmActivity
@@ -97,6 +104,11 @@ public final class d_2 : t_2 {
                 activity.rewardedAd = null
                 ShakeApplication.isAdShowing = false
             }
+            3 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as ChangeWallpaperActivity
+                activity.interstitialAd = null
+            }
             4 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as EditAlarmActivity
@@ -119,6 +131,11 @@ public final class d_2 : t_2 {
         when (c) {
             1 -> {
                 val bundle = a_2.e("AddAlarmActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
+            3 -> {
+                val bundle = a_2.e("ChangeWallpaperActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
@@ -148,6 +165,9 @@ public final class d_2 : t_2 {
             2 -> {
                 val activity = d as AlarmBackgroundActivity
                 activity.rewardedAd = null
+                ShakeApplication.isAdShowing = true
+            }
+            3 -> {
                 ShakeApplication.isAdShowing = true
             }
             4 -> {

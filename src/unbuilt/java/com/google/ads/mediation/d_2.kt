@@ -71,12 +71,6 @@ public final class d_2 : t_2 {
                     k_2.k("#007 Could not call remote method.", e)
                 }
             }
-            3 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as ChangeWallpaperActivity
-                activity.interstitialAd = null
-                activity.loadInterstitialAd()
-            }
             5 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as GalleryLockScreenOSEditActivity
@@ -141,11 +135,6 @@ public final class d_2 : t_2 {
 
     override fun d(error: e0.k_2) {
         when (c) {
-            3 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as ChangeWallpaperActivity
-                activity.interstitialAd = null
-            }
             5 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as GalleryLockScreenOSEditActivity
@@ -192,12 +181,6 @@ public final class d_2 : t_2 {
 
     override fun a() {
         when (c) {
-            3 -> {
-                val bundle = a_2.e("ChangeWallpaperActivity", "Interstitial")
-                val d1 = ShakeApplication.mFirebaseAnalytics
-                val logger = d1.a
-                logger.b(bundle, null, "select_content", false)
-            }
             5 -> {
                 val bundle = a_2.e("GalleryLockScreenOSEditActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
@@ -255,9 +238,6 @@ public final class d_2 : t_2 {
                 } catch (e: RemoteException) {
                     k_2.k("#007 Could not call remote method.", e)
                 }
-            }
-            3 -> {
-                ShakeApplication.isAdShowing = true
             }
             5 -> {
                 ShakeApplication.isAdShowing = true

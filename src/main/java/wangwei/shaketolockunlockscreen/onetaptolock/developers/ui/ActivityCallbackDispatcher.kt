@@ -108,6 +108,15 @@ class ActivityCallbackDispatcher(val target: Any, val mode: Int) :
                         "${ContextCompat.getString(activity, R.string.installing)} (${currentProgress}%)"
                 }
             }
+            else -> {
+                val activity = target as ChangeWallpaperActivity
+
+                val currentProgress = (progress.currentBytes * 100 / progress.totalBytes)
+                if (activity.progressDialog != null && activity.progressDialog!!.isShowing) {
+                    activity.mDialogProgressBinding.progressText.text =
+                        "${ContextCompat.getString(activity, R.string.installing)} (${currentProgress}%)"
+                }
+            }
         }
     }
 }

@@ -19,6 +19,10 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 val activity = target as AlarmRingtoneActivity
                 activity.finish()
             }
+            3 -> {
+                val callBack = target as T_2
+                callBack.a()
+            }
             4 -> {
                 val bindingAnonymous = target as HomeDialogBinding
                 val checkIcon = bindingAnonymous.checkIcon as ImageView

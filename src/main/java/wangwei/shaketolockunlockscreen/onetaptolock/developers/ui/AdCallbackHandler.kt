@@ -39,6 +39,13 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
+            3 -> {
+                val typedActivity = activity as ChangeWallpaperActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
             4 -> {
                 val typedActivity = activity as EditAlarmActivity
                 typedActivity.mBinding.shimmerLayout.stopShimmer()
@@ -79,6 +86,11 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
             2 -> {
                 val bundle = bundleOf("AlarmRingtoneActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+            3 -> {
+                val bundle = bundleOf("ChangeWallpaperActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
@@ -134,6 +146,14 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.adsInitialized = false
                 typedActivity.loadAds()
+            }
+
+            3 -> {
+                val typedActivity = activity as ChangeWallpaperActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.adShown = false
+                typedActivity.loadNativeAd()
             }
 
             4 -> {

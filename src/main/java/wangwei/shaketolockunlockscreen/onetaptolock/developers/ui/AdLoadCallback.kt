@@ -21,6 +21,7 @@ class AdLoadCallback(
     override fun onAdFailedToLoad(error: LoadAdError) {
         when (source) {
             0 -> (activity as AlarmBackgroundActivity).rewardedAd = null
+            1 -> (activity as ChangeWallpaperActivity).rewardedAd = null
         }
         // An ad the user waits for that fails to load closes the wait dialog too.
         if (showDialog) ShakeApplication.currentDialog?.dismiss()
@@ -48,6 +49,25 @@ class AdLoadCallback(
                     }
                 }
             }
+            1 -> {
+                val rewardedAd = ad as pc
+                val act = activity as ChangeWallpaperActivity
+                act.rewardedAd = rewardedAd
+                if (ShakeApplication.currentDialog != null) {
+                    if (ShakeApplication.currentDialog!!.isShowing) {
+                        ShakeApplication.currentDialog!!.dismiss()
+                    }
+                }
+                if (showDialog) {
+                    act.showRewardedAd(act.pendingCount)
+                    if (act.sheetDialog != null &&
+                        act.sheetDialog!!.isShowing
+                    ) {
+                        act.sheetDialog!!.dismiss()
+                    }
+                }
+            }
+
         }
     }
 }

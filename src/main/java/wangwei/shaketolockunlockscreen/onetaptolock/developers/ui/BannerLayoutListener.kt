@@ -161,6 +161,54 @@ class BannerLayoutListener(
                     activity.bannerAd!!.loadAd(adRequest)
                 }
             }
+            3 -> {
+                val activity = owner as ChangeWallpaperActivity
+                if (!activity.adShown) {
+                    activity.adShown = true
+                    val defaultVal = activity.getSharedPreferences(
+                        activity.packageName, Context.MODE_PRIVATE
+                    ).getInt("BannerAdsShowCount", 0)
+                    val adId = if (defaultVal != 0) {
+                        if (defaultVal % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
+                    }
+                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
+                        putInt(
+                            "BannerAdsShowCount", activity.getSharedPreferences(
+                                activity.packageName, Context.MODE_PRIVATE
+                            ).getInt("BannerAdsShowCount", 0) + 1
+                        )
+                        commit()
+                    }
+                    activity.nativeAdView!!.apply {
+                        setAdUnitId(adId)
+                        activity.nativeAdView!!.setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                activity, run {
+                                    val disp = activity.windowManager.defaultDisplay
+                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
+                                    val scale = dm.density
+                                    val fl = activity.binding.adContainer as FrameLayout
+                                    val w = fl.width.toFloat()
+                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
+                                    (adWidth / scale).toInt()
+                                }
+                            )
+                        )
+                        activity.nativeAdView!!.setAdListener(AdCallbackHandler(activity, 3))
+                    }
+                    val adRequest = AdRequest.Builder().build()
+                    activity.nativeAdView!!.loadAd(adRequest)
+                }
+            }
             4 -> {
                 val activity = owner as EditAlarmActivity
                 if (!activity.adsInitialized) {

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
+import android.net.ConnectivityManager
 import android.os.Build
 import android.view.View
 import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
@@ -147,6 +148,17 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     // With an active admin, this button only asks for POST_NOTIFICATIONS. The
                     // outcome is handled by HomePermissionCallback with mode 0.
                     XXPermissions.with(activity).permission(Permission.POST_NOTIFICATIONS).request(HomePermissionCallback(activity, 0))
+                }
+            }
+            9 -> {
+                val connectivityManager: ConnectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val levelWifi = connectivityManager.activeNetworkInfo
+                // Changing the wallpaper needs the same Wi-Fi or mobile connection as the lock
+                // screen button.
+                if (levelWifi != null && (levelWifi.type == ConnectivityManager.TYPE_WIFI || levelWifi.type == ConnectivityManager.TYPE_MOBILE)) {
+                    activity.startActivity(Intent(activity, ChangeWallpaperActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                } else {
+                    MessageBar.make(activity.mBinding.shakeLockAnimation, ResourceStrings.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                 }
             }
         }

@@ -16,6 +16,10 @@ class InterstitialAdLoadCallback(
                 (owner as AddAlarmActivity).interstitialAd = null
             }
 
+            1 -> {
+                (owner as ChangeWallpaperActivity).interstitialAd = null
+            }
+
             2 -> {
                 (owner as EditAlarmActivity).interstitialAd = null
             }
@@ -36,6 +40,13 @@ class InterstitialAdLoadCallback(
                 val activity = owner as AddAlarmActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(d_2(activity, 1))
+            }
+
+            1 -> {
+                val adHandler = value as InterstitialAdHandler
+                val activity = owner as ChangeWallpaperActivity
+                activity.interstitialAd = adHandler
+                adHandler.setFullScreenContentCallback(d_2(activity, 3))
             }
 
             2 -> {

@@ -1,5 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import com.downloader.OnCancelListener
 import com.downloader.OnPauseListener
 import com.downloader.OnStartOrResumeListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -7,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 
 class MultiCallbackListener(
     val mode: Int
-) : OnUserEarnedRewardListener, OnStartOrResumeListener, OnPauseListener {
+) : OnUserEarnedRewardListener, OnStartOrResumeListener, OnPauseListener, OnCancelListener {
 
     override fun onUserEarnedReward(it: RewardItem) {
         when (mode) {
@@ -17,10 +18,14 @@ class MultiCallbackListener(
         }
     }
 
-    // Mode 1 hears the background download start, mode 2 its pause: nothing to do.
+    // Modes 1 and 2 hear the background download start and pause, 4 and 5 the wallpaper download's
+    // pause and cancel: nothing to do.
     override fun onStartOrResume() {
     }
 
     override fun onPause() {
+    }
+
+    override fun onCancel() {
     }
 }

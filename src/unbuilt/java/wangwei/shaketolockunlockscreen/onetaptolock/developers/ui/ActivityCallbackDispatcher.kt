@@ -143,15 +143,6 @@ class ActivityCallbackDispatcher(val target: Any, val mode: Int) :
     override fun onProgress(progress: Progress) {
         when (mode) {
 
-            else -> {
-                val activity = target as ChangeWallpaperActivity
-
-                val currentProgress = (progress.currentBytes * 100 / progress.totalBytes)
-                if (activity.progressDialog != null && activity.progressDialog!!.isShowing) {
-                    activity.dialogProgressBinding.progressText.text =
-                        "${f_2.f(activity, R.string.installing)} (${currentProgress}%)"
-                }
-            }
         }
     }
 

@@ -17,11 +17,6 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 callBack.a()
             }
 
-            3 -> {
-                val callBack = target as T_2
-                callBack.a()
-            }
-
             6 -> {
                 val callBack = target as T_2
                 callBack.a()

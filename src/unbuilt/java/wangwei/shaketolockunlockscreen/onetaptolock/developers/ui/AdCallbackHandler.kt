@@ -19,13 +19,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun showAdView() {
         when (type) {
-            3 -> {
-                val typedActivity = activity as ChangeWallpaperActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
             5 -> {
                 val typedActivity = activity as GalleryLockScreenOSEditActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
@@ -96,11 +89,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun logAdEvent() {
         when (type) {
-            3 -> {
-                val bundle = bundleOf("ChangeWallpaperActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
             5 -> {
                 val bundle = bundleOf("GalleryLockScreenOSEditActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
@@ -159,14 +147,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun onAdFailed(error: AdLoadError) {
         when (type) {
-            3 -> {
-                val typedActivity = activity as ChangeWallpaperActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adShown = false
-                typedActivity.loadNativeAd()
-            }
-
             5 -> {
                 val typedActivity = activity as GalleryLockScreenOSEditActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()

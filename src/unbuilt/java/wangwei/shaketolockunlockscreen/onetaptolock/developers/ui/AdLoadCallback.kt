@@ -16,32 +16,12 @@ class AdLoadCallback(
      */
     override fun c(error: E2.i) {
         when (source) {
-            1 -> (activity as ChangeWallpaperActivity).rewardedAd = null
             else -> (activity as LockScreenOSActivity).rewardedAd = null
         }
     }
 
     override fun e(ad: Any?) {
         when (source) {
-
-            1 -> {
-                val rewardedAd = ad as pc
-                val act = activity as ChangeWallpaperActivity
-                act.rewardedAd = rewardedAd
-                if (ShakeApplication.currentDialog != null) {
-                    if (ShakeApplication.currentDialog!!.isShowing) {
-                        ShakeApplication.currentDialog!!.dismiss()
-                    }
-                }
-                if (showDialog) {
-                    act.showRewardedAd(act.pendingCount)
-                    if (act.sheetDialog != null &&
-                        act.sheetDialog!!.isShowing
-                    ) {
-                        act.sheetDialog!!.dismiss()
-                    }
-                }
-            }
 
             else -> {
                 // This host keeps the ad in its rewardedAd field but shows it through

@@ -83,59 +83,10 @@ class BannerLayoutListener(
                 AlarmRingtoneActivity.INITIAL_INDEX
                         @Suppress("UNUSED_EXPRESSION")
                         ShakeApplication.adsFlag
-            3 -> {
                 @Suppress("UNUSED_EXPRESSION")
                 ChangeWallpaperActivity.DEFAULT_ZERO
-                val activity = owner as ChangeWallpaperActivity
-                if (!activity.adShown) {
-                    activity.adShown = true
-                    val defaultVal = activity.getSharedPreferences(
-                        activity.packageName, Context.MODE_PRIVATE
-                    ).getInt("BannerAdsShowCount", 0)
-                    val adId = if (defaultVal != 0) {
                         @Suppress("UNUSED_EXPRESSION")
-                        ShakeApplication.adsFlag
-                        if (defaultVal % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                    }
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                        putInt(
-                            "BannerAdsShowCount", activity.getSharedPreferences(
-                                activity.packageName, Context.MODE_PRIVATE
-                            ).getInt("BannerAdsShowCount", 0) + 1
-                        )
-                        commit()
-                    }
-                    activity.nativeAdView!!.apply {
-                        setAdUnitId(adId)
-                        activity.nativeAdView!!.setAdSize(
-                            E2.e_2.a(
-                                activity, run {
-                                    val disp = activity.windowManager.defaultDisplay
-                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
-                                    val scale = dm.density
-                                    val fl = activity.binding.adContainer as FrameLayout
-                                    val w = fl.width.toFloat()
-                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
-                                    (adWidth / scale).toInt()
-                                }
-                            )
-                        )
-                        activity.nativeAdView!!.setAdListener(AdCallbackHandler(activity, 3))
-                    }
-                    val adRequest = E2.d_2(K4.c_2(2))
-                    activity.nativeAdView!!.a(adRequest)
-                }
-            }
-                @Suppress("UNUSED_EXPRESSION")
+                        ShakeApplication.adsFlag                @Suppress("UNUSED_EXPRESSION")
                 EditAlarmActivity.DEFAULT_VALUE
                         @Suppress("UNUSED_EXPRESSION")
                         ShakeApplication.adsFlag

@@ -311,17 +311,6 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     }
                 }
             }
-            9 -> {
-                val connectivityManager: ConnectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val levelWifi = connectivityManager.activeNetworkInfo
-                // Changing the wallpaper needs the same Wi-Fi or mobile connection as the lock
-                // screen button.
-                if (levelWifi != null && (levelWifi.type == ConnectivityManager.TYPE_WIFI || levelWifi.type == ConnectivityManager.TYPE_MOBILE)) {
-                    activity.startActivity(Intent(activity, ChangeWallpaperActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                } else {
-                    MessageBar.make(activity.mBinding.shakeLockAnimation, ResourceStrings.getString(activity, R.string.err_no_internet), -1).setBackgroundColor(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
-                }
-            }
             10 -> {
                 // Ids 10 and 11, and any id not listed above, all open settings with "isScroll"
                 // set to true.

@@ -12,10 +12,6 @@ class InterstitialAdLoadCallback(
 
     override fun onLoadFailed(error: LoadError) {
         when (action) {
-            1 -> {
-                (owner as ChangeWallpaperActivity).interstitialAd = null
-            }
-
             3 -> {
                 (owner as GalleryLockScreenOSEditActivity).interstitialAd = null
             }
@@ -49,13 +45,6 @@ class InterstitialAdLoadCallback(
 
     override fun onLoaded(value: Any?) {
         when (action) {
-            1 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as ChangeWallpaperActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 3))
-            }
-
             3 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as GalleryLockScreenOSEditActivity

@@ -11,8 +11,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
-import androidx.fragment.app.BackPressedCallback
-import androidx.privacysandbox.ads.adservices.java.internal.AppHelpers
+import androidx.fragment.app.T_2 as BackPressedCallback
+import androidx.privacysandbox.ads.adservices.java.internal.a_2 as AppHelpers
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,27 +20,27 @@ import adapters.ContactPickerAdapter
 import adapters.ItemClickDispatcher
 import adapters.OptionAdapter
 import adapters.SelectionListAdapter
-import admob.AdLoadRequest
-import admob.AdTestConfiguration
-import admob.BannerAdView
-import binding.AlarmBackgroundBinding
-import builders.AdRequestBuilder
-import callbacks.WallpaperResponseCallback
+import app.media.WallpaperItem
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView as BannerAdView
+import views.AlarmBackgroundBinding
+import app.core.CallbackRouter as WallpaperResponseCallback
 import app.wallpaper.TypedDatabase
-import databinding.BatteryDialogBinding
+import databinding.RewardDialogBinding as BatteryDialogBinding
 import databinding.ChangeWallpaperBinding
-import dialog.AlarmDialog
-import dialog.AlarmDialogBuilder
-import interstitial.InterstitialAdHandler
-import snackbar.MessageBar
-import app.task.ResourceStrings
-import util.AdEligibility
+import network.ApiClient
+import androidx.appcompat.app.AlertDialog as AlarmDialog
+import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
+import com.google.android.material.snackbar.Snackbar as MessageBar
+import androidx.core.content.ContextCompat as ResourceStrings
+import app.util.ActivityHelper
 
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.android.gms.internal.ads.RewardedAdHandler
-import com.google.android.gms.internal.mlkit_vision_common.DownloadHelper
-import com.google.android.gms.internal.mlkit_vision_common.WindowSetup
+import com.google.android.gms.ads.rewarded.RewardedAd as RewardedAdHandler
+import com.downloader.PRDownloader as DownloadHelper
+import com.google.android.gms.internal.mlkit_vision_common.C_2 as WindowSetup
 import com.yalantis.ucrop.UCrop
 
 import java.io.File
@@ -48,6 +48,7 @@ import java.io.IOException
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg.SuccessPostsGradient
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.ImageBackground
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.AutoChangeWallpaperService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToChangeWallpaperService
@@ -56,11 +57,12 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
 
     var gradientBackground: SuccessPostsGradient? = null
     lateinit var mBinding: ChangeWallpaperBinding
+    val binding get() = mBinding
     var nativeAdView: BannerAdView? = null
     var interstitialAd: InterstitialAdHandler? = null
     var rewardedAd: RewardedAdHandler? = null
     lateinit var mWallpaperDatabaseHelper: TypedDatabase
-    lateinit var mSelectedWallpaperModelList: ArrayList<Any>
+    lateinit var mSelectedWallpaperModelList: ArrayList<WallpaperItem>
     var adShown = false
     var cameraImagePath: String? = null
     var wallpaperAdapter: SelectionListAdapter? = null
@@ -72,18 +74,19 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
     var progressDialog: AlarmDialog? = null
     var selectedIndex = DEFAULT_ZERO
     val touchCallback = WallpaperItemTouchCallback(this)
+    val touchHelper = ItemTouchHelper(touchCallback)
     var pendingCount = 0
     var lastTimestamp = 0L
     fun showRewardedAd(it: Int) {
         val ad = rewardedAd
         if (ad != null) {
-            ad.contentHandler.callback = RewardedContentCallback(
+            ad.setFullScreenContentCallback(RewardedContentCallback(
                 this,
                 it
-            )
+            ))
             ad.show(
                 this,
-                SimpleListener(3)
+                MultiCallbackListener(3)
             )
         } else {
             loadRewardedAd(true)
@@ -91,9 +94,9 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
     }
 
     fun loadInterstitialAd() {
-        MobileAds.initialize(this, AdsInitListener(4))
-        val adRequest = AdLoadRequest(AdRequestBuilder(2))
-        val adCount = AppHelpers.getCount(
+        MobileAds.initialize(this, InitializationCallback(4))
+        val adRequest = AdRequest.Builder().build()
+        val adCount = AppHelpers.c(
             getSharedPreferences(packageName, MODE_PRIVATE),
             "edit(...)",
             "InterstitialAdsShowCount",
@@ -124,12 +127,12 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
     }
 
     fun showProgressDialog() {
-        mDialogProgressBinding = AlarmBackgroundBinding.inflate(layoutInflater)
+        mDialogProgressBinding = AlarmBackgroundBinding.inflateProgress(layoutInflater)
         val builder = AlarmDialogBuilder(this)
         progressDialog = builder.create().apply {
             setCancelable(false)
             window!!.setBackgroundDrawable(ColorDrawable(0))
-            setCustomView(mDialogProgressBinding.card, 150, 150)
+            setView(mDialogProgressBinding.primaryView, 150, 0, 150, 0)
         }
         if (!isDestroyed && !isFinishing) {
             progressDialog!!.show()
@@ -137,15 +140,15 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
     }
 
     fun refreshSelectedWallpapers() {
-        mSelectedWallpaperModelList = mWallpaperDatabaseHelper.getSelectedWallpapers()
+        mSelectedWallpaperModelList = mWallpaperDatabaseHelper.loadSelectedWallpapers()
         mBinding.selectedCountText.text = "(${mSelectedWallpaperModelList.size})"
         mSelectedWallpaperAdapter = OptionAdapter(
             this,
             mSelectedWallpaperModelList,
-            SelectedWallpaperListener(this, 1)
+            SelectedWallpaperDeleter(this, 1)
         ).apply { mBinding.selectedWallpaperRecycler.adapter = this }
         mBinding.selectedWallpaperRecycler.setItemViewCacheSize(mSelectedWallpaperModelList.size)
-        ItemTouchHelper(touchCallback).apply {
+        touchHelper.apply {
             attachToRecyclerView(mBinding.selectedWallpaperRecycler as RecyclerView)
         }
     }
@@ -177,11 +180,11 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
             ) {
                 showProgressDialog()
                 val request = DownloadHelper.download(bgImageUrl, mFolderPath, bKgName).build()
-                request.pauseListener = SimpleListener(4)
-                request.cancelListener = SimpleListener(5)
-                request.progressListener = DownloadProgressListener(this, 1)
+                request.setOnPauseListener(MultiCallbackListener(4))
+                request.setOnCancelListener(MultiCallbackListener(5))
+                request.setOnProgressListener(ActivityCallbackDispatcher(this, 1))
                 request.start(
-                    retrofit2.DownloadCompleteListener(
+                    retrofit2.CallbackDispatcher(
                         this,
                         13,
                         wallpaperFile
@@ -297,7 +300,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
         }
     }
 
-    fun dismissProgressDialog() {
+    fun hideProgress() {
         if (!isFinishing && !isDestroyed) {
             progressDialog?.let { dialog ->
                 if (dialog.isShowing) {
@@ -309,12 +312,12 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowSetup.configure(this, true)
+        WindowSetup.b(this, true)
         mBinding = ChangeWallpaperBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         mBinding.shimmerLayout.visibility = View.VISIBLE
         mBinding.shimmerLayout.startShimmer()
-        when (AdEligibility.canShowAds(applicationContext)) {
+        when (ActivityHelper.isAppStoreDownloaded(applicationContext)) {
             true -> {
                 loadNativeAd()
                 loadRewardedAd(false)
@@ -331,7 +334,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
         refreshSelectedWallpapers()
         showProgressDialog()
         val url = getSharedPreferences(packageName, MODE_PRIVATE).getString("Shake_To_Lock_Unlock_Wallpaper", "").toString()
-        AlarmBackgroundBinding(url).apiService().getImageBackgrounds().enqueue(WallpaperResponseCallback(this, 15))
+        ApiClient(url).getApiService().getImageBackgrounds().enqueue(WallpaperResponseCallback(this, 15) as retrofit2.Callback<ImageBackground>)
         mBinding.imageTabIndicator.isSelected = true
         mBinding.gradientTabIndicator.isSelected = false
         mBinding.imageWallpaperList.visibility = View.VISIBLE
@@ -369,7 +372,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
     }
 
     fun loadNativeAd() {
-        MobileAds.initialize(this, AdsInitListener(4))
+        MobileAds.initialize(this, InitializationCallback(4))
         val testDeviceIds = ArrayList<String>()
         val configuration = RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT
         val deviceIds = listOf("ABCDEF012345")
@@ -377,7 +380,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
             clear()
             addAll(deviceIds)
         }
-        val testConfiguration = AdTestConfiguration(testDeviceIds, configuration)
+        val testConfiguration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).setPublisherPrivacyPersonalizationState(configuration).build()
         MobileAds.setRequestConfiguration(testConfiguration)
         val adView = BannerAdView(this)
         nativeAdView = adView
@@ -407,25 +410,23 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
     fun showWallpaperDialog(it: Int) {
         val sheetSheetBinding = BatteryDialogBinding.inflate(layoutInflater)
         val builder = AlarmDialogBuilder(this)
-        if (sheetDialog == null) {
             sheetDialog = builder.create().apply {
                 setCancelable(false)
                 window!!.setBackgroundDrawable(ColorDrawable(0))
-                setCustomView(sheetSheetBinding.root, 10, 10)
+                setView(sheetSheetBinding.getRoot(), 10, 0, 10, 0)
             }
-        }
         if (!isFinishing && !isDestroyed) {
             if (!sheetDialog!!.isShowing) {
                 sheetDialog!!.show()
             }
         }
-        sheetSheetBinding.closeButton.setOnClickListener(WallpaperOptionClickListener(this, 1))
-        sheetSheetBinding.actionButton.setOnClickListener(ItemClickDispatcher(it, 9, this))
+        sheetSheetBinding.button1.setOnClickListener(WallpaperOptionClickListener(this, 1))
+        sheetSheetBinding.button2.setOnClickListener(ItemClickDispatcher(it, 9, this))
     }
 
     fun loadRewardedAd(isAdShowing: Boolean) {
-        val adRequest = AdLoadRequest(AdRequestBuilder(2))
-        val adCount = AppHelpers.getCount(
+        val adRequest = AdRequest.Builder().build()
+        val adCount = AppHelpers.c(
             getSharedPreferences(packageName, MODE_PRIVATE),
             "edit(...)",
             "RewardAdsShowCount",
@@ -444,7 +445,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
         getSharedPreferences(packageName, MODE_PRIVATE).edit().apply {
             putInt(
                 "RewardAdsShowCount",
-                AppHelpers.getCountPlus(
+                AppHelpers.d(
                     getSharedPreferences(packageName, MODE_PRIVATE),
                     "edit(...)",
                     "RewardAdsShowCount",
@@ -458,7 +459,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
             this,
             adId,
             adRequest,
-            RewardedAdLoadCallback(
+            AdLoadCallback(
                 this,
                 isAdShowing,
                 1

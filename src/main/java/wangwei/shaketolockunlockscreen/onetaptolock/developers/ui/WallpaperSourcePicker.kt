@@ -31,11 +31,11 @@ class WallpaperSourcePicker private constructor(
         {
             0 ->
             {
-                if (activity.mRewardedAd != null)
+                if (activity.rewardedAd != null)
                 {
-                    ShakeApplication.loadingDialog!!.dismiss()
+                    ShakeApplication.currentDialog!!.dismiss()
                 }
-                activity.mPendingCount = choice
+                activity.pendingCount = choice
                 activity.showRewardedAd(choice)
             }
 
@@ -62,7 +62,7 @@ class WallpaperSourcePicker private constructor(
                         val sharedPreference = activity.getSharedPreferences(activity.packageName, MODE_PRIVATE)
                         val editor2 = sharedPreference.edit()
                         editor2.putString("BgWallpaperAdsPosition", Gson().toJson(arrayList)).apply()
-                        activity.saveWallpaper(kotlin.text.s_2.s(activity.wallpaperBackground!!.wallpaperBackground), activity.wallpaperBackground!!.wallpaperBackground)
+                        activity.saveWallpaper(activity.wallpaperBackground!!.wallpaperBackground.substringAfterLast('/'), activity.wallpaperBackground!!.wallpaperBackground)
                     }
 
                     2 ->
@@ -84,7 +84,7 @@ class WallpaperSourcePicker private constructor(
                         val sharedPreference = activity.getSharedPreferences(activity.packageName, MODE_PRIVATE)
                         val editor2 = sharedPreference.edit()
                         editor2.putString("BgGradientAdsPosition", Gson().toJson(arrayList)).apply()
-                        activity.saveWallpaper(kotlin.text.s_2.s(activity.gradientBackground!!.gradientBackground), activity.gradientBackground!!.gradientBackground)
+                        activity.saveWallpaper(activity.gradientBackground!!.gradientBackground.substringAfterLast('/'), activity.gradientBackground!!.gradientBackground)
                     }
 
                     3 ->

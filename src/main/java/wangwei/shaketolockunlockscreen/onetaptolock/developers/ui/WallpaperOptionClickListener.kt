@@ -10,6 +10,9 @@ import android.hardware.SensorManager
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.core.content.ContextCompat as ResourceStrings
+import app.util.ActivityHelper
+import com.google.android.material.snackbar.Snackbar
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.AutoChangeWallpaperService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.MyWallpaperService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToChangeWallpaperService
@@ -25,41 +28,41 @@ class WallpaperOptionClickListener(
     override fun onClick(v: View?) {
         when (actionCode) {
             0 -> {
-                val wallpapers = activity.selectedWallpaperList
+                val wallpapers = activity.mSelectedWallpaperModelList
                 if (wallpapers.isEmpty()) {
-                    val bar = R3.j_2.f(
+                    val bar = Snackbar.make(
                         activity.binding.ivApply,
-                        A.f_2.f(activity, 2131952036),
+                        ResourceStrings.getString(activity, 2131952036),
                         -1
                     )
-                    bar.i(activity.getColor(2131099716))
-                    bar.j(activity.getColor(2131100487))
-                    bar.k()
+                    bar.setBackgroundTint(activity.getColor(2131099716))
+                    bar.setTextColor(activity.getColor(2131100487))
+                    bar.show()
                     return
                 }
                 if (wallpapers.size < 2) {
-                    val bar = R3.j_2.f(
+                    val bar = Snackbar.make(
                         activity.binding.ivApply,
-                        A.f_2.f(activity, 2131952062),
+                        ResourceStrings.getString(activity, 2131952062),
                         -1
                     )
-                    bar.i(activity.getColor(2131099716))
-                    bar.j(activity.getColor(2131100487))
-                    bar.k()
+                    bar.setBackgroundTint(activity.getColor(2131099716))
+                    bar.setTextColor(activity.getColor(2131100487))
+                    bar.show()
                     return
                 }
                 if (!activity.binding.ivAutoChange.isSelected && !activity.binding.ivShakeChange.isSelected) {
-                    val bar = R3.j_2.f(
+                    val bar = Snackbar.make(
                         activity.binding.ivApply,
-                        A.f_2.f(activity, 2131952037),
+                        ResourceStrings.getString(activity, 2131952037),
                         -1
                     )
-                    bar.i(activity.getColor(2131099716))
-                    bar.j(activity.getColor(2131100487))
-                    bar.k()
+                    bar.setBackgroundTint(activity.getColor(2131099716))
+                    bar.setTextColor(activity.getColor(2131100487))
+                    bar.show()
                     return
                 }
-                a.b_2.a(activity)
+                ActivityHelper.showLockDialog(activity)
                 Handler(Looper.getMainLooper()).postDelayed(WallpaperNavigationRunnable(activity, 0), 2000)
             }
             1 -> {
@@ -102,14 +105,14 @@ class WallpaperOptionClickListener(
                         binding.ivAutoChange.isSelected = false
                         binding.ivShakeChange.isSelected = true
                     } else {
-                        val bar = R3.j_2.f(
+                        val bar = Snackbar.make(
                             binding.ivShakeChange,
-                            A.f_2.f(activity, 2131952127),
+                            ResourceStrings.getString(activity, 2131952127),
                             -1
                         )
-                        bar.i(activity.getColor(2131099716))
-                        bar.j(activity.getColor(2131100487))
-                        bar.k()
+                        bar.setBackgroundTint(activity.getColor(2131099716))
+                        bar.setTextColor(activity.getColor(2131100487))
+                        bar.show()
                     }
                 }
             }
@@ -118,14 +121,14 @@ class WallpaperOptionClickListener(
                 activity.binding.ivColorTab.isSelected = false
                 activity.binding.rvImageWallpapers.visibility = View.VISIBLE
                 activity.binding.rvColorWallpapers.visibility = View.GONE
-                activity.wallpaperAdapter.d()
+                activity.wallpaperAdapter?.notifyDataSetChanged()
             }
             else -> {
                 activity.binding.ivImageTab.isSelected = false
                 activity.binding.ivColorTab.isSelected = true
                 activity.binding.rvImageWallpapers.visibility = View.GONE
                 activity.binding.rvColorWallpapers.visibility = View.VISIBLE
-                activity.colorAdapter?.d()
+                activity.colorAdapter?.notifyDataSetChanged()
             }
         }
     }

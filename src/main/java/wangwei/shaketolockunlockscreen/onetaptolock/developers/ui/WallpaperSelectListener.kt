@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg.SuccessPostsGradient
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
-import A.ResourceStrings
-import R3.MessageBar
+import androidx.core.content.ContextCompat as ResourceStrings
+import com.google.android.material.snackbar.Snackbar as MessageBar
 
 /**
  * Click handler for the background lists: kind 0 handles wallpaper items,
@@ -51,8 +51,8 @@ class WallpaperSelectListener(
                     }
                     else
                     {
-                        if (!activity.mWallpaperDatabaseHelper.isWallpaperSelected(kotlin.text.s_2.s(wallpaper.wallpaperBackground)))
-                            activity.saveWallpaper(kotlin.text.s_2.s(wallpaper.wallpaperBackground), wallpaper.wallpaperBackground)
+                        if (!activity.mWallpaperDatabaseHelper.isWallpaperSelected(wallpaper.wallpaperBackground.substringAfterLast('/')))
+                            activity.saveWallpaper(wallpaper.wallpaperBackground.substringAfterLast('/'), wallpaper.wallpaperBackground)
                     }
                 }
             }
@@ -87,8 +87,8 @@ class WallpaperSelectListener(
                     }
                     else
                     {
-                        if (!activity.mWallpaperDatabaseHelper.isWallpaperSelected(kotlin.text.s_2.s(gradient.gradientBackground)))
-                            activity.saveWallpaper(kotlin.text.s_2.s(gradient.gradientBackground), gradient.gradientBackground)
+                        if (!activity.mWallpaperDatabaseHelper.isWallpaperSelected(gradient.gradientBackground.substringAfterLast('/')))
+                            activity.saveWallpaper(gradient.gradientBackground.substringAfterLast('/'), gradient.gradientBackground)
                     }
                 }
             }

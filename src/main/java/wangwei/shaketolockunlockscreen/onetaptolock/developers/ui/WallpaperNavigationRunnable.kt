@@ -12,7 +12,7 @@ class WallpaperNavigationRunnable(
     override fun run() = activity.run {
         when (type){
             0 -> {
-                ShakeApplication.progressDialog!!.dismiss()
+                ShakeApplication.currentDialog!!.dismiss()
                 startActivity(
                     Intent(activity, SetWallpaperActivity::class.java)
                         .putExtra(
@@ -36,7 +36,7 @@ class WallpaperNavigationRunnable(
                     // Ensure we're not in the process of finishing
                     if (!isFinishing && !isDestroyed) {
                         // Dismiss the shared dialog
-                        ShakeApplication.progressDialog?.dismiss()
+                        ShakeApplication.currentDialog?.dismiss()
                     }
                 } catch (e: Exception) {
                     // Ignored; the activity is finished regardless

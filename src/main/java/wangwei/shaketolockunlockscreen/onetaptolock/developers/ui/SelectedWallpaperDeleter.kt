@@ -3,7 +3,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import android.os.SystemClock
 import android.widget.ImageView
 import android.widget.TextView
-import I5.WallpaperItem
+import app.media.WallpaperItem
 
 /**
  * Kind 0 opens the camera (true) or gallery (false) picker; any other kind
@@ -12,9 +12,9 @@ import I5.WallpaperItem
 class SelectedWallpaperDeleter(
     private val activity: ChangeWallpaperActivity,
     private val kind: Int
-) : (Any) -> Unit
+) : (Any?) -> Unit
 {
-    override fun invoke(data: Any)
+    override fun invoke(data: Any?)
     {
         when (kind)
         {
@@ -49,11 +49,11 @@ class SelectedWallpaperDeleter(
 
                 if ((activity.mBinding.ivWallpaperTab as ImageView).isSelected)
                 {
-                    activity.mWallpaperAdapter?.notifyDataSetChanged()
+                    activity.wallpaperAdapter?.notifyDataSetChanged()
                 }
                 else
                 {
-                    activity.mColorAdapter?.notifyDataSetChanged()
+                    activity.colorAdapter?.notifyDataSetChanged()
                 }
                 (activity.mBinding.tvSelectedCount as TextView).text = "(" + activity.mSelectedWallpaperModelList.size + ")"
             }

@@ -13,10 +13,10 @@ class WallpaperClickListener(
     override fun onClick(v: View?) {
         when (selectedUri) {
             0-> {
-                (adapter.callback as SelectedWallpaperDeleter).invoke(true)
+                (adapter.selectedNames as SelectedWallpaperDeleter).invoke(true)
             }
             else->{
-                (adapter.callback as SelectedWallpaperDeleter).invoke(false)
+                (adapter.selectedNames as SelectedWallpaperDeleter).invoke(false)
 
             }
 
