@@ -2,6 +2,7 @@ package adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -17,9 +18,12 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.S
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectListener
 import app.core.ItemBinder as UninstallAppInfoBinding
+import rows.RingtoneRowBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import app.media.SelectContactModel as SelectedContact
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ContactFilterTextWatcher
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
 class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var context: Context
     lateinit var items: List<*>
@@ -67,6 +71,7 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
     override fun getItemCount(): Int {
         return when (viewType) {
             0 -> items.size
+            1 -> (items as ArrayList<*>).size
             else -> items.size
         }
     }
@@ -211,6 +216,37 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
                 }
             }
 
+            1 -> {
+                (holder as SoundViewHolder).binding.run {
+                    val activity = context as SelectLockSoundActivity
+                    textView.setText(
+                        activity.getString(R.string.label) + " - " + (position + 1)
+                    )
+                    val item = ((items as ArrayList<*>)[position] as Number).toInt()
+                    val preferences =
+                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                    val lockSound = preferences.getInt("ScreenLockSound", R.raw.screen_lock_sound2)
+
+                    selection.isSelected = item == lockSound
+
+                    if (selectedPosition == holder.bindingAdapterPosition) {
+                        play.visibility = View.INVISIBLE
+                        pause.visibility = View.VISIBLE
+                    } else {
+                        play.visibility = View.VISIBLE
+                        pause.visibility = View.INVISIBLE
+                    }
+
+                    val clickListener = SoundClickListener(
+                        this@SelectionListAdapter, position, holder
+                    )
+                    holder.itemView.setOnClickListener(clickListener)
+
+                    play.setOnClickListener(SoundClickListener(holder, this@SelectionListAdapter, position, 1))
+                    pause.setOnClickListener(SoundClickListener(holder, this@SelectionListAdapter, position, 2))
+
+                }
+            }
             else -> {
                 holder as ContactViewHolder
                 holder.binding.run {
@@ -237,6 +273,14 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
             0 -> {
                 val binding = AlarmListBinding.inflate(LayoutInflater.from(context), parent, false)
                 WallpaperViewHolder(binding.root).apply { this.binding = binding }
+            1 -> {
+                val binding = RingtoneRowBinding.inflate(
+                    LayoutInflater.from(context as SelectLockSoundActivity),
+                    parent,
+                    false
+                )
+                SoundViewHolder(binding.root).apply { this.binding = binding }
+
             }
             else -> {
                 val binding =

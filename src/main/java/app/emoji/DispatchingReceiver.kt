@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.MyWallpaperService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 
 /**
@@ -17,6 +18,11 @@ class DispatchingReceiver(val target: Any, val kind: Int) :BroadcastReceiver(){
             2 ->  {
                 val s = target as MyWallpaperService
                 s.currentIndex = (s.currentIndex + 1) % s.wallpapers.size
+            }
+            15 -> {
+                val b = (target as SettingActivity).mBinding
+                val text = "( " + intent!!.getIntExtra("currentVolume", 0) + " )"
+                b.currentVolumeText.text = text
             }
             else -> {
                 val splashActivity = target as SplashActivity
