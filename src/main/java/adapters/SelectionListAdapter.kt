@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
-import android.view.View
 import app.wallpaper.TypedDatabase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -273,6 +272,7 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
             0 -> {
                 val binding = AlarmListBinding.inflate(LayoutInflater.from(context), parent, false)
                 WallpaperViewHolder(binding.root).apply { this.binding = binding }
+            }
             1 -> {
                 val binding = RingtoneRowBinding.inflate(
                     LayoutInflater.from(context as SelectLockSoundActivity),

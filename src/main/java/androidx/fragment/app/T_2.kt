@@ -30,6 +30,7 @@ class T_2(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
                     ActivityHelper.showLockDialog(screen)
                     Handler(Looper.getMainLooper()).postDelayed(WallpaperNavigationRunnable(screen, 1), 2000)
                 }
+            }
             4 -> {
                 val screen = activity as LockPatternVibrateActivity
                 screen.finish()

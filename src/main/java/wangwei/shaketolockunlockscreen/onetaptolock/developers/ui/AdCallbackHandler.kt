@@ -77,6 +77,13 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
+            15 -> {
+                val typedActivity = activity as SetWallpaperActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
             16 -> {
                 val typedActivity = activity as SettingActivity
                 typedActivity.mBinding.shimmerLayout.stopShimmer()
@@ -142,6 +149,11 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 val bundle = bundleOf("SelectLockSoundActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
+            15 -> {
+                val bundle = bundleOf("SetWallpaperActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
             16 -> {
                 val bundle = bundleOf("SettingActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
@@ -231,6 +243,14 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.adLoaded = false
                 typedActivity.loadAds()
             }
+            15 -> {
+                val typedActivity = activity as SetWallpaperActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.flag = false
+                typedActivity.initAds()
+            }
+
             16 -> {
                 val typedActivity = activity as SettingActivity
                 typedActivity.mBinding.shimmerLayout.stopShimmer()

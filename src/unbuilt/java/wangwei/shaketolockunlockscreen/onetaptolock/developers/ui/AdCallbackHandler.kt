@@ -58,13 +58,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
 
 
-            15 -> {
-                val typedActivity = activity as SetWallpaperActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
 
         }
     }
@@ -104,11 +97,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-
-            15 -> {
-                val bundle = bundleOf("SetWallpaperActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
 
         }
@@ -163,14 +151,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-
-            15 -> {
-                val typedActivity = activity as SetWallpaperActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.flag = false
-                typedActivity.initAds()
-            }
 
 
         }

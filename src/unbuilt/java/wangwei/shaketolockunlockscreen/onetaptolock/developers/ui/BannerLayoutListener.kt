@@ -15,60 +15,10 @@ class BannerLayoutListener(
     val caseIndex: Int
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
-    private fun loadBannerAd() {
         @Suppress("UNUSED_EXPRESSION")
         SetWallpaperActivity.secondAppPackage
-        val activity = owner as SetWallpaperActivity
-        if (!activity.flag) {
-            activity.flag = true
-            val defaultVal = activity.getSharedPreferences(
-                activity.packageName, Context.MODE_PRIVATE
-            ).getInt("BannerAdsShowCount", 0)
-            // Every fourth banner uses the main ad unit, the others the alternate one.
-            val adId = if (defaultVal != 0) {
                 @Suppress("UNUSED_EXPRESSION")
                 ShakeApplication.adsFlag
-                if (defaultVal % 4 == 0) {
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                        .getString("Shake_To_Lock_Unlock_Banner", "")!!
-                } else {
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                        .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                }
-            } else {
-                activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                    .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-            }
-            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                putInt(
-                    "BannerAdsShowCount", activity.getSharedPreferences(
-                        activity.packageName, Context.MODE_PRIVATE
-                    ).getInt("BannerAdsShowCount", 0) + 1
-                )
-                commit()
-            }
-            activity.adView!!.apply {
-                setAdUnitId(adId)
-                activity.adView!!.setAdSize(
-                    E2.e_2.a(
-                        activity, run {
-                            val disp = activity.windowManager.defaultDisplay
-                            val dm = DisplayMetrics().also { disp.getMetrics(it) }
-                            val scale = dm.density
-                            val fl = activity.binding.adContainer as FrameLayout
-                            val w = fl.width.toFloat()
-                            val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
-                            (adWidth / scale).toInt()
-                        }
-                    )
-                )
-                activity.adView!!.setAdListener(AdCallbackHandler(activity, 15))
-            }
-            val adRequest = E2.d_2(K4.c_2(2))
-            activity.adView!!.a(adRequest)
-        }
-    }
-
     override fun onGlobalLayout() {
         when (caseIndex) {
                 @Suppress("UNUSED_EXPRESSION")
@@ -350,7 +300,6 @@ class BannerLayoutListener(
                     activity.bannerAd!!.a(adRequest)
                 }
             }
-            14 -> loadBannerAd()
         }
     }
 }

@@ -22,14 +22,14 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.Shak
 
 import xyz.kumaraswamy.autostart.Autostart
 
-import com.google.android.gms.internal.mlkit_vision_common.B_2
+import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
 
-import app.task.ResourceStrings
-import message.MessageBar
-import autostart.AutostartChecker
-import permissions.BatteryRestrictionChecker
-import databinding.BatteryDialogBinding
-import dialog.DialogBuilder
+import androidx.core.content.ContextCompat as ResourceStrings
+import com.google.android.material.snackbar.Snackbar as MessageBar
+import xyz.kumaraswamy.autostart.Autostart as AutostartChecker
+import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
+import dialogs.BatteryRestrictionDialogBinding as BatteryDialogBinding
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
 class SetWallpaperClickListener(
     val activity: SetWallpaperActivity,
@@ -105,24 +105,24 @@ class SetWallpaperClickListener(
                     val brand = Build.BRAND.uppercase(Locale.ROOT)
                     if (brand == "XIAOMI") {
                         try {
-                            activity.state = AutostartChecker(activity).getState()
+                            activity.autostartState = AutostartChecker(activity).autoStartState
                         } catch (e: Exception) {
                         }
-                        if (activity.state == Autostart.State.ENABLED) {
+                        if (activity.autostartState == Autostart.State.ENABLED) {
                             val prefs = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                             val pre_edit = prefs.edit()
                             if (prefs.getBoolean("IsBatteryRestrictions", false)) {
                                 activity.switchToLiveWallpaper()
                             } else {
                                 val batteryChecker = BatteryRestrictionChecker.getInstance()
-                                if (batteryChecker.hasBatteryRestriction(activity)) {
+                                if (batteryChecker.isBatterySaverPermissionAvailable(activity)) {
                                     val binding = BatteryDialogBinding.inflate(activity.layoutInflater)
                                     val mBuilder = DialogBuilder(activity)
                                     val dialog = mBuilder.create()
                                     dialog.setCancelable(false)
                                     val window = dialog.window
                                     window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                                    dialog.setDialogView(binding.root, 10, 10)
+                                    dialog.setView(binding.root, 10, 0, 10, 0)
                                     dialog.show()
                                     binding.closeButton.setOnClickListener(SettingsDialogClickListener(dialog, activity, 0))
                                     binding.settingsButton.setOnClickListener(
@@ -147,7 +147,7 @@ class SetWallpaperClickListener(
                         val pre_edit = prefs.edit()
                         if (prefs.getBoolean("IsAutoStart", false)) {
                             activity.switchToLiveWallpaper()
-                        } else if (B_2.a().isAutoStartAvailable(activity)) {
+                        } else if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
                             activity.showDialog()
                         } else {
                             activity.switchToLiveWallpaper()

@@ -4,10 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_common.B_2
-import dialog.AlarmDialog
-import helpers.AutoStartHelper
-import helpers.BatteryRestrictionChecker
+import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import androidx.appcompat.app.AlertDialog as AlarmDialog
+import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
 
 class SettingsDialogClickListener(
     private val dialog: AlarmDialog,
@@ -47,7 +46,7 @@ class SettingsDialogClickListener(
                 putBoolean("IsBatteryRestrictions", true)
                 commit()
             }
-        BatteryRestrictionChecker.openBatterySettings(activity, true, true)
+        BatteryRestrictionChecker.getInstance().getPermission(activity, true, true)
         activity.startActivity(
             Intent(activity, XiaomiPopupSuggestionActivity::class.java)
                 .apply {
@@ -66,7 +65,7 @@ class SettingsDialogClickListener(
             }
 
         if (!plainVendor) {
-            AutoStartHelper.openAutoStartSettings(B_2.a(), activity)
+            B_2.getInstance().getAutoStartPermission(activity)
 
             if (Build.BRAND.uppercase() == "XIAOMI")
                 activity.startActivity(

@@ -13,7 +13,6 @@ import android.view.View
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import com.google.android.gms.internal.mlkit_vision_common.c4_2
 
 import java.io.IOException
 
@@ -24,25 +23,28 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.Shak
 
 import xyz.kumaraswamy.autostart.Autostart
 import adapters.MixedItemAdapter
-import ads.AdRequestConfig
-import ads.BannerAdView
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.AdView as BannerAdView
+import app.media.WallpaperItem
 import app.wallpaper.TypedDatabase
-import databinding.BatteryDialogBinding
-import databinding.ChangeWallpaperBinding
-import dialogs.AlarmDialogBuilder
-import helpers.ActivityHelper
-import app.task.ResourceStrings
+import dialogs.AutostartDialogBinding as BatteryDialogBinding
+import databinding.SetWallpaperBinding as ChangeWallpaperBinding
+import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import app.util.ActivityHelper
+import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as ResourceStrings
 
 @Suppress("unused")
 class SetWallpaperActivity : LocaleAwareActivity() {
     var autostartState: Autostart.State? = null
     var isAutoChangeLaunch = false
-    lateinit var mSelectedWallpaperModelList: ArrayList<Any?>
+    lateinit var mSelectedWallpaperModelList: ArrayList<WallpaperItem>
     var adView: BannerAdView? = null
     var flag: Boolean = false
     var intervalType = 1
 
     lateinit var mBinding: ChangeWallpaperBinding
+    val binding get() = mBinding
 
     companion object {
         const val NO_FLAG = 0
@@ -55,7 +57,7 @@ class SetWallpaperActivity : LocaleAwareActivity() {
         mBinding = ChangeWallpaperBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
-        if (ActivityHelper.isAdEligible(applicationContext)) {
+        if (ActivityHelper.isAppStoreDownloaded(applicationContext)) {
             initAds()
         }
 
@@ -138,10 +140,10 @@ class SetWallpaperActivity : LocaleAwareActivity() {
     }
 
     fun initAds() {
-        MobileAds.a(this@SetWallpaperActivity, InitializationCallback(16))
+        MobileAds.initialize(this@SetWallpaperActivity, InitializationCallback(16))
 
-        val testDeviceIds = ArrayList<String?>(c4_2.a("ABCDEF012345"))
-        MobileAds.b(AdRequestConfig(testDeviceIds, PublisherPrivacyPersonalizationState.DEFAULT))
+        val testDeviceIds = ArrayList<String>(listOf("ABCDEF012345"))
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).setPublisherPrivacyPersonalizationState(PublisherPrivacyPersonalizationState.DEFAULT).build())
 
         adView = BannerAdView(this)
         mBinding.adContainer.addView(adView)
@@ -162,7 +164,7 @@ class SetWallpaperActivity : LocaleAwareActivity() {
         if (Build.VERSION.SDK_INT >= 34) {
             startService(Intent(this, ShakeToChangeWallpaperService::class.java))
         } else if (Build.VERSION.SDK_INT >= 26) {
-            ServiceLauncher.startServiceCompat(
+            ContextCompat.startForegroundService(
                 this,
                 Intent(this, ShakeToChangeWallpaperService::class.java)
             )
@@ -200,7 +202,7 @@ class SetWallpaperActivity : LocaleAwareActivity() {
             .create()
         dialogBuilder.setCancelable(false)
         dialogBuilder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialogBuilder.setView(dialogView.contentView, 10, 10)
+        dialogBuilder.setView(dialogView.contentView, 10, 0, 10, 0)
         dialogBuilder.show()
 
         dialogView.confirmButton.setOnClickListener(
