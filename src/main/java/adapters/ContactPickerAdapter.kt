@@ -4,10 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.cardview.widget.CardView
 import app.wallpaper.TypedDatabase
 import com.bumptech.glide.Glide
-import com.google.common.reflect.x_2 as ItemViewBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -19,9 +17,13 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelec
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemClickDispatcher as PositionClickListener
+import app.media.AppInfo
+import com.google.common.reflect.x_2 as ItemViewBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.ItemBinder
 import app.media.SelectContactModel as SelectedContact
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ContactFilterTextWatcher
@@ -61,6 +63,15 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         bgEditListener1 = bgEditListener
     }
 
+    // The app list: the click callback (an AppInfo consumer) waits in mWallpaperDatabaseHelper.
+    constructor(activity: SelectAppActivity, selectedPackage: String, applicationList: ArrayList<AppInfo>, onClick: (AppInfo) -> Unit) : super() {
+        adapterType = 1
+        mcontext = activity
+        mGradientList = selectedPackage
+        bgEditListener1 = applicationList
+        mWallpaperDatabaseHelper = onClick
+    }
+
     // The SOS call contact list: the contacts shown, the selected number and the pick callback.
     constructor(activity: SelectContactsActivity, contacts: List<SelectedContact>, number: String, onPick: ContactNumberCallback) : super() {
         adapterType = 2
@@ -76,6 +87,7 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun getItemCount(): Int {
         return when (adapterType) {
             0 -> (mGradientList as List<*>).size
+            1 -> (bgEditListener1 as ArrayList<*>).size
             2 -> (mGradientList as List<*>).size
             else -> 0
         }
@@ -101,6 +113,30 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 val layout = view as LinearLayout
                                 val binding = ItemViewBinding(layout, imageRewardBg, imageDarkLight, ivBgImage, 7)
                                 val holder = GradientHolder(layout)
+                                holder.binding = binding
+                                return holder
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            1 -> {
+                val view = LayoutInflater.from(mcontext as SelectAppActivity).inflate(2131558510, parent, false)
+                var missingId = 2131361933
+                if ((view.findViewById<View>(2131361933) as CardView?) != null) {
+                    missingId = 2131362199
+                    val appIcon = view.findViewById<View>(2131362199) as ImageView?
+                    if (appIcon != null) {
+                        missingId = 2131362254
+                        val selectedIcon = view.findViewById<View>(2131362254) as ImageView?
+                        if (selectedIcon != null) {
+                            missingId = 2131362647
+                            val appName = view.findViewById<View>(2131362647) as TextView?
+                            if (appName != null) {
+                                val card = view as CardView
+                                val binding = ItemViewBinding(card, appIcon, selectedIcon, appName, 5)
+                                val holder = AppViewHolder(card)
                                 holder.binding = binding
                                 return holder
                             }
@@ -279,6 +315,17 @@ class ContactPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         )
                     }
                 })
+            }
+            1 -> {
+                val appHolder = holder as AppViewHolder
+                val binding = appHolder.binding
+                (binding.third as TextView).isSelected = true
+                val apps = bgEditListener1 as ArrayList<*>
+                (binding.third as TextView).text = (apps[position] as AppInfo).appName
+                (binding.first as ImageView).setImageDrawable((apps[position] as AppInfo).icon)
+                (binding.second as ImageView).isSelected =
+                    (mGradientList as String?) == (apps[position] as AppInfo).packageName
+                appHolder.itemView.setOnClickListener(PositionClickListener(position, 4, this))
             }
             2 -> {
                 val contactHolder = holder as ContactViewHolder

@@ -37,6 +37,14 @@ class ItemClickDispatcher(
                 adapter.onSelected.invoke(adapter.ringtoneIds.get(position))
                 return
             }
+            4 -> {
+                val adapter = target as ContactPickerAdapter
+                @Suppress("UNCHECKED_CAST")
+                val contactList = adapter.bgEditListener1 as ArrayList<Any?>
+                (adapter.mWallpaperDatabaseHelper as (Any?) -> Any?)
+                    .invoke(contactList.get(position))
+                return
+            }
             5 -> {
                 val adapter = target as ContactPickerAdapter
                 val contact = (adapter.mGradientList as List<*>).get(position) as SelectedContact

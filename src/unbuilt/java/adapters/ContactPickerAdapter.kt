@@ -32,7 +32,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContacts
 
     override fun getItemCount(): Int {
         return when (adapterType) {
-            1 -> (bgEditListener1 as ArrayList<*>).size
             else -> (mcontext as Array<*>).size
         }
     }
@@ -47,22 +46,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContacts
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (adapterType) {
-            1 -> {
-                val view = LayoutInflater.from(mcontext as SelectAppActivity).inflate(2131558510, parent, false)
-                var missingId = 2131361933
-                if ((ViewLookup.findChildViewById(view, 2131361933) as CardView?) != null) {
-                    missingId = 2131362199
-                    val appIcon = ViewLookup.findChildViewById(view, 2131362199) as ImageView?
-                    if (appIcon != null) {
-                        missingId = 2131362254
-                        val selectedIcon = ViewLookup.findChildViewById(view, 2131362254) as ImageView?
-                        if (selectedIcon != null) {
-                            missingId = 2131362647
-                            val appName = ViewLookup.findChildViewById(view, 2131362647) as TextView?
-                            if (appName != null) {
-                                val card = view as CardView
-                                val binding = ItemViewBinding(card, appIcon, selectedIcon, appName, 5)
-                                val holder = AppViewHolder(card)
                                 holder.binding = binding
                                 return holder
                             }
@@ -81,17 +64,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContacts
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (adapterType) {
-            1 -> {
-                val appHolder = holder as AppViewHolder
-                val binding = appHolder.binding
-                (binding.thirdView as TextView).isSelected = true
-                val apps = bgEditListener1 as ArrayList<*>
-                (binding.thirdView as TextView).text = (apps[position] as AppInfo).name
-                (binding.firstView as ImageView).setImageDrawable((apps[position] as AppInfo).icon)
-                (binding.secondView as ImageView).isSelected =
-                    (mGradientList as String?) == (apps[position] as AppInfo).packageName
-                appHolder.itemView.setOnClickListener(PositionClickListener(position, 4, this))
-            }
             else -> {
                 val settingHolder = holder as SettingViewHolder
                 // Settings the player cannot handle collapse to zero size

@@ -1,5 +1,6 @@
 package com.google.ads.mediation
 
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import com.google.android.gms.ads.FullScreenContentCallback as t_2
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
@@ -97,6 +98,11 @@ public final class d_2 : t_2 {
                 val activity = d as SOSSettingsActivity
                 activity.interstitialAd = null
             }
+            11 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectAppActivity
+                activity.interstitialAd = null
+            }
             13 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectLockSoundActivity
@@ -147,6 +153,11 @@ public final class d_2 : t_2 {
                 val activity = d as SOSSettingsActivity
                 activity.interstitialAd = null
             }
+            11 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as SelectAppActivity
+                activity.interstitialAd = null
+            }
             13 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as SelectLockSoundActivity
@@ -192,6 +203,11 @@ public final class d_2 : t_2 {
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
+            11 -> {
+                val bundle = a_2.e("SelectAppActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
             13 -> {
                 val bundle = a_2.e("SelectLockSoundActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
@@ -228,6 +244,9 @@ public final class d_2 : t_2 {
                 ShakeApplication.isAdShowing = true
             }
             10 -> {
+                ShakeApplication.isAdShowing = true
+            }
+            11 -> {
                 ShakeApplication.isAdShowing = true
             }
             13 -> {

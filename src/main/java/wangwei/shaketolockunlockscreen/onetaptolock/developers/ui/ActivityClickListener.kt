@@ -46,6 +46,10 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 val callBack = target as T_2
                 callBack.a()
             }
+            9 -> {
+                val callBack = target as T_2
+                callBack.a()
+            }
             11 -> {
                 val activity = target as SelectLanguageActivity
                 activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
