@@ -18,12 +18,24 @@ import com.hjq.permissions.XXPermissions
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import network.ApiClient
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg.GradientBackground
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.ImageBackground
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.notificationModel.NotificationDataResponse
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.ImageBackground
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg.GradientBackground
+import network.ApiClient
+import adapters.WallpaperAdsAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSResponse
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.notificationModel.NotificationDataResponse
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.BackgroundSetHandler as WallpaperClickListener
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperDownloadTask
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSEmergencyService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EnableButtonRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
@@ -72,6 +84,85 @@ public class CallbackRouter(public val kind: Int) :
                     activity.finish()
                 }
             }
+            18 -> {
+                val successful = response.raw().isSuccessful
+                val activity = target as LockScreenOSActivity
+                if (successful) {
+                    val body = response.body()!! as LockScreenOSResponse
+                    activity.response = body
+                    val lockScreenOSWallpaper: List<LockScreenOSWallpaper> = body.lockScreenOSWallpaper!!
+                    // Integer division gives one ad slot per four wallpapers. For example, 10
+                    // wallpapers give 2 requests, and fewer than 4 give 0, so the loop below never
+                    // runs.
+                    val adCount = lockScreenOSWallpaper.size / 4
+                    // Shared with the listener built below, which compares it against adCount as
+                    // ads come in.
+                    val loadedCount = Ref.IntRef()
+                    val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
+                    val showCount = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(
+                        sharedPreferences,
+                        "edit(...)", "NativeAdsShowCount", 0
+                    )
+                    // Every fourth request uses the primary native unit, the rest the secondary one.
+                    val adUnitId: String = if (showCount != 0) {
+                        // A count of 0 takes the else branch, so the first request uses the
+                        // secondary unit. Counts 4, 8 and 12 use the primary one.
+                        if (showCount % 4 == 0) {
+                            activity.getSharedPreferences(activity.packageName, 0)
+                                .getString("Shake_To_Lock_Unlock_Native", "").toString()
+                        } else {
+                            activity.getSharedPreferences(activity.packageName, 0)
+                                .getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
+                        }
+                    } else {
+                        activity.getSharedPreferences(activity.packageName, 0)
+                            .getString("Shake_To_Lock_Unlock_Gaz_Native", "").toString()
+                    }
+                    // The count is written back with commit(), which writes synchronously, before
+                    // any ad request starts. The next response then picks its unit from the stored
+                    // value even if this one is still loading.
+                    val editPreferences = activity.getSharedPreferences(activity.packageName, 0)
+                    val editor = editPreferences.edit()
+                    val countPreferences = activity.getSharedPreferences(activity.packageName, 0)
+                    editor.putInt(
+                        "NativeAdsShowCount",
+                        androidx.privacysandbox.ads.adservices.java.internal.a_2.d(
+                            countPreferences,
+                            "edit(...)", "NativeAdsShowCount", 0, 1
+                        )
+                    )
+                    editor.commit()
+                    val builder = AdLoader.Builder(activity, adUnitId)
+                    builder.forNativeAd(androidx.media3.exoplayer.u_2(activity, loadedCount, adCount, 2))
+                    builder.withAdListener(object : AdListener() {})
+                    val adLoader = builder.build()
+                    repeat(adCount) {
+                        adLoader.loadAd(AdRequest.Builder().build())
+                    }
+                    // The adapter is built straight after the requests are issued, without waiting
+                    // for them. nativeAds may still hold fewer ads than requested.
+                    val wallpapers = activity.response!!.lockScreenOSWallpaper!!
+                    val nativeAds = activity.nativeAds
+                    val clickListener = WallpaperClickListener(activity, 1)
+                    val adapter = WallpaperAdsAdapter(activity, wallpapers, nativeAds, clickListener)
+                    activity.wallpaperAdapter = adapter
+                    (activity.mBinding.f as RecyclerView).adapter = adapter
+                    val binding = activity.mBinding
+                    val size = activity.response!!.lockScreenOSWallpaper!!.size
+                    (binding.f as RecyclerView).setItemViewCacheSize(size)
+                    activity.dismissProgressDialog()
+                    // At most one download starts here: the background image first, and the front
+                    // image only once the background file exists.
+                    val service = Executors.newSingleThreadExecutor()
+                    if (!activity.backgroundFile!!.exists()) {
+                        service.execute(WallpaperDownloadTask(activity, service, 0))
+                    } else if (!activity.frontFile!!.exists()) {
+                        service.execute(WallpaperDownloadTask(activity, service, 1))
+                    }
+                } else {
+                    activity.finish()
+                }
+            }
             else -> {
                 // Kinds other than 10, 11, 15 and 18 come from the splash notification request.
                 if (response.raw().isSuccessful) {
@@ -110,6 +201,11 @@ public class CallbackRouter(public val kind: Int) :
             15 -> {
                 val activity = target as ChangeWallpaperActivity
                 activity.hideProgress()
+                activity.finish()
+            }
+            18 -> {
+                val activity = target as LockScreenOSActivity
+                activity.dismissProgressDialog()
                 activity.finish()
             }
             else -> {}

@@ -68,35 +68,6 @@ public final class d_2 : t_2 {
                     k_2.k("#007 Could not call remote method.", e)
                 }
             }
-            5 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = null
-            }
-            8 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as LockScreenOSActivity
-                activity.rewardedAd = null
-                activity.showRewardAd(false)
-                // Remember the position the ad was watched for
-                val prefs = activity.getSharedPreferences(activity.packageName, 0)
-                prefs.edit()
-                val currentList: List<String> = prefs.getString("LockScreenOSBgAdsPosition", null)?.let { json ->
-                    val gson = Gson()
-                    val type = object : TypeToken<List<String>>() {}.type
-                    gson.fromJson<List<String>>(json, type)!!
-                } ?: emptyList()
-                val newList = currentList.toMutableList()
-                newList.add(activity.selectedIndex.toString())
-                val prefs2 = activity.getSharedPreferences(activity.packageName, 0)
-                val editor2 = prefs2.edit()
-                val json = Gson().toJson(newList)
-                editor2.putString("LockScreenOSBgAdsPosition", json)
-                editor2.apply()
-                activity.wallpaperAdapter?.d()
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed(LockScreenOsTaskRunnable(activity, 1), 500L)
-            }
             9 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as OnlineLockScreenOSEditActivity
@@ -112,16 +83,6 @@ public final class d_2 : t_2 {
 
     override fun d(error: e0.k_2) {
         when (c) {
-            5 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = null
-            }
-            8 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as LockScreenOSActivity
-                activity.rewardedAd = null
-            }
             9 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as OnlineLockScreenOSEditActivity
@@ -138,8 +99,6 @@ public final class d_2 : t_2 {
 
     override fun a() {
         when (c) {
-            5 -> {
-                val bundle = a_2.e("GalleryLockScreenOSEditActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -171,14 +130,6 @@ public final class d_2 : t_2 {
                 } catch (e: RemoteException) {
                     k_2.k("#007 Could not call remote method.", e)
                 }
-            }
-            5 -> {
-                ShakeApplication.isAdShowing = true
-            }
-            8 -> {
-                val activity = d as LockScreenOSActivity
-                activity.rewardedAd = null
-                ShakeApplication.isAdShowing = true
             }
             9 -> {
                 ShakeApplication.isAdShowing = true

@@ -53,12 +53,27 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
+            5 -> {
+                val typedActivity = activity as GalleryLockScreenOSEditActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
+
             7 -> {
                 val typedActivity = activity as LockPatternVibrateActivity
                 typedActivity.mBinding.shimmerLayout.stopShimmer()
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
+            8 -> {
+                val typedActivity = activity as LockScreenOSActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
             10 -> {
                 val typedActivity = activity as SOSSettingsActivity
                 typedActivity.mBinding.shimmerLayout.stopShimmer()
@@ -131,6 +146,13 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
+            5 -> {
+                val bundle = bundleOf("GalleryLockScreenOSEditActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+
+
             6 -> {
                 //introductionActivity
                 val bundle = bundleOf("IntroductionActivity" to "Native")
@@ -142,6 +164,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 val bundle = bundleOf("LockPatternVibrateActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
+            8 -> {
+                //LockScreenOSActivity
+                val bundle = bundleOf("LockScreenOSActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
             10 -> {
                 //SOSSettingsActivity
                 val bundle = bundleOf("SOSSettingsActivity" to "Banner")
@@ -220,6 +248,16 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.loadAds()
             }
 
+            5 -> {
+                val typedActivity = activity as GalleryLockScreenOSEditActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.adsInitialized = false
+                typedActivity.initAds()
+            }
+
+
+
             6 -> {
                 //introductionActivity
                 val typedActivity = activity as IntroductionActivity
@@ -234,6 +272,15 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.adLoaded = false
                 typedActivity.loadAds()
             }
+            8 -> {
+                //LockScreenOSActivity
+                val typedActivity = activity as LockScreenOSActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.adsInitialized = false
+                typedActivity.initAds()
+            }
+
             10 -> {
                 //SOSSettingsActivity
                 val typedActivity = activity as SOSSettingsActivity

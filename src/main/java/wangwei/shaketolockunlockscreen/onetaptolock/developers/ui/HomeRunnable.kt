@@ -1,6 +1,11 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.core.content.ContextCompat as ResourceStrings
+import com.google.android.material.snackbar.Snackbar
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
 /**
@@ -16,6 +21,7 @@ class HomeRunnable(
     override fun run() {
         when (action) {
             0 -> activity.runOnUiThread(HomeRunnable(activity, clickTime, 2))
+            1 -> activity.runOnUiThread(HomeRunnable(activity, clickTime, 3))
             2 -> {
                 val a = activity
                 // The shared dialog is dismissed before either screen starts, even when offline.
@@ -26,6 +32,29 @@ class HomeRunnable(
                 a.interstitialHelper?.show(a)
                 // lastPromptTime takes the click time only when a screen was launched.
                 a.lastPromptTime = clickTime
+            }
+            else -> {
+                val a = activity
+                if (ShakeApplication.currentDialog != null) {
+                    ShakeApplication.currentDialog?.dismiss()
+                }
+                val cm = a.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val info = cm.activeNetworkInfo
+                // Any other network type, or no active network, counts as offline.
+                if (info != null && (info.type == ConnectivityManager.TYPE_WIFI || info.type == ConnectivityManager.TYPE_MOBILE)) {
+                    a.startActivity(Intent(a, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                    a.interstitialHelper?.show(a)
+                    a.lastPromptTime = clickTime
+                } else {
+                    val mb = Snackbar.make(
+                        a.mBinding.mainLayout,
+                        ResourceStrings.getString(a, 2131952026),
+                        -1
+                    )
+                    mb.setBackgroundTint(a.getColor(R.color.primary))
+                    mb.setTextColor(a.getColor(R.color.white))
+                    mb.show()
+                }
             }
         }
     }

@@ -2,24 +2,28 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import com.downloader.OnCancelListener
 import com.downloader.OnPauseListener
+import com.downloader.OnProgressListener
+import com.downloader.Progress
 import com.downloader.OnStartOrResumeListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 
 class MultiCallbackListener(
     val mode: Int
-) : OnUserEarnedRewardListener, OnStartOrResumeListener, OnPauseListener, OnCancelListener {
+) : OnUserEarnedRewardListener, OnStartOrResumeListener, OnPauseListener, OnProgressListener, OnCancelListener {
 
     override fun onUserEarnedReward(it: RewardItem) {
         when (mode) {
             0 -> {
                 val initialState = AlarmBackgroundActivity.INITIAL_STATE
             }
+            else -> {
+                val bitmap = LockScreenOSActivity.backgroundBitmap
+            }
         }
     }
 
-    // Modes 1 and 2 hear the background download start and pause, 4 and 5 the wallpaper download's
-    // pause and cancel: nothing to do.
+    // Mode 1 hears the background download start, mode 2 its pause: nothing to do.
     override fun onStartOrResume() {
     }
 
@@ -27,5 +31,14 @@ class MultiCallbackListener(
     }
 
     override fun onCancel() {
+    }
+
+    // Mode 8 hears a Lock Screen OS theme image download's progress.
+    override fun onProgress(it: Progress) {
+        when (mode) {
+            8 -> {
+                val bitmap = LockScreenOSActivity.backgroundBitmap
+            }
+        }
     }
 }

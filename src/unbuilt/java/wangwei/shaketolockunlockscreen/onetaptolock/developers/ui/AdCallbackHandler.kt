@@ -19,16 +19,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun showAdView() {
         when (type) {
-            5 -> {
-                val typedActivity = activity as GalleryLockScreenOSEditActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
-
-            8 -> {
-                val typedActivity = activity as LockScreenOSActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
@@ -57,19 +47,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun logAdEvent() {
         when (type) {
-            5 -> {
-                val bundle = bundleOf("GalleryLockScreenOSEditActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
-
-
-            8 -> {
-                //LockScreenOSActivity
-                val bundle = bundleOf("LockScreenOSActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
             9 -> {
                 //OnlineLockScreenOSEditActivity
                 val bundle = bundleOf("OnlineLockScreenOSEditActivity" to "Banner")
@@ -91,23 +68,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun onAdFailed(error: AdLoadError) {
         when (type) {
-            5 -> {
-                val typedActivity = activity as GalleryLockScreenOSEditActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
-
-
-
-            8 -> {
-                //LockScreenOSActivity
-                val typedActivity = activity as LockScreenOSActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adsInitialized = false
-                typedActivity.initAds()
             }
 
             9 -> {

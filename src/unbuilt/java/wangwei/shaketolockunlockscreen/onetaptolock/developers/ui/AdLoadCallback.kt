@@ -16,33 +16,12 @@ class AdLoadCallback(
      */
     override fun c(error: E2.i) {
         when (source) {
-            else -> (activity as LockScreenOSActivity).rewardedAd = null
         }
     }
 
     override fun e(ad: Any?) {
         when (source) {
 
-            else -> {
-                // This host keeps the ad in its rewardedAd field but shows it through
-                // showInterstitialAd.
-                val interstitialAd = ad as pc
-                val act = activity as LockScreenOSActivity
-                act.rewardedAd = interstitialAd
-                if (ShakeApplication.currentDialog != null) {
-                    if (ShakeApplication.currentDialog!!.isShowing) {
-                        ShakeApplication.currentDialog!!.dismiss()
-                    }
-                }
-                if (showDialog) {
-                    act.showInterstitialAd()
-                    if (act.loadingDialog != null &&
-                        act.loadingDialog!!.isShowing
-                    ) {
-                        act.loadingDialog!!.dismiss()
-                    }
-                }
-            }
         }
     }
 }

@@ -12,10 +12,6 @@ class InterstitialAdLoadCallback(
 
     override fun onLoadFailed(error: LoadError) {
         when (action) {
-            3 -> {
-                (owner as GalleryLockScreenOSEditActivity).interstitialAd = null
-            }
-
 
             6 -> {
                 (owner as OnlineLockScreenOSEditActivity).interstitialAd = null
@@ -32,14 +28,6 @@ class InterstitialAdLoadCallback(
 
     override fun onLoaded(value: Any?) {
         when (action) {
-            3 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 5))
-            }
-
-
             6 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as OnlineLockScreenOSEditActivity
