@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
-// View binding of the SOS contact picker (activity_select_contacts); imageView is the add-contact button.
+// View binding of the SOS contact picker (activity_select_contacts); imageView is the add button
+// (add contact, or the emergency message with the text-message contacts).
 class IntroLayoutBinding(
     private val root: ConstraintLayout,
     val adContainer: FrameLayout,

@@ -10,9 +10,12 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.SOSEmergencyService
@@ -122,6 +126,28 @@ class SosTest {
         assertEquals(1, list.adapter!!.itemCount)
         single.mBinding.searchEditText.setText("")
         assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theMessageSavedWithTheTextMessageContactsIsWhatThePopupSends() {
+        pick(false).mBinding.imageView.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.phone_edit) != null) // call contact: add a contact
+        val picker = pick(true)
+        picker.mBinding.imageView.performClick()
+        var dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.preset_three).performClick()
+        dialog.findViewById<View>(R.id.save_button).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(app.getString(R.string.sos_emergency_message_three), prefs.getString("SOSEmergencyAlertMessage", ""))
+        picker.mBinding.imageView.performClick()
+        dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<View>(R.id.option3).isSelected)
+        dialog.findViewById<EditText>(R.id.message_edit).setText("Help, I am at the lake")
+        dialog.findViewById<View>(R.id.save_button).performClick()
+        popup()
+        idle(21)
+        val sms = List(2) { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_SENDTO }
+        assertTrue(sms.getStringExtra("sms_body")!!.startsWith("Help, I am at the lake\nhttps://maps.google.com/?q="))
     }
 
     @Test

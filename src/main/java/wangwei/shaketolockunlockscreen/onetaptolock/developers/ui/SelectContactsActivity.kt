@@ -25,7 +25,6 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import adapters.ContactPickerAdapter
 import adapters.SelectionListAdapter
 import databinding.AlarmBackgroundBinding
-import contacts.AlarmBackgroundBinding as AddContactBinding
 import androidx.appcompat.app.AlertDialog as AlarmDialog
 import app.media.SelectContactModel as SelectedContact
 import app.util.ActivityHelper
@@ -323,13 +322,9 @@ class SelectContactsActivity : LocaleAwareActivity() {
 
             finish()
         }
-        // The add button opens the add-contact dialog, whose save button adds the contact to the phone.
-        mBinding.imageView.setOnClickListener {
-            val dialogBinding = AddContactBinding.inflate(layoutInflater)
-            val dialog = AlarmDialog.Builder(this).setView(dialogBinding.root).create()
-            dialogBinding.saveButton.setOnClickListener(ActionClickListener2(dialogBinding, this, dialog, 1))
-            dialog.show()
-        }
+        // The add button opens the emergency message dialog with the text-message contacts, and the
+        // add-contact dialog with the call contact.
+        mBinding.imageView.setOnClickListener(SelectContactsClickListener(this, 1))
         mBinding.searchEditText.addTextChangedListener(object:TextWatcher{
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

@@ -1,7 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.view.View
-import databinding.AlarmPopupBinding
+import databinding.EmergencyMessageBinding as AlarmPopupBinding
 import kotlin.jvm.internal.Ref
 
 class EmergencyMessageClickListener(
