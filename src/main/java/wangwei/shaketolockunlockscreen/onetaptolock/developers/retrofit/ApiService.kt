@@ -3,6 +3,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.retrofit
 import retrofit2.Call
 import retrofit2.http.GET
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.AlarmBackground
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSResponse
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg.GradientBackground
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.ImageBackground
 
@@ -11,6 +12,8 @@ interface ApiService {
     @GET("/alarm/alarm_backgrounds.json")
     fun getAlarmBackgrounds(): Call<AlarmBackground>
 
+    @GET("/lockscreen/lock_screen_os.json")
+    fun getLockScreenOS(): Call<LockScreenOSResponse>
     @GET("gradient_backgrounds.json")
     fun getGradientBackgrounds(): Call<GradientBackground>
 

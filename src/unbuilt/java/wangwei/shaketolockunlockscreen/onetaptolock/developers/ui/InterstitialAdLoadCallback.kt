@@ -16,11 +16,6 @@ class InterstitialAdLoadCallback(
                 (owner as ChangeWallpaperActivity).interstitialAd = null
             }
 
-            3 -> {
-                (owner as GalleryLockScreenOSEditActivity).interstitialAd = null
-            }
-
-
             6 -> {
                 (owner as OnlineLockScreenOSEditActivity).interstitialAd = null
             }
@@ -42,14 +37,6 @@ class InterstitialAdLoadCallback(
                 activity.interstitialAd = adHandler
                 adHandler.setCallback(d_2(activity, 3))
             }
-
-            3 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as GalleryLockScreenOSEditActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 5))
-            }
-
 
             6 -> {
                 val adHandler = value as InterstitialAdHandler
