@@ -5,6 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
+import backgrounds.AlarmBackgroundBinding
+import app.media.WallpaperItem
+import androidx.cardview.widget.CardView
+import android.net.Uri
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -48,6 +54,17 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
         this.type = 2
     }
 
+    constructor(
+        activity: ChangeWallpaperActivity,
+        mSelectedWallpaperModelList: ArrayList<WallpaperItem>,
+        clickListener: SelectedWallpaperDeleter
+    ) : super() {
+        this.type = 3
+        this.activity = activity
+        this.items = mSelectedWallpaperModelList
+        this.clickListener = clickListener
+    }
+
     override fun getItemCount():Int {
         return when (type) {
             0 -> (items as ArrayList<*>).size
@@ -84,6 +101,15 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
                 holder2.itemView.setOnClickListener(ItemClickDispatcher(position, 6, this))
 
             }
+            else -> {
+                val holder2 = holder as WallpaperHolder
+                holder2.binding.imageView.setImageURI(
+                    Uri.parse((items as ArrayList<*>)[position].let { (it as WallpaperItem).path })
+                )
+                holder2.binding.deleteButton.setOnClickListener(
+                    ItemClickDispatcher(position, 7, this)
+                )
+            }
         }
     }
 
@@ -119,6 +145,28 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
                 )
 
                 return FontHolder(binding)
+            }
+            3 -> {
+                view = LayoutInflater.from(activity as ChangeWallpaperActivity)
+                    .inflate(R.layout.wallpaper_row, parent, false)
+                val holder = WallpaperHolder(view)
+                missingId = R.id.positive_button
+                if ((view.findViewById<CardView>(R.id.positive_button)) != null) {
+                    missingId = R.id.delete_button
+                    val imageView2 = view.findViewById<ImageView>(R.id.delete_button)
+                    if (imageView2 != null) {
+                        missingId = R.id.imageView
+                        val findViewById = view.findViewById<ImageView>(R.id.imageView)
+                        if (findViewById != null) {
+                            holder.binding = AlarmBackgroundBinding(
+                                view as ConstraintLayout,
+                                imageView2,
+                                findViewById
+                            )
+                            return holder
+                        }
+                    }
+                }
             }
             else -> {
                 view = LayoutInflater.from(activity as SelectLanguageActivity)

@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AddAlarmActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundRunnable
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.EditAlarmActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryLockScreenOSEditActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
@@ -72,6 +73,12 @@ public final class d_2 : t_2 {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed(AlarmBackgroundRunnable(activity, 1), 500L)
                 }
+            }
+            3 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as ChangeWallpaperActivity
+                activity.interstitialAd = null
+                activity.loadInterstitialAd()
             }
             4 -> {
                 ShakeApplication.isAdShowing = false
@@ -153,6 +160,11 @@ public final class d_2 : t_2 {
                 activity.rewardedAd = null
                 ShakeApplication.isAdShowing = false
             }
+            3 -> {
+                ShakeApplication.isAdShowing = false
+                val activity = d as ChangeWallpaperActivity
+                activity.interstitialAd = null
+            }
             4 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as EditAlarmActivity
@@ -208,6 +220,11 @@ public final class d_2 : t_2 {
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 d1.logEvent("select_content", bundle)
             }
+            3 -> {
+                val bundle = a_2.e("ChangeWallpaperActivity", "Interstitial")
+                val d1 = ShakeApplication.mFirebaseAnalytics
+                d1.logEvent("select_content", bundle)
+            }
             4 -> {
                 val bundle = a_2.e("EditAlarmActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
@@ -259,6 +276,9 @@ public final class d_2 : t_2 {
             2 -> {
                 val activity = d as AlarmBackgroundActivity
                 activity.rewardedAd = null
+                ShakeApplication.isAdShowing = true
+            }
+            3 -> {
                 ShakeApplication.isAdShowing = true
             }
             4 -> {

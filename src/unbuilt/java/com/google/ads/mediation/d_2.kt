@@ -68,12 +68,6 @@ public final class d_2 : t_2 {
                     k_2.k("#007 Could not call remote method.", e)
                 }
             }
-            3 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as ChangeWallpaperActivity
-                activity.interstitialAd = null
-                activity.loadInterstitialAd()
-            }
             9 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as OnlineLockScreenOSEditActivity
@@ -89,11 +83,6 @@ public final class d_2 : t_2 {
 
     override fun d(error: e0.k_2) {
         when (c) {
-            3 -> {
-                ShakeApplication.isAdShowing = false
-                val activity = d as ChangeWallpaperActivity
-                activity.interstitialAd = null
-            }
             9 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as OnlineLockScreenOSEditActivity
@@ -110,8 +99,6 @@ public final class d_2 : t_2 {
 
     override fun a() {
         when (c) {
-            3 -> {
-                val bundle = a_2.e("ChangeWallpaperActivity", "Interstitial")
                 val d1 = ShakeApplication.mFirebaseAnalytics
                 val logger = d1.a
                 logger.b(bundle, null, "select_content", false)
@@ -143,9 +130,6 @@ public final class d_2 : t_2 {
                 } catch (e: RemoteException) {
                     k_2.k("#007 Could not call remote method.", e)
                 }
-            }
-            3 -> {
-                ShakeApplication.isAdShowing = true
             }
             9 -> {
                 ShakeApplication.isAdShowing = true

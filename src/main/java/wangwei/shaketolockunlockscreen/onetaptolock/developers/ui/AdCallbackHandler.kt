@@ -39,6 +39,13 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
 
+            3 -> {
+                val typedActivity = activity as ChangeWallpaperActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
             4 -> {
                 val typedActivity = activity as EditAlarmActivity
                 typedActivity.mBinding.shimmerLayout.stopShimmer()
@@ -92,6 +99,13 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.mBinding.adContainer.visibility = View.VISIBLE
             }
+            15 -> {
+                val typedActivity = activity as SetWallpaperActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
             16 -> {
                 val typedActivity = activity as SettingActivity
                 typedActivity.mBinding.shimmerLayout.stopShimmer()
@@ -119,6 +133,11 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
             2 -> {
                 val bundle = bundleOf("AlarmRingtoneActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+            3 -> {
+                val bundle = bundleOf("ChangeWallpaperActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
@@ -171,6 +190,11 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 val bundle = bundleOf("SelectLockSoundActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
+            15 -> {
+                val bundle = bundleOf("SetWallpaperActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
             16 -> {
                 val bundle = bundleOf("SettingActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
@@ -206,6 +230,14 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.mBinding.shimmerLayout.setVisibility(View.GONE)
                 typedActivity.adsInitialized = false
                 typedActivity.loadAds()
+            }
+
+            3 -> {
+                val typedActivity = activity as ChangeWallpaperActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.adShown = false
+                typedActivity.loadNativeAd()
             }
 
             4 -> {
@@ -280,6 +312,14 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 typedActivity.adLoaded = false
                 typedActivity.loadAds()
             }
+            15 -> {
+                val typedActivity = activity as SetWallpaperActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.flag = false
+                typedActivity.initAds()
+            }
+
             16 -> {
                 val typedActivity = activity as SettingActivity
                 typedActivity.mBinding.shimmerLayout.stopShimmer()

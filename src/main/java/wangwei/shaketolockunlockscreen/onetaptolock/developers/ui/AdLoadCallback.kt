@@ -21,6 +21,7 @@ class AdLoadCallback(
     override fun onAdFailedToLoad(error: LoadAdError) {
         when (source) {
             0 -> (activity as AlarmBackgroundActivity).rewardedAd = null
+            1 -> (activity as ChangeWallpaperActivity).rewardedAd = null
             else -> (activity as LockScreenOSActivity).rewardedAd = null
         }
         // An ad the user waits for that fails to load closes the wait dialog too.
@@ -46,6 +47,24 @@ class AdLoadCallback(
                         act.secondaryDialog!!.isShowing
                     ) {
                         act.secondaryDialog!!.dismiss()
+                    }
+                }
+            }
+            1 -> {
+                val rewardedAd = ad as pc
+                val act = activity as ChangeWallpaperActivity
+                act.rewardedAd = rewardedAd
+                if (ShakeApplication.currentDialog != null) {
+                    if (ShakeApplication.currentDialog!!.isShowing) {
+                        ShakeApplication.currentDialog!!.dismiss()
+                    }
+                }
+                if (showDialog) {
+                    act.showRewardedAd(act.pendingCount)
+                    if (act.sheetDialog != null &&
+                        act.sheetDialog!!.isShowing
+                    ) {
+                        act.sheetDialog!!.dismiss()
                     }
                 }
             }

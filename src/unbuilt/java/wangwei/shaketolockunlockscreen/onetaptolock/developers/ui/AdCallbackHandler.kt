@@ -19,8 +19,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
     override fun showAdView() {
         when (type) {
-            3 -> {
-                val typedActivity = activity as ChangeWallpaperActivity
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
@@ -43,24 +41,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
 
 
-            15 -> {
-                val typedActivity = activity as SetWallpaperActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
-
 
         }
     }
 
     override fun logAdEvent() {
         when (type) {
-            3 -> {
-                val bundle = bundleOf("ChangeWallpaperActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
             9 -> {
                 //OnlineLockScreenOSEditActivity
                 val bundle = bundleOf("OnlineLockScreenOSEditActivity" to "Banner")
@@ -76,23 +62,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
 
 
 
-            15 -> {
-                val bundle = bundleOf("SetWallpaperActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
-
 
         }
     }
 
     override fun onAdFailed(error: AdLoadError) {
         when (type) {
-            3 -> {
-                val typedActivity = activity as ChangeWallpaperActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adShown = false
-                typedActivity.loadNativeAd()
             }
 
             9 -> {
@@ -114,14 +89,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-
-            15 -> {
-                val typedActivity = activity as SetWallpaperActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.flag = false
-                typedActivity.initAds()
-            }
 
 
         }

@@ -12,9 +12,6 @@ class InterstitialAdLoadCallback(
 
     override fun onLoadFailed(error: LoadError) {
         when (action) {
-            1 -> {
-                (owner as ChangeWallpaperActivity).interstitialAd = null
-            }
 
             6 -> {
                 (owner as OnlineLockScreenOSEditActivity).interstitialAd = null
@@ -31,13 +28,6 @@ class InterstitialAdLoadCallback(
 
     override fun onLoaded(value: Any?) {
         when (action) {
-            1 -> {
-                val adHandler = value as InterstitialAdHandler
-                val activity = owner as ChangeWallpaperActivity
-                activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 3))
-            }
-
             6 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as OnlineLockScreenOSEditActivity
