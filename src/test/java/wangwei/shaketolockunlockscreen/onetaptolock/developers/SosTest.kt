@@ -102,7 +102,11 @@ class SosTest {
 
     @Test
     fun pickerSavesNumbersThatReadBackUnchanged() {
-        pick(true, 0, 1).mBinding.doneButton.performClick()
+        app.getSharedPreferences("Shake_To_Lock_Unlock_Screen", 0).edit().putBoolean("APP_STORE_DOWNLOAD", true).commit()
+        val picker = pick(true, 0, 1)
+        // The banner found no fill: its placeholder is gone.
+        assertEquals(View.GONE, picker.mBinding.shimmerLayout.visibility)
+        picker.mBinding.doneButton.performClick()
         assertEquals(listOf("0123456", "+15550100"), numbers("SOSAlertTextMessageContacts"))
         assertEquals(listOf("Anna", "Bob"), numbers("SOSAlertTextMessageContactsName"))
         // Reopened, the saved numbers are the selection: Anna is dropped, Carl added.

@@ -87,6 +87,13 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
             }
 
+            12 -> {
+                val typedActivity = activity as SelectContactsActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
+            }
+
             13 -> {
                 val typedActivity = activity as SelectLanguageActivity
                 (typedActivity.mBinding.languageLayout as RelativeLayout).visibility = View.VISIBLE
@@ -178,6 +185,12 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             11 -> {
                 //SelectAppActivity
                 val bundle = bundleOf("SelectAppActivity" to "Banner")
+                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
+            }
+
+            12 -> {
+                //SelectContactsActivity
+                val bundle = bundleOf("SelectContactsActivity" to "Banner")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
@@ -296,6 +309,14 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
                 (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
                 typedActivity.isReady = false
                 typedActivity.initAds()
+            }
+
+            12 -> {
+                val typedActivity = activity as SelectContactsActivity
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
+                typedActivity.adsInitialized = false
+                typedActivity.loadAds()
             }
 
             13 -> {

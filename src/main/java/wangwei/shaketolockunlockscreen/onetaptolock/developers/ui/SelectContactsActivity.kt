@@ -33,8 +33,9 @@ import viewbinding.IntroLayoutBinding
 class SelectContactsActivity : LocaleAwareActivity() {
     lateinit var mBinding: IntroLayoutBinding
     private var interstitialAd: InterstitialAd? = null
-    private var nativeAdView: AdView? = null
+    var bannerAd: AdView? = null
     private var adShown = false
+    var adsInitialized = false
     var isTextMessage: Boolean = false
     private var loadingDialog: AlarmDialog? = null
     var contacts: MutableList<SelectedContact> = mutableListOf()
@@ -54,7 +55,7 @@ class SelectContactsActivity : LocaleAwareActivity() {
         ContactsContract.CommonDataKinds.Phone.NUMBER
     )
 
-    private fun loadAds() {
+    fun loadAds() {
         MobileAds.initialize(this) {
 
         }
@@ -66,12 +67,11 @@ class SelectContactsActivity : LocaleAwareActivity() {
             .build()
         MobileAds.setRequestConfiguration(configuration)
 
-        nativeAdView = AdView(this)
-        mBinding.adContainer.addView(nativeAdView)
+        bannerAd = AdView(this)
+        mBinding.adContainer.addView(bannerAd)
 
 
-        mBinding.adContainer.viewTreeObserver.addOnGlobalLayoutListener {
-        }
+        mBinding.adContainer.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, 12))
     }
 
     fun loadContacts() {

@@ -32,12 +32,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            12 -> {
-                val typedActivity = activity as SelectContactsActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                (typedActivity.mBinding.adContainer as FrameLayout).visibility = View.VISIBLE
-            }
 
 
 
@@ -54,11 +48,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            12 -> {
-                //SelectContactsActivity
-                val bundle = bundleOf("SelectContactsActivity" to "Banner")
-                ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
-            }
 
 
 
@@ -80,13 +69,6 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
 
-            12 -> {
-                val typedActivity = activity as SelectContactsActivity
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (typedActivity.mBinding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
-                typedActivity.adLoaded = false
-                typedActivity.loadAds()
-            }
 
 
 

@@ -92,58 +92,8 @@ class BannerLayoutListener(
                     activity.adView!!.a(adRequest)
                 }
             }
-            12 -> {
                 @Suppress("UNUSED_EXPRESSION")
                 SelectContactsActivity.DEFAULT_VALUE
-                val activity = owner as SelectContactsActivity
-                if (!activity.adsInitialized) {
-                    activity.adsInitialized = true
-                    val defaultVal = activity.getSharedPreferences(
-                        activity.packageName, Context.MODE_PRIVATE
-                    ).getInt("BannerAdsShowCount", 0)
-                    val adId = if (defaultVal != 0) {
-                        @Suppress("UNUSED_EXPRESSION")
-                        ShakeApplication.adsFlag
-                        if (defaultVal % 4 == 0) {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Banner", "")!!
-                        } else {
-                            activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                                .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                        }
-                    } else {
-                        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                            .getString("Shake_To_Lock_Unlock_Gaz_Banner", "")!!
-                    }
-                    activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().apply {
-                        putInt(
-                            "BannerAdsShowCount", activity.getSharedPreferences(
-                                activity.packageName, Context.MODE_PRIVATE
-                            ).getInt("BannerAdsShowCount", 0) + 1
-                        )
-                        commit()
-                    }
-                    activity.bannerAd!!.apply {
-                        setAdUnitId(adId)
-                        activity.bannerAd!!.setAdSize(
-                            E2.e_2.a(
-                                activity, run {
-                                    val disp = activity.windowManager.defaultDisplay
-                                    val dm = DisplayMetrics().also { disp.getMetrics(it) }
-                                    val scale = dm.density
-                                    val fl = activity.binding.adContainer as FrameLayout
-                                    val w = fl.width.toFloat()
-                                    val adWidth = if (w != 0f) w else dm.widthPixels.toFloat()
-                                    (adWidth / scale).toInt()
-                                }
-                            )
-                        )
-                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 12))
-                    }
-                    val adRequest = E2.d_2(K4.c_2(2))
-                    activity.bannerAd!!.a(adRequest)
-                }
-            }
         }
     }
 }
