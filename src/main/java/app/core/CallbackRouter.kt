@@ -26,6 +26,7 @@ import network.ApiClient
 import adapters.WallpaperAdsAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdListener
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AnalyticsEventTracker
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import java.util.concurrent.Executors
@@ -134,7 +135,7 @@ public class CallbackRouter(public val kind: Int) :
                     editor.commit()
                     val builder = AdLoader.Builder(activity, adUnitId)
                     builder.forNativeAd(androidx.media3.exoplayer.u_2(activity, loadedCount, adCount, 2))
-                    builder.withAdListener(object : AdListener() {})
+                    builder.withAdListener(AnalyticsEventTracker(1))
                     val adLoader = builder.build()
                     repeat(adCount) {
                         adLoader.loadAd(AdRequest.Builder().build())

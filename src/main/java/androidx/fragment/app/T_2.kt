@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ExitActivityRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVibrateActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
@@ -34,9 +35,14 @@ class T_2(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
                 }
             }
             4 -> {
+                // With an interstitial ready, the lock dialog shows before ExitActivityRunnable shows it.
                 val screen = activity as LockPatternVibrateActivity
-                screen.finish()
-                screen.interstitialAd?.show(screen)
+                if (screen.interstitialAd == null) {
+                    screen.finish()
+                } else {
+                    ActivityHelper.showLockDialog(screen)
+                    Handler(Looper.getMainLooper()).postDelayed(ExitActivityRunnable(screen, 0), 2000)
+                }
             }
             6 -> {
                 // With an interstitial ready, the lock dialog shows before the close task shows it.

@@ -20,6 +20,7 @@ import adapters.AlarmBackgroundAdapter
 import androidx.media3.exoplayer.u_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdListener
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AnalyticsEventTracker
 import com.google.android.gms.ads.AdLoader.Builder as AdLoaderBuilder
 import com.google.android.gms.ads.AdRequest
 import kotlin.jvm.internal.Ref
@@ -147,7 +148,7 @@ class TaggedDelegate : NativeAd.OnNativeAdLoadedListener, Callback<Any?>, OnDown
                     edit.commit()
                     val adLoader = AdLoaderBuilder(activity, id)
                     adLoader.forNativeAd(u_2(activity, intRef, list, 1))
-                    adLoader.withAdListener(object : AdListener() {})
+                    adLoader.withAdListener(AnalyticsEventTracker(0))
                     val loader = adLoader.build()
                     for (i in 1..list) {
                         loader.loadAd(AdRequest.Builder().build())

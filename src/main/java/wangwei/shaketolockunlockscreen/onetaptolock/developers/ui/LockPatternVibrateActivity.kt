@@ -25,6 +25,7 @@ class LockPatternVibrateActivity : LocaleAwareActivity() {
     var adView: BannerAdView? = null
     // The ad code names the interstitial, the banner, its loaded flag and the binding so.
     var interstitialAd by ::adHelper
+    var interstitialAdHandler by ::adHelper
     var clockTextFontSize by ::adView
     var viewCount by ::adsLoaded
     var adLoaded by ::adsLoaded

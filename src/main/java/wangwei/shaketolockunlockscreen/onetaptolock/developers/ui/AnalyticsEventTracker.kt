@@ -1,6 +1,8 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
 /**
@@ -9,14 +11,14 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
  */
 class AnalyticsEventTracker(
     private val source: Int,
-) : E2.a_2() {
-    private fun ignoreLoadError(error: E2.i) {
+) : AdListener() {
+    private fun ignoreLoadError(error: LoadAdError) {
     }
 
-    private fun ignoreAdError(error: E2.i) {
+    private fun ignoreAdError(error: LoadAdError) {
     }
 
-    override fun f(error: E2.i) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         when (source) {
             0 -> {
             }
@@ -26,7 +28,7 @@ class AnalyticsEventTracker(
         }
     }
 
-    override fun w() {
+    override fun onAdImpression() {
         when (source) {
             0 -> {
                 ShakeApplication.mFirebaseAnalytics.logEvent(
