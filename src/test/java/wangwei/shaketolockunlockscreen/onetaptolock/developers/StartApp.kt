@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -23,7 +24,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The start command (README): `mvn -q test -Dtest=StartApp [-Dstart.activity=.ui.SomeActivity] [-Dstart.seconds=12]`.
  * Starts the local content server, creates the Application and launches the manifest's LAUNCHER activity as the
- * launcher does (or the named activity), lets the app's own flow run, then prints the screen reached with its
+ * launcher does, lets the app's own flow run (then does the same from the named activity), then prints the screen reached with its
  * visible texts and saves it as target/start/<Activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,18 +36,9 @@ class StartApp {
         println("content server: " + TestServer.start())
         val app = RuntimeEnvironment.getApplication()
         val named = System.getProperty("start.activity", "")
-        val intent = if (named.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        else Intent().setClassName(app, if (named.startsWith(".")) app.packageName + named else named)
-        var screen = launch(intent)
-        // as the system does after a launch: the sticky connectivity broadcast reaches the receivers just registered
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        val steps = System.getProperty("start.seconds", "12").toInt() * 10
-        for (step in 1..steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20) // real time for the network
-            val next = shadowOf(app).nextStartedActivity
-            if (next?.component?.packageName == app.packageName) screen = launch(next)
-        }
+        // the app's own start runs first (it stores the remote-config values every screen reads), then the named one
+        var screen = run(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        if (named.isNotEmpty()) screen = run(Intent().setClassName(app, if (named.startsWith(".")) app.packageName + named else named))
         println("screen: " + screen.javaClass.name + if (screen.isFinishing) " (finishing)" else "")
         val decor = screen.window.decorView
         texts(decor).forEach { println("  text: $it") }
@@ -58,10 +50,30 @@ class StartApp {
         println("png: $png")
     }
 
+    /** Launches [intent] and follows the app's flow from it for start.seconds; returns the screen reached. */
+    private fun run(intent: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        var screen = launch(intent)
+        // as the system does after a launch: the sticky connectivity broadcast reaches the receivers just registered
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val steps = System.getProperty("start.seconds", "12").toInt() * 10
+        for (step in 1..steps) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20) // real time for the network
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component?.packageName == app.packageName) screen = launch(next)
+            // as the system does: a finished screen is destroyed (and unregisters its receivers)
+            launched.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        }
+        return screen
+    }
+
+    private val launched = mutableListOf<ActivityController<Activity>>()
+
     private fun launch(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { launched += it }.get()
     }
 
     private fun texts(view: View): List<String> = when {
