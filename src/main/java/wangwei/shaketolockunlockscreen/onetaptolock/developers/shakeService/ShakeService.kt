@@ -30,12 +30,8 @@ abstract class ShakeService : Service(), SensorEventListener {
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        val (x, y, z) = event.values
-        val gForce = sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH
-        // As for shake to lock: ShakeSensitive 100 % counts a 1.5 g shake, 0 % needs 4 g.
-        val sensitivity = getSharedPreferences(packageName, Context.MODE_PRIVATE).getInt("ShakeSensitive", 50)
         val now = System.currentTimeMillis()
-        if (gForce <= 1.5f + (100 - sensitivity) * 0.025f || now - lastShakeTime < 1000) return
+        if (!isShake(this, event) || now - lastShakeTime < 1000) return
         lastShakeTime = now
         onShake()
     }
@@ -45,5 +41,15 @@ abstract class ShakeService : Service(), SensorEventListener {
     override fun onDestroy() {
         (getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(this)
         super.onDestroy()
+    }
+
+    companion object {
+        /** A shake stronger than the Settings sensitivity: ShakeSensitive 100 % counts a 1.5 g shake, 0 % needs 4 g. */
+        fun isShake(context: Context, event: SensorEvent): Boolean {
+            val (x, y, z) = event.values
+            val gForce = sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH
+            val sensitivity = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getInt("ShakeSensitive", 50)
+            return gForce > 1.5f + (100 - sensitivity) * 0.025f
+        }
     }
 }

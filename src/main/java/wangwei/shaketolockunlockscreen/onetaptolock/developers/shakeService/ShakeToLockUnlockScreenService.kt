@@ -2,11 +2,9 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService
 
 import android.hardware.Sensor
 import android.hardware.SensorEvent
-import android.hardware.SensorManager
 import app.lockscreen.MediaCompletionListener
 import app.lockscreen.ShakeServiceStarter
 import app.sheet.TaskRunnable
-import kotlin.math.sqrt
 
 /**
  * Shake to lock / unlock: a shake stronger than the Settings sensitivity (ShakeSensitive, 0..100 %,
@@ -21,11 +19,7 @@ class ShakeToLockUnlockScreenService : SensorLockService() {
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        val (x, y, z) = event.values
-        val gForce = sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH
-        val sensitivity = getSharedPreferences(packageName, MODE_PRIVATE).getInt("ShakeSensitive", 50)
-        // 100 % counts a 1.5 g shake, 0 % needs 4 g.
-        if (isReady && gForce > 1.5f + (100 - sensitivity) * 0.025f) {
+        if (isReady && ShakeService.isShake(this, event)) {
             isReady = false
             handler.postDelayed(ShakeServiceStarter(this, 1), 1500)
             lockOrWake(MediaCompletionListener(this, 0), TaskRunnable(this, 8))
