@@ -29,7 +29,6 @@ class ShakeDetector : SensorEventListener {
             return
         val eventType = event.sensor.type
         val values = event.values
-        val y = values[1]
 
         // Three strong rotations, each more than 150 ms after the last checked reading, trigger the action.
         if (eventType == Sensor.TYPE_GYROSCOPE && !proximityNear) {
@@ -41,6 +40,7 @@ class ShakeDetector : SensorEventListener {
             if (now - lastShakeTime <= 150)
                 return
             lastShakeTime = now
+            val y = values[1]
             // Only rotation about the y axis above 1.3 rad/s in the positive direction counts. A
             // turn the other way is ignored.
             if (y <= 1.3)
