@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AppUpdateListener
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.DelayedActionRunnable
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.HomeActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
@@ -139,7 +140,7 @@ class HomeTest {
     }
 
     @Test
-    fun availableUpdateIsOfferedAndStartedFromItsDialog() {
+    fun availableUpdateIsOfferedStartedFromItsDialogAndCompletedFiveSecondsAfterItsDownload() {
         prefs.edit().putBoolean("IsTermAndConditions", true).commit()
         val home = home().get()
         val updates = FakeAppUpdateManager(home).apply { setUpdateAvailable(2) }
@@ -147,6 +148,15 @@ class HomeTest {
         MultiActionCallback(home, 1).invoke(updates.appUpdateInfo.result)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonUpdate).performClick()
         assertTrue(updates.isConfirmationDialogVisible)
+        // onCreate registered its listener on the store's manager; the fake gets the same one
+        updates.registerListener(AppUpdateListener(home))
+        updates.userAcceptsUpdate()
+        updates.downloadStarts()
+        updates.downloadCompletes()
+        idle(4)
+        assertFalse(updates.isInstallSplashScreenVisible)
+        idle(1)
+        assertTrue(updates.isInstallSplashScreenVisible)
     }
 
     @Test
