@@ -27,6 +27,8 @@ class ShakeApplication : Application() {
         calendar[Calendar.HOUR] = 10
         calendar[Calendar.MINUTE] = 10
         calendar[Calendar.SECOND] = 0
+        // 10:10 in this half of the day, or in the next half once it has passed.
+        if (calendar.timeInMillis < System.currentTimeMillis()) calendar.add(Calendar.HOUR, 12)
         val servicePendingIntent: PendingIntent = PendingIntent.getBroadcast(context, 0,
             Intent(context, CustomNotificationReceiver::class.java),
             PendingIntent.FLAG_IMMUTABLE xor PendingIntent.FLAG_UPDATE_CURRENT)

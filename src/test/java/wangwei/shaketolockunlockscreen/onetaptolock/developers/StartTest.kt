@@ -13,7 +13,9 @@ import com.google.android.material.snackbar.Snackbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +27,25 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguage
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 import localserver.ContentServer
 import org.robolectric.shadows.ShadowToast
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+
+    companion object {
+        private val zone = TimeZone.getDefault()
+
+        /** The app starts at 11:00 local time, past the daily notification's 10:10 in this half of the day. */
+        @JvmStatic @BeforeClass
+        fun elevenOClock() = TimeZone.setDefault(SimpleTimeZone((11 * 3600_000 - System.currentTimeMillis() % 86400_000).toInt(), "11:00"))
+
+        @JvmStatic @AfterClass
+        fun restoreZone() = TimeZone.setDefault(zone)
+    }
 
     @Before
     fun setUp() {
@@ -60,6 +75,8 @@ class StartTest {
     fun startFetchesConfigStoresPostsAndLeavesSplash() {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         assertEquals(12 * 60 * 60 * 1000L, alarms.scheduledAlarms.single().interval)
+        // The first notification comes at 22:10, not at once.
+        assertTrue(alarms.scheduledAlarms.single().triggerAtTime - System.currentTimeMillis() > 11 * 3600_000)
         val splash = launchSplash()
         TestServer.idleMainUntil { notificationRows(splash).size == 2 }
         assertEquals(TestServer.start() + "notification/", prefs.getString("Shake_To_Lock_Unlock_Notification", ""))
