@@ -80,17 +80,18 @@ class LocationTracker(activity: SOSEmergencyPopupActivity) : Service(), Location
                                 Manifest.permission.ACCESS_COARSE_LOCATION
                             ), 101
                         )
-                    }
-                    locationManager?.requestLocationUpdates(
-                        LocationManager.GPS_PROVIDER,
-                        60000,
-                        10f,
-                        this
-                    )
-                    lastLocation = locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-                    if (lastLocation != null) {
-                        latitude = lastLocation!!.latitude
-                        longitude = lastLocation!!.longitude
+                    } else {
+                        locationManager?.requestLocationUpdates(
+                            LocationManager.GPS_PROVIDER,
+                            60000,
+                            10f,
+                            this
+                        )
+                        lastLocation = locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                        if (lastLocation != null) {
+                            latitude = lastLocation!!.latitude
+                            longitude = lastLocation!!.longitude
+                        }
                     }
                 }
             }

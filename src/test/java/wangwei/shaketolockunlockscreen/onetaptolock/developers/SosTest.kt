@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -213,6 +214,15 @@ class SosTest {
         val body = sms.getStringExtra("sms_body")!!
         assertTrue(body, body.startsWith(app.getString(R.string.sos_emergency_alert_message_default) + "\nhttps://maps.google.com/?q="))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun withoutLocationPermissionThePopupAsksForItAndRequestsNoGpsUpdates() {
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val screen = Robolectric.buildActivity(SOSEmergencyPopupActivity::class.java).setup().get()
+        assertEquals(101, shadowOf(screen).lastRequestedPermission.requestCode)
+        assertTrue(shadowOf(screen.locationTracker!!.locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty())
     }
 
     @Test
