@@ -151,7 +151,7 @@ class AlarmListAdapter(
                         calendar.getTimeInMillis()
 
                 // Convert the difference to hour, and minutes
-                val diffHours = diff / (60 * 60 * 1000) % 24
+                val diffHours = diff / (60 * 60 * 1000)
                 val diffMinutes = diff / (60 * 1000) % 60
                 (viewBinding.i as TextView).setText(
                     ResourceStrings.getString(

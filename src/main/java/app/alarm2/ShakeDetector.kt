@@ -85,10 +85,11 @@ class ShakeDetector : SensorEventListener {
                         if (targetCameraId != null) {
                             try {
                                 // launched is flipped before the call, so each trigger asks for
-                                // the opposite torch state to the one before.
+                                // the opposite torch state to the one before; a failed call flips it back.
                                 currentService!!.launched = !currentService!!.launched
                                 cameraManager.setTorchMode(targetCameraId, currentService!!.launched)
                             } catch (_: Exception) {
+                                currentService!!.launched = !currentService!!.launched
                             }
                         }
                     }

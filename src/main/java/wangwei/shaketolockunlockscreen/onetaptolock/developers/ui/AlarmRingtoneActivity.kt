@@ -134,6 +134,7 @@ class AlarmRingtoneActivity : LocaleAwareActivity() {
         if (ringtonePlayer?.isPlaying == true) {
             ringtonePlayer?.stop()
         }
+        ringtonePlayer?.release()
     }
 
 }

@@ -19,6 +19,7 @@ class LockSoundSelectionCallback(
                 if (activity.mediaPlayer?.isPlaying == true) {
                     activity.mediaPlayer?.stop()
                 }
+                activity.mediaPlayer?.release()
                 val uri = "android.resource://${activity.packageName}/$resId"
                 val mp = MediaPlayer.create(activity, Uri.parse(uri))
                 activity.mediaPlayer = mp

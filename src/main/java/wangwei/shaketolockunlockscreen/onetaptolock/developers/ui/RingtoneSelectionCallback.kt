@@ -28,6 +28,7 @@ class RingtoneSelectionCallback(
                 if (activity.ringtonePlayer?.isPlaying == true) {
                     activity.ringtonePlayer?.stop()
                 }
+                activity.ringtonePlayer?.release()
                 val uri = "android.resource://${activity.packageName}/$resId"
                 val mp = MediaPlayer.create(activity, Uri.parse(uri))
                 activity.ringtonePlayer = mp

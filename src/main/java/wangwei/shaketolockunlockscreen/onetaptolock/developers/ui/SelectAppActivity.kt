@@ -68,7 +68,7 @@ class SelectAppActivity : LocaleAwareActivity() {
 
 
                 val icon = pm.getActivityIcon(appIntent)
-                if (defaultAppIcon == icon) return false
+                if (defaultAppIcon.constantState == icon.constantState) return false
 
 
                 val appName =

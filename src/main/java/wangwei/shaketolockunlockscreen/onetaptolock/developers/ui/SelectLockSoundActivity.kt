@@ -183,6 +183,7 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
         if (mediaPlayer?.isPlaying == true) {
             mediaPlayer?.stop()
         }
+        mediaPlayer?.release()
 
     }
 }
