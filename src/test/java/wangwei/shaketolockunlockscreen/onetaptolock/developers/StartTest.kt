@@ -11,6 +11,7 @@ import android.widget.TextView
 import app.wallpaper.TypedDatabase
 import com.google.android.material.snackbar.Snackbar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -27,6 +28,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguage
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 import localserver.ContentServer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.util.SimpleTimeZone
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -124,6 +126,14 @@ class StartTest {
         assertEquals("RETRY", action.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(9, TimeUnit.SECONDS)
         assertEquals("", prefs.getString("Shake_To_Lock_Unlock_Native", ""))
+    }
+
+    @Test
+    fun recreatedSplashLeavesTheApplicationsCallbacks() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val old = controller.get()
+        controller.recreate()
+        assertFalse(ReflectionHelpers.getField<List<*>>(app, "mActivityLifecycleCallbacks").contains(old))
     }
 
     @Test

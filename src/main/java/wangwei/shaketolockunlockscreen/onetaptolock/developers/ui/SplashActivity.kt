@@ -30,6 +30,7 @@ import com.google.android.gms.internal.mlkit_vision_common.C_2
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
@@ -53,6 +54,7 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
     val logTag = "SplashActivity"
     lateinit var consentManager: BatteryRestrictionChecker
     var snackbarM: Snackbar? = null
+    var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
     val connectivityReceiver: DispatchingReceiver =
         DispatchingReceiver(this, 16)
 
@@ -130,7 +132,7 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
         // in-app defaults bundled as an XML resource
         remoteConfig.setDefaultsAsync(2132148230)
 
-        remoteConfig.addOnConfigUpdateListener(RemoteConfigListener(this, 1))
+        configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(RemoteConfigListener(this, 1))
 
 
         val applicationIds = listOf(
@@ -185,6 +187,8 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
 
     override fun onDestroy() {
         unregisterReceiver(connectivityReceiver);
+        application.unregisterActivityLifecycleCallbacks(this)
+        configUpdateRegistration?.remove()
         nativeAd?.destroy()
         super.onDestroy()
     }
