@@ -172,4 +172,13 @@ class SettingsTest {
         assertEquals(Player.STATE_READY, activity.player!!.playbackState)
         assertFalse(activity.progressDialog!!.isShowing)
     }
+
+    @Test
+    fun videoInstructionsWithoutAClipEndTheWait() {
+        val activity = Robolectric.buildActivity(VideoInstructionsActivity::class.java).setup().get()
+        assertTrue(activity.progressDialog!!.isShowing)
+        // the player retries the failed load after growing delays on the looper clock
+        TestServer.idleMainUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); activity.player!!.playerError != null }
+        assertFalse(activity.progressDialog!!.isShowing)
+    }
 }

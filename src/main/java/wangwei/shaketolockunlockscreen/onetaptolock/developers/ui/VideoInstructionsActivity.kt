@@ -98,8 +98,8 @@ class VideoInstructionsActivity : LocaleAwareActivity() {
                         player.playWhenReady = true
 
 
-                        // The dialog cannot be cancelled, so only the listener seeing STATE_READY
-                        // removes it.
+                        // The dialog cannot be cancelled, so only the listener seeing STATE_READY,
+                        // or STATE_IDLE when the clip fails, removes it.
                         showProgressDialog()
                         player.let { p ->
                             p.addListener(VideoPlaybackStateListener(this))
@@ -132,9 +132,9 @@ class VideoInstructionsActivity : LocaleAwareActivity() {
 
             when (playbackState) {
                 // No other state reopens the dialog, so rebuffering after the first STATE_READY
-                // shows nothing.
-                Player.STATE_READY -> activity.progressDialog?.dismiss()
-                Player.STATE_IDLE, Player.STATE_BUFFERING, Player.STATE_ENDED -> {
+                // shows nothing. A clip that fails to load leaves the player idle.
+                Player.STATE_READY, Player.STATE_IDLE -> activity.progressDialog?.dismiss()
+                Player.STATE_BUFFERING, Player.STATE_ENDED -> {
 
                 }
             }
