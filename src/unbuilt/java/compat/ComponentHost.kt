@@ -86,13 +86,13 @@ open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datast
     }
 
     override fun open(p0: StateListener){
+        p0.start()
     }
 
     /**
-     * Only close acts on the listener, by starting it. open does nothing.
+     * Only open acts on the listener, by starting it. close does nothing.
      */
     override fun close(p0: StateListener){
-        p0.start()
     }
 
     override fun getFormatSupport(p0: o): Int{
@@ -150,7 +150,7 @@ open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datast
         // The first read avoids the lock once an instance exists. The second read inside the lock
         // stops two threads from each creating an AlarmDatabase.
         return AlarmDatabase.instance ?: run {
-            synchronized(this) {
+            synchronized(AlarmDatabase) {
                 AlarmDatabase.instance ?: AlarmDatabase(context).also { AlarmDatabase.instance = it }
             }
         }
@@ -158,7 +158,7 @@ open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datast
     fun getShakeManager(): BatteryRestrictionChecker {
         // The same double check ensures a single BatteryRestrictionChecker is created and shared.
         return BatteryRestrictionChecker.instance ?: run {
-            synchronized(this) {
+            synchronized(BatteryRestrictionChecker) {
                 BatteryRestrictionChecker.instance ?: BatteryRestrictionChecker().also { BatteryRestrictionChecker.instance = it }
             }
         }

@@ -1375,8 +1375,9 @@ public final class MultiHolder implements u_2, TaskStep, ActionCallback, HolderC
                     (com.google.android.gms.internal.consent_sdk.a_2) alarmPopupBinding.listener);
             Trace.endSection();
             Surface surface = (Surface) alarmPopupBinding.surface;
-            // Flag 8 is only requested without an output surface on API 35 and above.
-            int i7 = surface == null && ((CodecInfo) alarmPopupBinding.codecInfo).supportsSecure && SdkInfo.sdkInt >= 35 ? 8 : 0;
+            // Flag 8 (detached surface) is only requested without an output surface, from a codec
+            // that supports it, on API 35 and above.
+            int i7 = surface == null && ((CodecInfo) alarmPopupBinding.codecInfo).detachedSurfaceSupported && SdkInfo.sdkInt >= 35 ? 8 : 0;
             SD.F(sd2, (MediaFormat) alarmPopupBinding.mediaFormat, surface, (MediaCrypto) alarmPopupBinding.crypto, i7);
             return sd2;
         } catch (Exception e7) {
