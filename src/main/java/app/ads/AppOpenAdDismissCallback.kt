@@ -36,6 +36,7 @@ class AppOpenAdDismissCallback(
             ).getInt("OpenAdsShowCount", 0) + 1
             editor.putInt("OpenAdsShowCount", showCount).commit()
         }
+        AppOpenAdHolder.loadAd(activity)
     }
 
     override fun onAdShowedFullScreenContent() {

@@ -195,7 +195,7 @@ class AdCallbackHandler(val activity: LocaleAwareActivity, val type: Int) :
             }
 
             13 -> {
-                val bundle = bundleOf("ExitDialog" to "Native")
+                val bundle = bundleOf("SelectLanguageActivity" to "Native")
                 ShakeApplication.mFirebaseAnalytics.logEvent("select_content", bundle)
             }
 
