@@ -149,6 +149,10 @@ class WallpaperTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.action)
         assertEquals(ComponentName(app, AutoChangeWallpaperService::class.java),
             chooser.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+        screen.mBinding.addButton.performClick() // applied again, then left within the two-second wait
+        screen.onBackPressedDispatcher.onBackPressed()
+        main.idleFor(Duration.ofSeconds(2))
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 
     @Test

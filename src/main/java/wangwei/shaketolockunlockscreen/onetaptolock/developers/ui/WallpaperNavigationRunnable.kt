@@ -11,7 +11,7 @@ class WallpaperNavigationRunnable(
 
     override fun run() = activity.run {
         when (type){
-            0 -> {
+            0 -> if (!isFinishing && !isDestroyed) {
                 ShakeApplication.currentDialog!!.dismiss()
                 startActivity(
                     Intent(activity, SetWallpaperActivity::class.java)
