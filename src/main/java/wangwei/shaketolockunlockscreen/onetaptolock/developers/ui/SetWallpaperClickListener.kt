@@ -137,6 +137,7 @@ class SetWallpaperClickListener(
                                     val pre_edit1 = prefs1.edit()
                                     pre_edit1.putBoolean("IsBatteryRestrictions", true)
                                     pre_edit1.commit()
+                                    activity.switchToLiveWallpaper()
                                 }
                             }
                         } else {
