@@ -7,12 +7,12 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
-// type 1 opens the wallpaper database, any other value the custom notification database
+// type 0 opens the custom notification database, any other value the wallpaper database
 class TypedDatabase(context: Context, private val type: Int) : SQLiteOpenHelper(
     /* context = */ context,
     /* name = */ when (type) {
-        1 -> "Wallpaper"
-        else -> "CustomNotification"
+        0 -> "CustomNotification"
+        else -> "Wallpaper"
     },
     /* factory = */ null,
     /* version = */ 1
