@@ -33,7 +33,8 @@ class SaveNotificationDataTask(
                             connection.doInput = true
                             connection.connect()
                             val input = connection.inputStream
-                            bgBitmap = BitmapFactory.decodeStream(input)
+                            bgBitmap = input.use { BitmapFactory.decodeStream(it) }
+                            connection.disconnect()
                         } catch (e: java.lang.Exception) {
                         }
                         if (bgBitmap == null) {
