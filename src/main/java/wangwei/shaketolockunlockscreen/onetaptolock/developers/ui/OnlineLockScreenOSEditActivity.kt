@@ -150,6 +150,11 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         }
     }
 
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
