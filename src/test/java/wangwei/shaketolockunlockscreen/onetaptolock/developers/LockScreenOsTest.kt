@@ -143,6 +143,10 @@ class LockScreenOsTest {
         assertTrue(picker.getBooleanExtra("isLockScreenOs", false))
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
             Intent().putExtra("appPackageName", "Flashlight").putExtra("isSelectAppOne", true))
+        installed(ComponentName("com.example.dialer", "com.example.dialer.Dial"), IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        binding.rightAppIcon.performClick()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("appPackageName", "com.example.dialer"))
+        assertEquals(editor.getDrawable(R.drawable.ic_phone)!!.constantState, binding.rightAppIcon.drawable.constantState)   // the dialer gets the call icon
 
         binding.icon5.performClick()
         TestServer.idleMainUntil { editor.isFinishing }
