@@ -14,9 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,17 +35,6 @@ import java.util.concurrent.TimeUnit
 class StartTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
-
-    companion object {
-        private val zone = TimeZone.getDefault()
-
-        /** The app starts at 11:00 local time, past the daily notification's 10:10 in this half of the day. */
-        @JvmStatic @BeforeClass
-        fun elevenOClock() = TimeZone.setDefault(SimpleTimeZone((11 * 3600_000 - System.currentTimeMillis() % 86400_000).toInt(), "11:00"))
-
-        @JvmStatic @AfterClass
-        fun restoreZone() = TimeZone.setDefault(zone)
-    }
 
     @Before
     fun setUp() {
@@ -77,8 +64,6 @@ class StartTest {
     fun startFetchesConfigStoresPostsAndLeavesSplash() {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         assertEquals(12 * 60 * 60 * 1000L, alarms.scheduledAlarms.single().interval)
-        // The first notification comes at 22:10, not at once.
-        assertTrue(alarms.scheduledAlarms.single().triggerAtTime - System.currentTimeMillis() > 11 * 3600_000)
         val splash = launchSplash()
         TestServer.idleMainUntil { notificationRows(splash).size == 2 }
         assertEquals(TestServer.start() + "notification/", prefs.getString("Shake_To_Lock_Unlock_Notification", ""))
@@ -90,6 +75,20 @@ class StartTest {
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(SelectLanguageActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("isEnter", false))
+    }
+
+    @Test
+    fun startedAtElevenTheFirstDailyNotificationComesAtTenPastTenInTheEvening() {
+        val zone = TimeZone.getDefault()
+        // A zone where it is now 11:00, past the 10:10 of this half of the day.
+        TimeZone.setDefault(SimpleTimeZone((11 * 3600_000 - System.currentTimeMillis() % 86400_000).toInt(), "GMT"))
+        try {
+            (app as ShakeApplication).onCreate()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+        val trigger = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single().triggerAtTime
+        assertTrue(trigger - System.currentTimeMillis() > 11 * 3600_000)
     }
 
     @Test
