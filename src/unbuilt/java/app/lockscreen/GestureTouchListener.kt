@@ -1,5 +1,5 @@
 package app.lockscreen
-// Waiting lines of app/lockscreen/GestureTouchListener.kt (in the build): kind 1, material's dropdown menu touch handling, reached by no job.
+// Part of app/lockscreen/GestureTouchListener.kt kept out of the build: kind 1, material's dropdown menu touch handling, which the app does not use.
 
 import app.dropdown.DropdownView
 

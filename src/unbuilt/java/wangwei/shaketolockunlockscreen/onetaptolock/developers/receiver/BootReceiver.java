@@ -1,5 +1,5 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver;
-// Waiting lines of receiver/BootReceiver.java (in the build): the import of the foreground-start helper
-// that the build replaced by ContextCompat.startForegroundService.
+// Part of receiver/BootReceiver.java kept out of the build: the import of the foreground-start helper,
+// which ContextCompat.startForegroundService replaces there.
 
 import servicecompat.ForegroundServiceStarter;
