@@ -12,13 +12,13 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.emoji.AlarmBackgroundItemBinding as UninstallAppInfoBinding
+import app.emoji.AlarmBackgroundItemBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.gson.Gson
-import androidx.recyclerview.widget.RecyclerView.Adapter as C_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,7 +32,7 @@ class AlarmBackgroundAdapter(
     val mContext: Activity, val selectedBackground: String, val alarms: List<SuccessPostsAlarm>,
     val nativeAds: ArrayList<NativeAd>,
     val listener: AlarmBackgroundClickCallback
-) : C_2<a0_2>() {
+) : Adapter<ViewHolder>() {
     val viewType = 1
     val adInterval = 4 // 4 alarms then ad
 
@@ -46,7 +46,7 @@ class AlarmBackgroundAdapter(
         else viewType // Alarm view type
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         if (viewType == 0) {
             return NativeAdHolder(
                 com.google.common.reflect.x_2.y(LayoutInflater.from(mContext), parent)
@@ -64,7 +64,7 @@ class AlarmBackgroundAdapter(
                 missingId = 2131362262
                 val thirdImage = view.findViewById<View>(2131362262) as ImageView?
                 if (thirdImage != null) {
-                    val binding = UninstallAppInfoBinding(view as CardView, firstImage, secondImage, thirdImage)
+                    val binding = AlarmBackgroundItemBinding(view as CardView, firstImage, secondImage, thirdImage)
                     return AlarmBackgroundHolder(binding)
                 }
             }
@@ -75,7 +75,7 @@ class AlarmBackgroundAdapter(
     }
 
 
-    override fun onBindViewHolder(holder: a0_2, currentPosition: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, currentPosition: Int) {
         val viewType = getItemViewType(currentPosition)
 
         if (viewType == 0 && holder is NativeAdHolder) {

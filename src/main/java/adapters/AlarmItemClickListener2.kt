@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import app.alarm.AlarmDatabase
-import androidx.recyclerview.widget.RecyclerView.Adapter as C_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.SuccessPostsAlarm
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
@@ -36,7 +36,7 @@ class AlarmItemClickListener2 : View.OnClickListener {
         this.index = index
     }
 
-    constructor(holder: a0_2, objectRef: C_2<*>, modelRef: Int, index: Any, type: Int) {
+    constructor(holder: ViewHolder, objectRef: Adapter<*>, modelRef: Int, index: Any, type: Int) {
         this.modelRef = index
         this.objectRef = holder
         this.holder = objectRef

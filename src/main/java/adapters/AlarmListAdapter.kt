@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.Sh
-import androidx.recyclerview.widget.RecyclerView.Adapter as C_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import java.util.Calendar
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import app.alarm2.AlarmMapper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
@@ -33,12 +33,12 @@ class AlarmListAdapter(
     val onToggle: AlarmCallback,
     val onItemAction : AlarmDialogCallback
 ) :
-    C_2<a0_2>() {
+    Adapter<ViewHolder>() {
     val calendar: Calendar = Calendar.getInstance()
 
     override fun getItemCount(): Int = alarmModelList.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView = LayoutInflater.from(activity).inflate(
             R.layout.alarm_list_item,
             parent, false
@@ -78,7 +78,7 @@ class AlarmListAdapter(
         return holder
     }
 
-    override fun onBindViewHolder(_holder: a0_2, position: Int) {
+    override fun onBindViewHolder(_holder: ViewHolder, position: Int) {
         val holder = _holder as AlarmViewHolder
         val viewBinding = holder.binding
         (viewBinding.f as TextView).setSelected(true)
@@ -154,7 +154,7 @@ class AlarmListAdapter(
                 val diffHours = diff / (60 * 60 * 1000)
                 val diffMinutes = diff / (60 * 1000) % 60
                 (viewBinding.i as TextView).setText(
-                    ResourceStrings.getString(
+                    ContextCompat.getString(
                         activity,
                         R.string.alarm_on
                     ) + " " + diffHours + "H " + diffMinutes + "M"

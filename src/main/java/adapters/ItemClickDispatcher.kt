@@ -6,9 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.snackbar.Snackbar as j_2
+import com.google.android.material.snackbar.Snackbar
 import app.util.ActivityHelper
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
@@ -101,9 +101,9 @@ class ItemClickDispatcher(
                     )
                     return
                 }
-                val bar = j_2.make(
+                val bar = Snackbar.make(
                     activity.mBinding.wallpaperList as RecyclerView,
-                    ResourceStrings.getString(activity, R.string.no_internet_connection),
+                    ContextCompat.getString(activity, R.string.no_internet_connection),
                     -1,
                 )
                 bar.setBackgroundTint(activity.getColor(R.color.red_shade8))

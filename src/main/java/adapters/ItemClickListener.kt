@@ -2,7 +2,7 @@ package adapters
 
 import android.content.Context
 import android.view.View
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.media.SelectContactModel as SelectedContact
 import com.google.android.material.snackbar.Snackbar
@@ -41,7 +41,7 @@ class ItemClickListener(val holder: RecyclerView.ViewHolder, val adapter: Recycl
 
                         val context = adapter.context as Context
                         val string =
-                            ResourceStrings.getString(context, 2131952164)
+                            ContextCompat.getString(context, 2131952164)
 
                         Snackbar.make(
                             contactViewHolder.binding.textView,

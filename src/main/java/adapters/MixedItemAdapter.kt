@@ -8,15 +8,15 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.WallpaperItem
-import androidx.recyclerview.widget.RecyclerView.Adapter as C_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import previews.AdRequestBuilder
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SetWallpaperActivity
 
 class MixedItemAdapter(val activity: LocaleAwareActivity, val items: List<*>, val type: Int) :
-    C_2<a0_2>() {
+    Adapter<ViewHolder>() {
     constructor(activity: SetWallpaperActivity, imagesArrayList: ArrayList<*>) : this(
         activity,
         imagesArrayList,
@@ -29,7 +29,7 @@ class MixedItemAdapter(val activity: LocaleAwareActivity, val items: List<*>, va
         }
     }
 
-    override fun onBindViewHolder(holder: a0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (type) {
             else -> {
                 val holder2 = holder as ImageHolder
@@ -38,7 +38,7 @@ class MixedItemAdapter(val activity: LocaleAwareActivity, val items: List<*>, va
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View
         when (type) {
             else -> {

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.LanguageItem
 import callbacks.ValueCallback
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import languages.LanguageRowBinding
 import rows.PopupLayoutBinding
 import rows.TextRowBinding
@@ -27,7 +27,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLanguageActivity
 
-class OptionAdapter : RecyclerView.Adapter<a0_2> {
+class OptionAdapter : RecyclerView.Adapter<ViewHolder> {
 
     // 0: colors, 1: clock fonts, 2: languages, 3: selected wallpapers
     val type: Int
@@ -74,7 +74,7 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
         }
     }
 
-    override fun onBindViewHolder(holder: a0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (type) {
             0 -> {
                 val holder2 = holder as ColorHolder
@@ -113,7 +113,7 @@ class OptionAdapter : RecyclerView.Adapter<a0_2> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View
         // id reported when a required child view is missing
         var missingId: Int

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.RecyclerView.Adapter as C_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as a0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import rowbinding.RingtoneRowBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmRingtoneActivity
@@ -15,7 +15,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmRingtoneA
 class RingtoneAdapter(
     selectedRingtone: Int, ringtoneIds: ArrayList<Int>, onRingtoneSelected: (Int) -> Unit,
     onStopPlayingSelected: (Int) -> Unit, playOnClickedItem: (Int) -> Unit
-) : C_2<a0_2>() {
+) : Adapter<ViewHolder>() {
     companion object {
         var selectedPosition = -1
     }
@@ -32,7 +32,7 @@ class RingtoneAdapter(
         return ringtoneIds.size
     }
 
-    override fun onBindViewHolder(holder: a0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         (holder as RingtoneHolder).binding.titleText.text = activity.getString(R.string.ringtone) + " - " + (position+1)
         val ringtoneId = ringtoneIds[position]
         holder.binding.selectedIcon.isSelected = selectedRingtone == ringtoneId
@@ -52,7 +52,7 @@ class RingtoneAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(activity).inflate(2131558509, parent, false)
         // Tracks the child that is looked up, so a missing one can be reported
         var missingId = 2131362235

@@ -16,7 +16,7 @@ import java.util.Locale
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectListener
-import app.core.ItemBinder as UninstallAppInfoBinding
+import app.core.ItemBinder
 import rows.RingtoneRowBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import app.media.SelectContactModel as SelectedContact
@@ -284,7 +284,7 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
             }
             else -> {
                 val binding =
-                    UninstallAppInfoBinding.inflate(
+                    ItemBinder.inflate(
                         LayoutInflater.from(context as SelectContactsActivity),
                         parent
                     )

@@ -11,7 +11,7 @@ import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.gtomato.android.ui.widget.CarouselView
 import com.google.android.material.snackbar.Snackbar
-import androidx.core.content.ContextCompat as ResourceUtils
+import androidx.core.content.ContextCompat
 import java.io.File
 import kotlin.jvm.internal.Ref
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
@@ -98,7 +98,7 @@ class CallbackDispatcher : OnDownloadListener, CarouselView.OnItemSelectedListen
                 val binding = (target as AlarmBackgroundActivity?)!!.mBinding
                 Snackbar.make(
                     binding.backgroundRecycler as RecyclerView,
-                    ResourceUtils.getString(target as AlarmBackgroundActivity, 2131952102),
+                    ContextCompat.getString(target as AlarmBackgroundActivity, 2131952102),
                     -1
                 )
                     .setBackgroundTint((target as AlarmBackgroundActivity?)!!.getColor(R.color.secondaryColor))
@@ -109,7 +109,7 @@ class CallbackDispatcher : OnDownloadListener, CarouselView.OnItemSelectedListen
                 val binding = (target as ChangeWallpaperActivity?)!!.mBinding
                 Snackbar.make(
                     binding.selectedRecycler as RecyclerView,
-                    ResourceUtils.getString(target as ChangeWallpaperActivity, 2131952102),
+                    ContextCompat.getString(target as ChangeWallpaperActivity, 2131952102),
                     -1
                 )
                     .setBackgroundTint((target as ChangeWallpaperActivity?)!!.getColor(R.color.secondaryColor))

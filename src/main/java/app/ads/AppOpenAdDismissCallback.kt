@@ -1,11 +1,11 @@
 package app.ads
 
-import com.google.android.gms.ads.FullScreenContentCallback as t_2
+import com.google.android.gms.ads.FullScreenContentCallback
 
 import android.app.Activity
 import android.content.Context
 
-import com.google.android.gms.ads.AdError as k_2
+import com.google.android.gms.ads.AdError
 
 import app.util.AdHelper as AppOpenAdHolder
 
@@ -13,7 +13,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
 class AppOpenAdDismissCallback(
     val onDismissed: () -> Unit, val activity: Activity
-) : t_2() {
+) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
         ShakeApplication.isAdShowing = false
@@ -22,7 +22,7 @@ class AppOpenAdDismissCallback(
         AppOpenAdHolder.loadAd(activity)
     }
 
-    override fun onAdFailedToShowFullScreenContent(adError: k_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         ShakeApplication.isAdShowing = false
         AppOpenAdHolder.appOpenAd = null
         onDismissed()

@@ -1,6 +1,6 @@
 package app.ads
 
-import com.google.android.gms.ads.LoadAdError as i
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 import app.util.AdHelper as AppOpenAdHolder
@@ -10,7 +10,7 @@ class AppOpenAdLoadCallback : AppOpenAd.AppOpenAdLoadCallback() {
         AppOpenAdHolder.appOpenAd = ad
     }
 
-    override fun onAdFailedToLoad(adError: i) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         AppOpenAdHolder.appOpenAd = null
     }
 

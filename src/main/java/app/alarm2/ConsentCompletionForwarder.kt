@@ -1,10 +1,10 @@
 package app.alarm2
 
-import com.google.android.ump.FormError as ConsentGatheringResult
+import com.google.android.ump.FormError
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashConsentListener
 
 class ConsentCompletionForwarder(@JvmField val listener: SplashConsentListener) {
-    fun notifyConsentGathered(result: ConsentGatheringResult?) {
+    fun notifyConsentGathered(result: FormError?) {
         listener.handleConsentInfo(result)
     }
 }

@@ -9,7 +9,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.IBinder
-import androidx.core.app.ActivityCompat as ResourceStrings
+import androidx.core.app.ActivityCompat
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSEmergencyPopupActivity
 
 class LocationTracker(activity: SOSEmergencyPopupActivity) : Service(), LocationListener {
@@ -40,11 +40,11 @@ class LocationTracker(activity: SOSEmergencyPopupActivity) : Service(), Location
             gpsEnabled = locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
             if (locationManager != null) {
                 if (locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                    if (ResourceStrings.checkSelfPermission(
+                    if (ActivityCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED &&
-                        ResourceStrings.checkSelfPermission(
+                        ActivityCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
@@ -65,16 +65,16 @@ class LocationTracker(activity: SOSEmergencyPopupActivity) : Service(), Location
             }
             if (gpsEnabled) {
                 if (lastLocation == null) {
-                    if (ResourceStrings.checkSelfPermission(
+                    if (ActivityCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) != PackageManager.PERMISSION_GRANTED &&
-                        ResourceStrings.checkSelfPermission(
+                        ActivityCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        ResourceStrings.requestPermissions(
+                        ActivityCompat.requestPermissions(
                             activity, arrayOf<String>(
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION

@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.widget.Toast
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeToOpenAppService
 
@@ -106,10 +106,10 @@ class ShakeDetector : SensorEventListener {
                         if (intent != null){
                             currentService!!.startActivity(intent)
                         } else {
-                            Toast.makeText(currentService!!, ResourceStrings.getString(currentService!!, R.string.the_selected_application_does_not_have_a_launchable_activity), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(currentService!!, ContextCompat.getString(currentService!!, R.string.the_selected_application_does_not_have_a_launchable_activity), Toast.LENGTH_SHORT).show()
                         }
                     } catch (e: SecurityException) {
-                        Toast.makeText(currentService!!, ResourceStrings.getString(currentService!!, R.string.the_selected_application_is_not_allowed_to_be_called), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(currentService!!, ContextCompat.getString(currentService!!, R.string.the_selected_application_is_not_allowed_to_be_called), Toast.LENGTH_SHORT).show()
                     }
                 }
 

@@ -4,11 +4,11 @@ import retrofit2.Retrofit.Builder as ServiceBuilder
 import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import android.os.Handler
 import android.os.Looper
-import network.ApiClient as AlarmBackgroundBinding
-import com.google.gson.Gson as e_2
+import network.ApiClient
+import com.google.gson.Gson
 import java.util.ArrayList
-import okhttp3.OkHttpClient.Builder as v_2
-import retrofit2.Retrofit as O_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.retrofit.ApiService
 
 class LazyInitializer(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
@@ -17,7 +17,7 @@ class LazyInitializer(@JvmField val target: Any?, @JvmField val kind: Int) : () 
         when (kind) {
             0 -> {
                 val baseUrl = target as String
-                val clientBuilder = v_2()
+                val clientBuilder = OkHttpClient.Builder()
                 val interceptor = ConnectivityInterceptor()
                 clientBuilder.interceptors().add(interceptor)
                 val client = clientBuilder.build()
@@ -26,15 +26,15 @@ class LazyInitializer(@JvmField val target: Any?, @JvmField val kind: Int) : () 
                 builder.baseUrl(baseUrl)
                 // Answers on the main thread, as Retrofit does on a device, also where it does not detect Android
                 builder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-                val gson = e_2()
+                val gson = Gson()
                 val factory = JsonConverterFactory.create(gson)
                 builder.addConverterFactory(factory)
                 return builder.build()
             }
             1 -> {
-                val holder = target as AlarmBackgroundBinding
+                val holder = target as ApiClient
                 val value = (holder.supplier as Lazy<*>).value
-                return (value as O_2).create(ApiService::class.java)
+                return (value as Retrofit).create(ApiService::class.java)
             }
         }
         return null

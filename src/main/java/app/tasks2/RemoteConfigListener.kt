@@ -1,15 +1,15 @@
 package app.tasks2
 
-import com.google.firebase.remoteconfig.ConfigUpdate as a_2
-import com.google.firebase.remoteconfig.ConfigUpdateListener as b_2
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 
-class RemoteConfigListener(@JvmField val target: Any?, @JvmField val kind: Int) : b_2 {
+class RemoteConfigListener(@JvmField val target: Any?, @JvmField val kind: Int) : ConfigUpdateListener {
 
     private fun ignoreError(error: FirebaseRemoteConfigException) {}
 
-    private fun ignoreUpdate(configUpdate: a_2) {}
+    private fun ignoreUpdate(configUpdate: ConfigUpdate) {}
 
     override fun onError(error: FirebaseRemoteConfigException) {
         when (kind) {
@@ -17,7 +17,7 @@ class RemoteConfigListener(@JvmField val target: Any?, @JvmField val kind: Int) 
         }
     }
 
-    override fun onUpdate(configUpdate: a_2) {
+    override fun onUpdate(configUpdate: ConfigUpdate) {
         when (kind) {
             else -> {
                 val activity = target as SplashActivity

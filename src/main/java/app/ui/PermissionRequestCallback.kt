@@ -6,12 +6,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
-import androidx.core.content.ContextCompat as ResourceStrings
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 import android.widget.ImageView
 import com.downloader.Error
 import com.downloader.OnDownloadListener
-import com.downloader.PRDownloader as W3_2
+import com.downloader.PRDownloader
 import com.hjq.permissions.OnPermissionCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.MultiCallbackListener as DownloadEventListener
@@ -77,16 +76,16 @@ class PermissionRequestCallback(
                 if (activity.isBatteryOptimizationIgnored()) {
                     activity.mBinding.animationSwitch.isEnabled = false
 
-                    val snackbar = MessageBar.make(
+                    val snackbar = Snackbar.make(
                         activity.mBinding.rootView,
-                        ResourceStrings.getString(activity, R.string.please_enable_permission_to_allow_apply_working_normally),
+                        ContextCompat.getString(activity, R.string.please_enable_permission_to_allow_apply_working_normally),
                         0
                     )
                     snackbar.setBackgroundTint(activity.getColor(R.color.color_button_en_ability_background))
                     snackbar.setActionTextColor(activity.getColor(2131100487))
                     snackbar.setTextColor(activity.getColor(2131100487))
                     snackbar.setAction(
-                        ResourceStrings.getString(activity, R.string.ln_the_battery_saving_settings),
+                        ContextCompat.getString(activity, R.string.ln_the_battery_saving_settings),
                         SnackbarActionListener(activity, 11)
                     )
                     snackbar.show()
@@ -187,7 +186,7 @@ class PermissionRequestCallback(
         val activity = target as OnlineLockScreenOSEditActivity
         val absolutePath = activity.rootPath.absolutePath
         val name = activity.frontImageFile.name
-        val request = W3_2.download(frontImage, absolutePath, name).build()
+        val request = PRDownloader.download(frontImage, absolutePath, name).build()
         request.setOnStartOrResumeListener(DownloadEventListener(12))
         request.setOnPauseListener(DownloadEventListener(10))
         request.setOnCancelListener(DownloadEventListener(11))
@@ -198,8 +197,8 @@ class PermissionRequestCallback(
         val activity = target as OnlineLockScreenOSEditActivity
         activity.dismissProgressDialog()
         val binding = activity.mBinding
-        val message = ResourceStrings.getString(activity, 2131951674)
-        val snackbar = MessageBar.make(binding.previewImage as ImageView, message, -1)
+        val message = ContextCompat.getString(activity, 2131951674)
+        val snackbar = Snackbar.make(binding.previewImage as ImageView, message, -1)
         snackbar.setBackgroundTint(activity.getColor(R.color.color_button_en_ability_background))
         snackbar.setTextColor(activity.getColor(2131100487))
         snackbar.show()

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdRequest
 import android.content.Context
 import app.ads.AppOpenAdLoadCallback
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import com.google.android.gms.ads.appopen.AppOpenAd as D5_2
+import com.google.android.gms.ads.appopen.AppOpenAd
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
 object AdHelper {
@@ -12,7 +12,7 @@ object AdHelper {
     @JvmField
     var useCompat = true
     @JvmField
-    var appOpenAd: D5_2? = null
+    var appOpenAd: AppOpenAd? = null
 
     @JvmStatic
     fun loadAd(context: Context) {
@@ -35,6 +35,6 @@ object AdHelper {
 
         val builder = AdRequest.Builder()
         val adRequest = builder.build()
-        D5_2.load(context, adUnitIdString, adRequest, AppOpenAdLoadCallback())
+        AppOpenAd.load(context, adUnitIdString, adRequest, AppOpenAdLoadCallback())
     }
 }

@@ -1,7 +1,7 @@
 package com.google.ads.mediation
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
-import com.google.android.gms.ads.FullScreenContentCallback as t_2
+import com.google.android.gms.ads.FullScreenContentCallback
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
@@ -26,7 +26,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVib
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 
-public final class d_2 : t_2 {
+public final class d_2 : FullScreenContentCallback {
 
     @JvmField
     val c: Int
