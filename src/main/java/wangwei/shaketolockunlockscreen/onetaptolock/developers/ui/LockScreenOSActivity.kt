@@ -21,9 +21,9 @@ import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
-import com.google.android.gms.ads.rewarded.RewardedAd as pc
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.internal.mlkit_vision_common.C_2
-import com.downloader.PRDownloader as W3_2
+import com.downloader.PRDownloader
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.segmentation.subject.SubjectSegmentation
 import com.google.mlkit.vision.segmentation.subject.SubjectSegmenterOptions
@@ -67,7 +67,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
     val nativeAds = ArrayList<NativeAd>()
 
     var bannerAd: BannerAdView? = null
-    var rewardedAd: pc? = null
+    var rewardedAd: RewardedAd? = null
     val cropLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent(), ImageCropCallback(this)
     )
@@ -141,7 +141,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
             ) + 1)
         ).commit()
 
-        pc.load(
+        RewardedAd.load(
             this,
             isAdShow,
             rewardAdRequest,
@@ -356,7 +356,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
             id: String,
             type: String
         ) {
-            val backgroundHttpTask = W3_2.download(authKey, id, type).build()
+            val backgroundHttpTask = PRDownloader.download(authKey, id, type).build()
             backgroundHttpTask.setOnStartOrResumeListener(MultiCallbackListener(6))
             backgroundHttpTask.setOnPauseListener(MultiCallbackListener(7))
             backgroundHttpTask.setOnProgressListener(MultiCallbackListener(8))
@@ -370,7 +370,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
             id: String,
             type: String
         ) {
-            val frontHttpTask = W3_2.download(authKey, id, type).build()
+            val frontHttpTask = PRDownloader.download(authKey, id, type).build()
             frontHttpTask.setOnStartOrResumeListener(MultiCallbackListener(6))
             frontHttpTask.setOnPauseListener(MultiCallbackListener(7))
             frontHttpTask.setOnProgressListener(MultiCallbackListener(8))

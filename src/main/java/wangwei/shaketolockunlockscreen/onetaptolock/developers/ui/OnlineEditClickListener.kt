@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import app.ui.PermissionRequestCallback
-import com.downloader.PRDownloader as W3_2
+import com.downloader.PRDownloader
 import androidx.core.content.ContextCompat as ResourceStrings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import com.google.android.material.snackbar.Snackbar as MessageBar
@@ -50,7 +50,7 @@ class OnlineEditClickListener(private val activity: OnlineLockScreenOSEditActivi
                     val dirPath = activity.rootPath.absolutePath
                     val fileName = activity.backgroundImageFile.name
                     activity.showProgressDialog()
-                    W3_2.download(path, dirPath, fileName)
+                    PRDownloader.download(path, dirPath, fileName)
                         .build()
                         .setOnStartOrResumeListener {}
                         .setOnPauseListener {}

@@ -22,7 +22,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.Shak
 
 import xyz.kumaraswamy.autostart.Autostart
 
-import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import com.judemanutd.autostarter.AutoStartPermissionHelper
 
 import androidx.core.content.ContextCompat as ResourceStrings
 import com.google.android.material.snackbar.Snackbar as MessageBar
@@ -148,7 +148,7 @@ class SetWallpaperClickListener(
                         val pre_edit = prefs.edit()
                         if (prefs.getBoolean("IsAutoStart", false)) {
                             activity.switchToLiveWallpaper()
-                        } else if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
+                        } else if (AutoStartPermissionHelper.getInstance().isAutoStartPermissionAvailable(activity)) {
                             activity.showDialog()
                         } else {
                             activity.switchToLiveWallpaper()

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import com.judemanutd.autostarter.AutoStartPermissionHelper
 import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat as ResourceStrings
 import app.util.ActivityHelper
@@ -179,7 +179,7 @@ class SettingClickListener(
                                 Handler(
                                     Looper.getMainLooper()
                                 ).postDelayed(SettingActionRunnable(activity, 2), 2000)
-                            } else if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
+                            } else if (AutoStartPermissionHelper.getInstance().isAutoStartPermissionAvailable(activity)) {
                                 showInfoDialog()
                             } else {
                                 val bar = MessageBar.make(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import com.judemanutd.autostarter.AutoStartPermissionHelper
 import androidx.appcompat.app.AlertDialog as AlarmDialog
 import java.util.Locale
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
@@ -61,7 +61,7 @@ class SettingClickListener2(
                 val prefsEditors = AutoStartPref.edit()
                 prefsEditors.putBoolean("IsAutoStart", true)
                 prefsEditors.commit()
-                B_2.getInstance().getAutoStartPermission(activity)
+                AutoStartPermissionHelper.getInstance().getAutoStartPermission(activity)
                 if (Build.BRAND.uppercase(Locale.ROOT) == "XIAOMI") {
                     val intentPopup = Intent(activity, XiaomiPopupSuggestionActivity::class.java)
                     intentPopup.putExtra("IS_POPUP_SWITCH", 2)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import com.judemanutd.autostarter.AutoStartPermissionHelper
 import androidx.appcompat.app.AlertDialog as AlarmDialog
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
 
@@ -65,7 +65,7 @@ class SettingsDialogClickListener(
             }
 
         if (!plainVendor) {
-            B_2.getInstance().getAutoStartPermission(activity)
+            AutoStartPermissionHelper.getInstance().getAutoStartPermission(activity)
 
             if (Build.BRAND.uppercase() == "XIAOMI")
                 activity.startActivity(
