@@ -28,8 +28,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.segmentation.subject.SubjectSegmentation
 import com.google.mlkit.vision.segmentation.subject.SubjectSegmenterOptions
 import com.yalantis.ucrop.UCrop
-import androidx.appcompat.app.AlertDialog as AlarmDialog
-import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.wrapper.TaggedDelegate as FetchFrontImageCallback
 import java.io.File
 import java.io.IOException
@@ -52,9 +51,9 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.MultiActionCal
 class LockScreenOSActivity : LocaleAwareActivity() {
     lateinit var mBinding: LockScreenOSBinding
     val binding get() = mBinding
-    var loadingDialog: AlarmDialog? = null
+    var loadingDialog: AlertDialog? = null
     lateinit var mDialogProgressBinding: AlarmBackgroundBinding
-    var progressDialog: AlarmDialog? = null
+    var progressDialog: AlertDialog? = null
     var wallpaperAdapter: WallpaperAdapter? = null
     var adsInitialized = false
 
@@ -165,7 +164,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
 
     fun showProgressDialog() {
         mDialogProgressBinding = AlarmBackgroundBinding.inflate(layoutInflater)
-        progressDialog = AlarmDialogBuilder(this).create()
+        progressDialog = AlertDialog.Builder(this).create()
         progressDialog!!.setCancelable(false)
         progressDialog!!.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         progressDialog!!.setView(

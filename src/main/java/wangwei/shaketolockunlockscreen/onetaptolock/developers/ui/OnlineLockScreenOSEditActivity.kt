@@ -42,8 +42,7 @@ import adapters.OptionAdapter
 import editbinding.OnlineLockScreenOSEditBinding
 import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as InterstitialLoadCallback
-import androidx.appcompat.app.AlertDialog as AlarmDialog
-import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import java.io.File
 import java.io.IOException
 import databinding.AlarmBackgroundBinding
@@ -66,7 +65,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
     lateinit var binding: OnlineLockScreenOSEditBinding
     val mBinding get() = binding
     lateinit var progressBinding: AlarmBackgroundBinding
-    private var progressDialog: AlarmDialog? = null
+    private var progressDialog: AlertDialog? = null
     var clockTextSize = 0f
     var clockPosition = 0
     var leftAppPackage: String = ""
@@ -136,7 +135,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
 
     fun showProgressDialog() {
         progressBinding = AlarmBackgroundBinding.inflate(layoutInflater)
-        progressDialog = AlarmDialogBuilder(this).create()
+        progressDialog = AlertDialog.Builder(this).create()
 
         progressDialog!!.setCancelable(false)
         val window = progressDialog!!.window!!

@@ -25,7 +25,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import adapters.ContactPickerAdapter
 import adapters.SelectionListAdapter
 import databinding.AlarmBackgroundBinding
-import androidx.appcompat.app.AlertDialog as AlarmDialog
+import androidx.appcompat.app.AlertDialog
 import app.media.SelectContactModel as SelectedContact
 import app.util.ActivityHelper
 import viewbinding.IntroLayoutBinding
@@ -37,7 +37,7 @@ class SelectContactsActivity : LocaleAwareActivity() {
     private var adShown = false
     var adsInitialized = false
     var isTextMessage: Boolean = false
-    private var loadingDialog: AlarmDialog? = null
+    private var loadingDialog: AlertDialog? = null
     var contacts: MutableList<SelectedContact> = mutableListOf()
 
     //it is used for the single SOS alert contact
@@ -76,7 +76,7 @@ class SelectContactsActivity : LocaleAwareActivity() {
 
     fun loadContacts() {
         val alarmBackgroundBinding = AlarmBackgroundBinding.inflate(layoutInflater)
-        loadingDialog = AlarmDialog.Builder(this)
+        loadingDialog = AlertDialog.Builder(this)
             .create()
 
         loadingDialog!!.setCancelable(false)

@@ -6,8 +6,8 @@ import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import databinding.EmergencyMessageBinding as AlarmPopupBinding
-import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import databinding.EmergencyMessageBinding
+import androidx.appcompat.app.AlertDialog
 import contacts.AlarmBackgroundBinding
 import listeners.EmergencyMessageSaveListener
 import androidx.core.content.ContextCompat as ResourceStrings
@@ -28,8 +28,8 @@ class SelectContactsClickListener(private val activity: SelectContactsActivity, 
             else -> {
                 if (activity.isTextMessage) {
                     val view = activity.layoutInflater.inflate(R.layout.emergency_alert_title_message, null, false)
-                    val bindings = AlarmPopupBinding.bind(view)
-                    val dialog = AlarmDialogBuilder(activity).create()
+                    val bindings = EmergencyMessageBinding.bind(view)
+                    val dialog = AlertDialog.Builder(activity).create()
                     dialog.setCancelable(false)
                     dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.setView(view, 10, 0, 10, 0)
@@ -132,7 +132,7 @@ class SelectContactsClickListener(private val activity: SelectContactsActivity, 
                 } else {
                     val view = activity.layoutInflater.inflate(R.layout.alarm_title_dialog, null, false)
                     val bindings = AlarmBackgroundBinding.bind(view)
-                    val dialog = AlarmDialogBuilder(activity).create()
+                    val dialog = AlertDialog.Builder(activity).create()
                     dialog.setCancelable(false)
                     dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.setView(view, 10, 0, 10, 0)

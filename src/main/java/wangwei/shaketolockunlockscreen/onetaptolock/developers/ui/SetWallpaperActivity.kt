@@ -27,9 +27,9 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.AdView as BannerAdView
 import app.media.WallpaperItem
 import app.wallpaper.TypedDatabase
-import dialogs.AutostartDialogBinding as BatteryDialogBinding
-import databinding.SetWallpaperBinding as ChangeWallpaperBinding
-import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import dialogs.AutostartDialogBinding
+import databinding.SetWallpaperBinding
+import androidx.appcompat.app.AlertDialog
 import app.util.ActivityHelper
 import androidx.core.content.ContextCompat
 import androidx.core.content.ContextCompat as ResourceStrings
@@ -43,7 +43,7 @@ class SetWallpaperActivity : LocaleAwareActivity() {
     var flag: Boolean = false
     var intervalType = 1
 
-    lateinit var mBinding: ChangeWallpaperBinding
+    lateinit var mBinding: SetWallpaperBinding
     val binding get() = mBinding
 
     companion object {
@@ -54,7 +54,7 @@ class SetWallpaperActivity : LocaleAwareActivity() {
         super.onCreate(savedInstanceState)
 
         C_2.b(this, true)
-        mBinding = ChangeWallpaperBinding.inflate(layoutInflater)
+        mBinding = SetWallpaperBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
         if (ActivityHelper.isAppStoreDownloaded(applicationContext)) {
@@ -197,8 +197,8 @@ class SetWallpaperActivity : LocaleAwareActivity() {
     }
 
     fun showDialog() {
-        val dialogView = BatteryDialogBinding.inflate(layoutInflater)
-        val dialogBuilder = AlarmDialogBuilder(this)
+        val dialogView = AutostartDialogBinding.inflate(layoutInflater)
+        val dialogBuilder = AlertDialog.Builder(this)
             .create()
         dialogBuilder.setCancelable(false)
         dialogBuilder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

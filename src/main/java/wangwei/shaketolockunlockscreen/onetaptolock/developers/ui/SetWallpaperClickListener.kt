@@ -27,8 +27,8 @@ import com.judemanutd.autostarter.AutoStartPermissionHelper
 import androidx.core.content.ContextCompat as ResourceStrings
 import com.google.android.material.snackbar.Snackbar as MessageBar
 import xyz.kumaraswamy.autostart.Autostart as AutostartChecker
-import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
-import dialogs.BatteryRestrictionDialogBinding as BatteryDialogBinding
+import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
+import dialogs.BatteryRestrictionDialogBinding
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
 class SetWallpaperClickListener(
@@ -114,9 +114,9 @@ class SetWallpaperClickListener(
                             if (prefs.getBoolean("IsBatteryRestrictions", false)) {
                                 activity.switchToLiveWallpaper()
                             } else {
-                                val batteryChecker = BatteryRestrictionChecker.getInstance()
+                                val batteryChecker = BatteryPermissionHelper.getInstance()
                                 if (batteryChecker.isBatterySaverPermissionAvailable(activity)) {
-                                    val binding = BatteryDialogBinding.inflate(activity.layoutInflater)
+                                    val binding = BatteryRestrictionDialogBinding.inflate(activity.layoutInflater)
                                     val mBuilder = DialogBuilder(activity)
                                     val dialog = mBuilder.create()
                                     dialog.setCancelable(false)

@@ -5,18 +5,18 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import com.judemanutd.autostarter.AutoStartPermissionHelper
-import androidx.appcompat.app.AlertDialog as AlarmDialog
+import androidx.appcompat.app.AlertDialog
 import java.util.Locale
-import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
+import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 
 class SettingClickListener2(
-    private val dialog: AlarmDialog,
+    private val dialog: AlertDialog,
     private val activity: SettingActivity,
     private val action: Int
 ) : View.OnClickListener {
     constructor(
-        dialog: AlarmDialog, activity: SettingActivity,
-        checker: BatteryRestrictionChecker
+        dialog: AlertDialog, activity: SettingActivity,
+        checker: BatteryPermissionHelper
     ) : this(dialog, activity, 1)
 
     override fun onClick(v: View?) {
@@ -38,7 +38,7 @@ class SettingClickListener2(
                 prefsEditor.putBoolean("IsBatteryRestrictions", true)
                 prefsEditor.commit()
 
-                BatteryRestrictionChecker.getInstance().getPermission(activity, true, true)
+                BatteryPermissionHelper.getInstance().getPermission(activity, true, true)
                 val xiaomi = Intent(activity, XiaomiPopupSuggestionActivity::class.java)
                 xiaomi.putExtra("IS_POPUP_SWITCH", 3)
                 xiaomi.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

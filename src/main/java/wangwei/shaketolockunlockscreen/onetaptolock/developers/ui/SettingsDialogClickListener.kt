@@ -5,20 +5,20 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import com.judemanutd.autostarter.AutoStartPermissionHelper
-import androidx.appcompat.app.AlertDialog as AlarmDialog
-import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
+import androidx.appcompat.app.AlertDialog
+import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 
 class SettingsDialogClickListener(
-    private val dialog: AlarmDialog,
+    private val dialog: AlertDialog,
     private val activity: SetWallpaperActivity,
     private val type: Int
 ) : View.OnClickListener {
 
     // The checker is not kept; this form always handles the battery restriction request
     constructor(
-        dialog: AlarmDialog,
+        dialog: AlertDialog,
         activity: SetWallpaperActivity,
-        checker: BatteryRestrictionChecker
+        checker: BatteryPermissionHelper
     ) : this(dialog, activity, 1)
 
     override fun onClick(view: View) {
@@ -46,7 +46,7 @@ class SettingsDialogClickListener(
                 putBoolean("IsBatteryRestrictions", true)
                 commit()
             }
-        BatteryRestrictionChecker.getInstance().getPermission(activity, true, true)
+        BatteryPermissionHelper.getInstance().getPermission(activity, true, true)
         activity.startActivity(
             Intent(activity, XiaomiPopupSuggestionActivity::class.java)
                 .apply {

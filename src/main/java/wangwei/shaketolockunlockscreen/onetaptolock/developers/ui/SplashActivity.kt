@@ -14,7 +14,7 @@ import app.consent.BatteryRestrictionChecker
 import app.emoji.DispatchingReceiver
 import app.emoji.UninstallAppInfoBinding
 import androidx.core.content.ContextCompat as ResourceStrings
-import androidx.core.content.ContextCompat as ServiceCompat
+import androidx.core.content.ContextCompat
 import app.tasks2.RemoteConfigListener
 import app.wallpaper.TypedDatabase
 import app.wrapper.TaggedDelegate
@@ -87,10 +87,10 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
         setContentView(mBinding.root)
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ServiceCompat.registerReceiver(
+            ContextCompat.registerReceiver(
                 this,
                 connectivityReceiver,
-                IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ServiceCompat.RECEIVER_EXPORTED,
+                IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_EXPORTED,
             )
         } else {
             registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import databinding.BatteryDialogBinding
-import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 
 /**
@@ -40,7 +40,7 @@ class UninstallAppInfoClickListener(val activity: UninstallAppInfoActivity, val 
                 } else {
                     // Admin not active yet: show the confirmation dialog
                     val dialogBinding = BatteryDialogBinding.inflate(activity.layoutInflater)
-                    val dialog = AlarmDialogBuilder(activity).create()
+                    val dialog = AlertDialog.Builder(activity).create()
                     dialog.setView(dialogBinding.root, 10, 10, 10, 10)
                     // Back presses and outside taps are ignored, so the dialog closes only through
                     // its two buttons.
