@@ -146,7 +146,7 @@ open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datast
     override fun r(p0: Class<*>?, p1: ViewModelExtras?): q0_2 {
         return a(p0)
     }
-    fun getDefaultCache(context: Context): AlarmDatabase {
+    fun getAlarmDatabase(context: Context): AlarmDatabase {
         // The first read avoids the lock once an instance exists. The second read inside the lock
         // stops two threads from each creating an AlarmDatabase.
         return AlarmDatabase.instance ?: run {
@@ -155,7 +155,7 @@ open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datast
             }
         }
     }
-    fun getShakeManager(): BatteryRestrictionChecker {
+    fun getBatteryRestrictionChecker(): BatteryRestrictionChecker {
         // The same double check ensures a single BatteryRestrictionChecker is created and shared.
         return BatteryRestrictionChecker.instance ?: run {
             synchronized(BatteryRestrictionChecker) {
