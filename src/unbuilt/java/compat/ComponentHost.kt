@@ -36,8 +36,8 @@ import java.security.MessageDigest
  * Most interface members here answer with a fixed value or do nothing.
  */
 open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datastore.core.b_2, ValueTransform<Any?>, RegistrarProcessor, ParserFactory, IndexTransform, ListenerLifecycle, HostWatcher, HostNode, s0{
-    override fun a(p0: Class<*>?): q0_2 {
-        return I2_2.a(p0)
+    override fun a(modelClass: Class<*>?): q0_2 {
+        return I2_2.a(modelClass)
     }
     companion object {
         @JvmField
@@ -45,28 +45,28 @@ open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datast
         @JvmField
         var fallback: ComponentHost? = null
     }
-    override fun b(p0: CorruptionException): Any? {
+    override fun b(exception: CorruptionException): Any? {
         // Corruption is rethrown, so no replacement data is produced.
-        throw p0
+        throw exception
     }
 
     // Components that carry a name get their factory wrapped together with that name.
     override fun processRegistrar(registrar: ComponentRegistrar): List<Any?> {
-        val k = ArrayList<Any?>()
+        val processed = ArrayList<Any?>()
         // Component order is kept, and components without a name are added unchanged.
         for (component in registrar.components as List<RegisteredComponent<*>>) {
-            var a = component
-            val name = a.name
+            var toAdd = component
+            val name = toAdd.name
             if (name != null) {
                 // The wrapped factory replaces the original one, and every other field is copied
                 // over as is.
-                val factory = NamedFactory(name, 7, a)
-                val type = a.type
-                val publishedEvents = a.publishedEvents
-                val providedInterfaces = a.providedInterfaces
-                val dependencies = a.dependencies
-                val instantiation = a.instantiation
-                a = RegisteredComponent(
+                val factory = NamedFactory(name, 7, toAdd)
+                val type = toAdd.type
+                val publishedEvents = toAdd.publishedEvents
+                val providedInterfaces = toAdd.providedInterfaces
+                val dependencies = toAdd.dependencies
+                val instantiation = toAdd.instantiation
+                toAdd = RegisteredComponent(
                     name,
                     providedInterfaces,
                     dependencies,
@@ -76,38 +76,38 @@ open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datast
                     publishedEvents
                 )
             }
-            k.add(a)
+            processed.add(toAdd)
         }
-        return k
+        return processed
     }
 
-    override fun h(p0: kotlin.jvm.internal.d_2, p1: ViewModelExtras?): q0_2 {
-        return r(a4_2.a(p0), p1)
+    override fun h(modelClass: kotlin.jvm.internal.d_2, extras: ViewModelExtras?): q0_2 {
+        return r(a4_2.a(modelClass), extras)
     }
 
-    override fun open(p0: StateListener){
-        p0.start()
+    override fun open(listener: StateListener){
+        listener.start()
     }
 
     /**
      * Only open acts on the listener, by starting it. close does nothing.
      */
-    override fun close(p0: StateListener){
+    override fun close(listener: StateListener){
     }
 
-    override fun getFormatSupport(p0: o): Int{
+    override fun getFormatSupport(format: o): Int{
         return 1
     }
 
-    override fun detach(p0: J_2?){
+    override fun detach(activity: J_2?){
     }
     override fun now(): Long {
         return System.currentTimeMillis()
     }
 
-    override fun register(p0: CacheKey?, p1: x_2){
+    override fun register(key: CacheKey?, entry: x_2){
     }
-    override fun createParser(p0: o): CueParser{
+    override fun createParser(format: o): CueParser{
         // This always throws, which matches isFormatSupported returning false for every format.
         throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
     }
@@ -124,7 +124,7 @@ open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datast
         return false
     }
 
-    override fun getCacheFile(p0: CacheKey?): File?{
+    override fun getCacheFile(key: CacheKey?): File?{
         // Nothing is cached, so every key yields null.
         return null
     }
@@ -143,8 +143,8 @@ open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datast
     /**
      * The extras are ignored, and the class alone decides the result.
      */
-    override fun r(p0: Class<*>?, p1: ViewModelExtras?): q0_2 {
-        return a(p0)
+    override fun r(modelClass: Class<*>?, extras: ViewModelExtras?): q0_2 {
+        return a(modelClass)
     }
     fun getAlarmDatabase(context: Context): AlarmDatabase {
         // The first read avoids the lock once an instance exists. The second read inside the lock
