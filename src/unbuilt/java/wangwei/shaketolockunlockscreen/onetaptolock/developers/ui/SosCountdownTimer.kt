@@ -2,6 +2,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.CountDownTimer
 import android.os.Handler
@@ -26,10 +27,10 @@ class SosCountdownTimer(
                 builder.append(message).append("\n\nThe Location Below :- \n http://maps.google.com/maps?q=loc:").append(activity.latitude).append(',').append(activity.longitude).toString()
         }
 
-        val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
-        if (sharedPreferences.getInt("SOSAlertType", 0).toInt() == 1) {
+        val sharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+        if (sharedPreferences.getInt("SOSAlertType", 0) == 1) {
             if (!SOSEmergencyPopupActivity.isInCall2(activity)) {
-                val sharedPreferences1: SharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
+                val sharedPreferences1: SharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                 sharedPreferences1.edit()
                 SOSEmergencyPopupActivity.callNumber(
                     activity,
@@ -38,17 +39,17 @@ class SosCountdownTimer(
             }
             activity.finishAndRemoveTask()
         } else {
-            val sharedPreferences1: SharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
-            if (sharedPreferences1.getInt("SOSAlertType", 0).toInt() == 2) {
+            val sharedPreferences1: SharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+            if (sharedPreferences1.getInt("SOSAlertType", 0) == 2) {
                 val contacts = activity.contactList
                 val message = activity.strMsg
                 SOSEmergencyPopupActivity.sendSmsToContacts(activity, contacts, message)
                 activity.finishAndRemoveTask()
             } else {
-                val sharedPreferences2: SharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
-                if (sharedPreferences2.getInt("SOSAlertType", 0).toInt() == 3) {
+                val sharedPreferences2: SharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                if (sharedPreferences2.getInt("SOSAlertType", 0) == 3) {
                     if (!SOSEmergencyPopupActivity.isInCall2(activity)) {
-                        val sharedPreferences3: SharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
+                        val sharedPreferences3: SharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                         sharedPreferences3.edit()
                         SOSEmergencyPopupActivity.callNumber(
                             activity,
