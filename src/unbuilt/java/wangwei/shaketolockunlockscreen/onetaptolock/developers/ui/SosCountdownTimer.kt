@@ -62,11 +62,11 @@ class SosCountdownTimer(
         }
     }
 
-    override fun onTick(l: Long) {
-        val i = (l / 1000).toInt()
-        if (i != 0) {
+    override fun onTick(millisUntilFinished: Long) {
+        val secondsLeft = (millisUntilFinished / 1000).toInt()
+        if (secondsLeft != 0) {
             val binding = activity.mBinding
-            (binding.tvCountdown as TextView).setText(i.toString())
+            (binding.tvCountdown as TextView).setText(secondsLeft.toString())
 
             val holders = arrayOf(
                 PropertyValuesHolder.ofFloat(
