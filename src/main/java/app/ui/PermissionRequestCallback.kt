@@ -190,7 +190,7 @@ class PermissionRequestCallback(
         request.setOnStartOrResumeListener(DownloadEventListener(12))
         request.setOnPauseListener(DownloadEventListener(10))
         request.setOnCancelListener(DownloadEventListener(11))
-        request.start(com.google.gson.internal.c_2(activity, 20))
+        request.start(app.lockscreen.ThemeDownloadListener(activity, 20))
     }
 
     override fun onError(error: Error) {

@@ -359,7 +359,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
             backgroundHttpTask.setOnStartOrResumeListener(MultiCallbackListener(6))
             backgroundHttpTask.setOnPauseListener(MultiCallbackListener(7))
             backgroundHttpTask.setOnProgressListener(MultiCallbackListener(8))
-            backgroundHttpTask.start(com.google.gson.internal.c_2(activity, 19))
+            backgroundHttpTask.start(app.lockscreen.ThemeDownloadListener(activity, 19))
         }
 
         @JvmStatic

@@ -1,4 +1,4 @@
-package com.google.gson.internal
+package app.lockscreen
 
 import android.os.Handler
 import android.os.Looper
@@ -12,11 +12,11 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.OnlineLockScre
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperDownloadTask
 
 /**
- * The app's download listener kept under this name by the first commit. Kind 19: the default theme's
+ * The download listener of the lock screen's theme images. Kind 19: the default theme's
  * background is in, so its front image follows. Kind 20: the online editor's front image is in, so the
  * edited clock and shortcuts are saved under the lock screen's keys and the editor closes.
  */
-class c_2(val target: Any, val kind: Int) : OnDownloadListener {
+class ThemeDownloadListener(val target: Any, val kind: Int) : OnDownloadListener {
 
     override fun onDownloadComplete() {
         when (kind) {
