@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import androidx.fragment.app.T_2
+import app.ui.InterstitialBackCallback
 import terms.TermsBinding as HomeDialogBinding
 
 class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListener {
@@ -20,7 +20,7 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 activity.finish()
             }
             3 -> {
-                val callBack = target as T_2
+                val callBack = target as InterstitialBackCallback
                 callBack.a()
             }
             4 -> {
@@ -33,7 +33,7 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 activity.finish()
             }
             6 -> {
-                val callBack = target as T_2
+                val callBack = target as InterstitialBackCallback
                 callBack.a()
             }
             7 -> {
@@ -43,11 +43,11 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 activity.finishAndRemoveTask()
             }
             8 -> {
-                val callBack = target as T_2
+                val callBack = target as InterstitialBackCallback
                 callBack.a()
             }
             9 -> {
-                val callBack = target as T_2
+                val callBack = target as InterstitialBackCallback
                 callBack.a()
             }
             11 -> {
@@ -72,7 +72,7 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
 
             }
             12 -> {
-                val callBack = target as T_2
+                val callBack = target as InterstitialBackCallback
                 callBack.a()
             }
             15 -> {

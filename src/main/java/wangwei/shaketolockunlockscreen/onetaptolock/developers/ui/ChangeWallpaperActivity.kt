@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
-import androidx.fragment.app.T_2 as BackPressedCallback
+import app.ui.InterstitialBackCallback as BackPressedCallback
 import androidx.privacysandbox.ads.adservices.java.internal.a_2 as AppHelpers
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Vibrator
 import android.view.View
-import androidx.fragment.app.T_2
+import app.ui.InterstitialBackCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -96,7 +96,7 @@ class LockPatternVibrateActivity : LocaleAwareActivity() {
 
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // The back button receives the same callback object as the back dispatcher.
-        val callback = T_2(this, 4)
+        val callback = InterstitialBackCallback(this, 4)
         this.onBackPressedDispatcher.addCallback(callback)
 
         mBinding.backButton.setOnClickListener(ActivityClickListener(callback,6))

@@ -127,7 +127,7 @@ class SOSSettingsActivity : LocaleAwareActivity() {
             setupAds()
         }
 
-        val callback = androidx.fragment.app.T_2(this, 6)
+        val callback = app.ui.InterstitialBackCallback(this, 6)
         onBackPressedDispatcher.addCallback(callback)
         mBinding.backButton.setOnClickListener(ActivityClickListener(callback, 8))
 

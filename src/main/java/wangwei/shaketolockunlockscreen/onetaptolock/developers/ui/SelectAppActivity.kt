@@ -169,7 +169,7 @@ class SelectAppActivity : LocaleAwareActivity() {
         }
 
 
-        val backCallback = androidx.fragment.app.T_2(this, 7)
+        val backCallback = app.ui.InterstitialBackCallback(this, 7)
         onBackPressedDispatcher.addCallback(backCallback)
         mBinding.backButton.setOnClickListener(ActivityClickListener(backCallback, 9))
         val alertBinding = AlarmBackgroundBinding.inflateProgress(layoutInflater)

@@ -7,7 +7,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.T_2
+import app.ui.InterstitialBackCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.ActivityLayoutBinding
 import com.google.android.gms.ads.MobileAds
@@ -80,7 +80,7 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
         mBinding.shimmerLayout.startShimmer()
 
         val callback =
-            T_2(
+            InterstitialBackCallback(
                 this,
                 9
             )

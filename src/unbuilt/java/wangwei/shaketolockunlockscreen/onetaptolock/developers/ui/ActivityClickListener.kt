@@ -6,23 +6,23 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.T_2
+import app.ui.InterstitialBackCallback
 
 class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListener {
 
     override fun onClick(it: View?) {
         when (mode) {
             0 -> {
-                val callBack = target as T_2
+                val callBack = target as InterstitialBackCallback
                 callBack.a()
             }
 
             10 -> {
-                val callBack = target as T_2
+                val callBack = target as InterstitialBackCallback
                 callBack.a()
             }
             13 -> {
-                val callBack = target as T_2
+                val callBack = target as InterstitialBackCallback
                 callBack.a()
             }
             14 -> {

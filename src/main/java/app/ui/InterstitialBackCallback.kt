@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package app.ui
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.DismissDialogRunnable
@@ -18,7 +18,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperNavig
 /**
  * The app's back handler of a screen, chosen by [kind]; the screen's back button calls [a] too.
  */
-class T_2(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
+class InterstitialBackCallback(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
 
     fun a() = handleOnBackPressed()
 
