@@ -2,7 +2,7 @@ package adapters
 
 import android.view.View
 import android.widget.ImageView
-import com.google.android.gms.internal.ads.Sh
+import bindings.AlarmListItemBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 
 class AlarmItemClickListener : View.OnClickListener {
@@ -28,7 +28,7 @@ class AlarmItemClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         when (this.mode) {
             0 -> {
-                val binding: Sh = this.holder.binding
+                val binding: AlarmListItemBinding = this.holder.binding
                 if ((binding.d as ImageView).isSelected()) {
                     (binding.d as ImageView).setSelected(false)
                     (this.adapter.alarmModelList.get(this.position) as AlarmModel).isEnabled = false

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.Sh
+import bindings.AlarmListItemBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import java.util.Calendar
@@ -68,7 +68,7 @@ class AlarmListAdapter(
         val wednesdayText = itemView.findViewById<View>(2131362737) as TextView? ?: missingView(2131362737)
         val separator = itemView.findViewById<View>(2131362752) ?: missingView(2131362752)
         val layout = itemView as ConstraintLayout
-        val binding = Sh(
+        val binding = AlarmListItemBinding(
             layout, backgroundImage, actionIcon, openIcon, toggleIcon,
             fridayText, labelText, mondayText, dateText, remainingText, saturdayText,
             sundayText, thursdayText, timeText, tuesdayText, wednesdayText, separator

@@ -2,8 +2,8 @@ package adapters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.Sh
+import bindings.AlarmListItemBinding
 
 class AlarmViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    lateinit var binding: Sh
+    lateinit var binding: AlarmListItemBinding
 }
