@@ -64,7 +64,7 @@ class AlarmItemClickListener2 : View.OnClickListener {
                 val activity = this.holder as AlarmListActivity
                 dialog.dismiss()
                 val alarm = this.modelRef as AlarmModel
-                com.google.android.gms.internal.mlkit_vision_common.m_2.a(activity, alarm)
+                app.alarm.AlarmScheduler.cancel(activity, alarm)
                 val db = AlarmDatabase.getInstance(activity)
                 db.writableDatabase
                     .delete("alarms", "_id=?", arrayOf<String>(alarm.alarmId.toString()))

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.AlarmDatabase
 import app.alarm2.AlarmMapper
-import com.google.android.gms.internal.mlkit_vision_common.m_2
+import app.alarm.AlarmScheduler
 import java.io.File
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -134,7 +134,7 @@ class AlarmTest {
 
     @Test
     fun listTogglesAndDeletesTheRow() {
-        m_2.b(app, savedAlarm())
+        AlarmScheduler.schedule(app, savedAlarm())
         val list = Robolectric.buildActivity(AlarmListActivity::class.java).setup().get()
         val row = row(list.mBinding.alarmList as RecyclerView, 0)
         assertEquals("Run", row.findViewById<android.widget.TextView>(R.id.label_text).text)
@@ -230,7 +230,7 @@ class AlarmTest {
     @Test
     fun theAlarmRingsRearmsAndDismissStops() {
         val alarm = savedAlarm()
-        m_2.b(app, alarm)
+        AlarmScheduler.schedule(app, alarm)
         val first = armed().first().triggerAtTime
         val fired = armed().first().operation!!
         disarm()

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.alarm.AlarmDatabase
-import com.google.android.gms.internal.mlkit_vision_common.m_2
+import app.alarm.AlarmScheduler
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmPopupActivity
 
 /** Fired by the scheduler: opens the ringing screen for the alarm and arms its next day. */
@@ -23,6 +23,6 @@ class AlarmReceiver : BroadcastReceiver() {
                 .putExtra(AlarmPopupActivity.EXTRA_ALARM, alarm)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
-        m_2.b(context, alarm)
+        AlarmScheduler.schedule(context, alarm)
     }
 }

@@ -12,7 +12,7 @@ import app.util.ActivityHelper
 import app.alarm2.AlarmMapper
 import com.google.android.material.snackbar.Snackbar as MessageBar
 import com.google.android.gms.internal.measurement.V1_2
-import com.google.android.gms.internal.mlkit_vision_common.m_2
+import app.alarm.AlarmScheduler
 import kotlin.jvm.internal.Ref
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
@@ -75,7 +75,7 @@ class ActionClickListener(
                             AlarmDatabase.getInstance(addAlarmActivity)
                                 .writableDatabase.insert("alarms", null, AlarmMapper.toContentValues(model))
                         )
-                        m_2.b(addAlarmActivity, model)
+                        AlarmScheduler.schedule(addAlarmActivity, model)
                         ActivityHelper.showLockDialog(addAlarmActivity)
                         Handler(Looper.getMainLooper()).postDelayed(AddAlarmTaskRunnable(addAlarmActivity, 1), 2000)
                     }
@@ -122,7 +122,7 @@ class ActionClickListener(
                         V1_2.b().isVibrate = editAlarmActivity.mBinding.vibrateButton.isSelected()
                         V1_2.b().isShakeToStopAlarm = editAlarmActivity.mBinding.shakeToStopButton.isSelected()
                         AlarmDatabase(editAlarmActivity).updateAlarm(V1_2.b())
-                        m_2.b(editAlarmActivity, V1_2.b())
+                        AlarmScheduler.schedule(editAlarmActivity, V1_2.b())
                         editAlarmActivity.finish()
                     }
                 }

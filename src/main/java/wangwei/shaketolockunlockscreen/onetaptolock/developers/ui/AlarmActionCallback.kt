@@ -36,9 +36,9 @@ class AlarmActionCallback(
                 // call follows.
                 AlarmDatabase(ctx).updateAlarm(item)
                 if (item.isEnabled) {
-                    com.google.android.gms.internal.mlkit_vision_common.m_2.b(ctx, item)
+                    app.alarm.AlarmScheduler.schedule(ctx, item)
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_common.m_2.a(ctx, item)
+                    app.alarm.AlarmScheduler.cancel(ctx, item)
                 }
             }
         }

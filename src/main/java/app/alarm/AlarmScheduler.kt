@@ -1,22 +1,21 @@
-package com.google.android.gms.internal.mlkit_vision_common
+package app.alarm
 
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import app.alarm.AlarmDatabase
 import java.util.Calendar
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver.AlarmReceiver
 
 /**
- * The app's alarm scheduler (its callers name it m_2): b arms an exact alarm for the next enabled
- * day at the alarm's hour and minute and keeps that time in the alarm's row; a cancels it.
+ * The app's alarm scheduler: schedule arms an exact alarm for the next enabled day at the alarm's
+ * hour and minute and keeps that time in the alarm's row; cancel cancels it.
  */
-object m_2 {
+object AlarmScheduler {
 
     @JvmStatic
-    fun b(context: Context, alarm: AlarmModel) {
+    fun schedule(context: Context, alarm: AlarmModel) {
         val next = nextTime(alarm, System.currentTimeMillis()) ?: return
         alarm.time = next
         AlarmDatabase.getInstance(context).updateAlarm(alarm)
@@ -25,7 +24,7 @@ object m_2 {
     }
 
     @JvmStatic
-    fun a(context: Context, alarm: AlarmModel) {
+    fun cancel(context: Context, alarm: AlarmModel) {
         val alarmManager = context.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(pendingIntent(context, alarm))
     }
