@@ -18,7 +18,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.rewarded.RewardedAd as pc
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import androidx.appcompat.app.AlertDialog as AlarmDialog
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import com.google.android.material.snackbar.Snackbar as MessageBar
@@ -112,7 +112,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         // Bind the layout, failing on the first missing required view
         val view = layoutInflater.inflate(2131558429, null, false)
         var missingId = 2131361963

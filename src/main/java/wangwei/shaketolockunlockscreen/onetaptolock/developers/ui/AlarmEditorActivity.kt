@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.gtomato.android.ui.widget.CarouselView
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
@@ -50,7 +50,7 @@ abstract class AlarmEditorActivity : LocaleAwareActivity() {
     /** Shows the form; each view in [clickViews] gets [onClick] of its index; the wheels start at the calendar's time. */
     fun setUpForm(title: Int, clickViews: List<View>, onClick: (Int) -> View.OnClickListener,
                   hourListener: CarouselView.OnItemSelectedListener, amPmListener: CarouselView.OnItemSelectedListener, mode: Int) {
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         setContentView(mBinding.root)
         mBinding.titleText.setText(title)
         clickViews.forEachIndexed { index, view -> view.setOnClickListener(onClick(index)) }

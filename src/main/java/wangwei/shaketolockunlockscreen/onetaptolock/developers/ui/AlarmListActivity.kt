@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.AlarmListBinding
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import app.alarm.AlarmDatabase
 import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
@@ -37,7 +37,7 @@ class AlarmListActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         // Bind the layout, failing on the first missing required view
         val view = layoutInflater.inflate(2131558430, null, false)
         var missingId = 2131361864

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 
 import databinding.ActivityAlarmRingtoneBinding as ActivityLayoutBinding
 import com.google.android.gms.ads.AdView as BannerAdView
@@ -63,7 +63,7 @@ class AlarmRingtoneActivity : LocaleAwareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        C_2.b(
+        ScreenHelper.setLightStatusBar(
             this,
             true
         )

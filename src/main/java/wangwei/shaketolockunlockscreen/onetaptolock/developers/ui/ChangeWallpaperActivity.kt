@@ -40,7 +40,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.rewarded.RewardedAd as RewardedAdHandler
 import com.downloader.PRDownloader as DownloadHelper
-import com.google.android.gms.internal.mlkit_vision_common.C_2 as WindowSetup
+import app.util.ScreenHelper as WindowSetup
 import com.yalantis.ucrop.UCrop
 
 import java.io.File
@@ -312,7 +312,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowSetup.b(this, true)
+        WindowSetup.setLightStatusBar(this, true)
         mBinding = ChangeWallpaperBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         mBinding.shimmerLayout.visibility = View.VISIBLE

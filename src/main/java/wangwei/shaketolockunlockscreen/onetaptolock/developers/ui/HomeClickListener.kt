@@ -15,7 +15,7 @@ import app.util.ActivityHelper
 import android.os.Looper
 import android.os.Handler
 import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import java.util.Locale
@@ -112,11 +112,11 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                                 } catch (_: Exception) {
                                 }
 
-                                // On the Xiaomi path the SOS service needs three things: C_2.d
+                                // On the Xiaomi path the SOS service needs three things: ScreenHelper.isAppOpAllowed
                                 // must pass for both lockRequestCode and unlockRequestCode, and
                                 // overlay permission must be granted. If any is missing,
                                 // showAppDialog runs instead.
-                                if (C_2.d(activity, activity.lockRequestCode) && C_2.d(
+                                if (ScreenHelper.isAppOpAllowed(activity, activity.lockRequestCode) && ScreenHelper.isAppOpAllowed(
                                         activity, activity.unlockRequestCode
                                     ) && Settings.canDrawOverlays(activity)
                                 ) {
@@ -378,9 +378,9 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                         activity.autostartState = AutostartChecker(activity).autoStartState
                     } catch (_: Exception) {
                     }
-                    // Alarms use the same Xiaomi gate as SOS: both request codes must pass C_2.d
+                    // Alarms use the same Xiaomi gate as SOS: both request codes must pass ScreenHelper.isAppOpAllowed
                     // and overlay permission must be granted.
-                    if (C_2.d(activity, activity.lockRequestCode) && C_2.d(
+                    if (ScreenHelper.isAppOpAllowed(activity, activity.lockRequestCode) && ScreenHelper.isAppOpAllowed(
                             activity, activity.unlockRequestCode
                         ) && Settings.canDrawOverlays(activity)
                     ) {

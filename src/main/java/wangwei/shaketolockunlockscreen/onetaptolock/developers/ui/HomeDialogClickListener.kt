@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
 import java.util.Locale
 import app.util.ActivityHelper
@@ -84,12 +84,12 @@ class HomeDialogClickListener : View.OnClickListener {
 
             5 -> {
                 dialog.dismiss()
-                if (C_2.a().equals("XIAOMI")) {
-                    if (C_2.d(activity, activity.lockRequestCode)
-                        && C_2.d(activity, activity.unlockRequestCode)
+                if (ScreenHelper.brand().equals("XIAOMI")) {
+                    if (ScreenHelper.isAppOpAllowed(activity, activity.lockRequestCode)
+                        && ScreenHelper.isAppOpAllowed(activity, activity.unlockRequestCode)
                     ) {
                         if (!Settings.canDrawOverlays(activity)) {
-                            C_2.c(activity, activity.mBinding.anchorView)
+                            ScreenHelper.openOverlaySettings(activity, activity.mBinding.anchorView)
                         }
                     } else {
                         // Open the MIUI permission editor for this app
@@ -114,7 +114,7 @@ class HomeDialogClickListener : View.OnClickListener {
                     }
                 } else {
                     if (!Settings.canDrawOverlays(activity)) {
-                        C_2.c(activity, activity.mBinding.anchorView)
+                        ScreenHelper.openOverlaySettings(activity, activity.mBinding.anchorView)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import layoutbinding.InstructionsLayoutBinding
 
 class InstructionsActivity : LocaleAwareActivity() {
@@ -14,7 +14,7 @@ class InstructionsActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         val view = layoutInflater.inflate(2131558437, null, false)
         // id of the view currently being looked up, reported if it is missing
         var id = 2131361963

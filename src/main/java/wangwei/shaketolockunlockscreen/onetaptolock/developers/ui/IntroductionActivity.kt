@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.google.android.gms.ads.AdLoader.Builder as AdLoaderBuilder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -62,7 +62,7 @@ class IntroductionActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         val view = layoutInflater.inflate(2131558438, null, false)
         // id of the view currently being looked up, reported if it is missing
         var id = 2131361963

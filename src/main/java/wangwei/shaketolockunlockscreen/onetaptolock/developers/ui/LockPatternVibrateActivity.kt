@@ -8,7 +8,7 @@ import app.ui.InterstitialBackCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView as BannerAdView
 import databinding.ActivityLayoutBinding
@@ -57,7 +57,7 @@ class LockPatternVibrateActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         mBinding = ActivityLayoutBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         mBinding.shimmerLayout.visibility = View.VISIBLE

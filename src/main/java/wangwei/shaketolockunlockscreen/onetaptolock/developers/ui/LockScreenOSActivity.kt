@@ -22,7 +22,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.downloader.PRDownloader
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.segmentation.subject.SubjectSegmentation
@@ -188,7 +188,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
 
         // Bind the layout's views; the id of the first missing one is reported
         val view = layoutInflater.inflate(2131558440, null, false)
@@ -298,7 +298,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
     override fun onResume() {
         super.onResume()
 
-        if (C_2.e(this)) {
+        if (ScreenHelper.isAccessibilityServiceOn(this)) {
             (mBinding.serviceToggle as ImageView).isSelected = getSharedPreferences(
                 packageName, MODE_PRIVATE
             ).getBoolean(

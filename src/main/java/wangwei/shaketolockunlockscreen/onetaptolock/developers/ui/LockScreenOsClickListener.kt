@@ -39,7 +39,7 @@ class LockScreenOsClickListener(val activity: LockScreenOSActivity, val mode: In
                     (activity.binding.serviceToggle as ImageView).isSelected = false
                     activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().putBoolean("isScreenLockOSService", false).commit()
                 } else {
-                    if (!com.google.android.gms.internal.mlkit_vision_common.C_2.e(activity)) {
+                    if (!app.util.ScreenHelper.isAccessibilityServiceOn(activity)) {
                         val dialogPermissionBinding = DialogPermissionBinding.inflate(activity.layoutInflater)
                         val alertDialog = DialogBuilder(activity).create()
                         alertDialog.setCancelable(false)

@@ -20,7 +20,7 @@ import app.alarm2.LocationTracker
 import databinding.AlarmPopupBinding
 import androidx.core.app.ActivityCompat as ResourceStrings
 import androidx.activity.OnBackPressedCallback
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.hjq.permissions.XXPermissions
 import org.json.JSONArray
 import org.json.JSONException
@@ -95,7 +95,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
     @SuppressLint("MissingInflatedId")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
 
         requestWindowFeature(Window.FEATURE_NO_TITLE)
 

@@ -67,7 +67,7 @@ class SOSSettingsActivity : LocaleAwareActivity() {
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.google.android.gms.internal.mlkit_vision_common.C_2.b(this, true)
+        app.util.ScreenHelper.setLightStatusBar(this, true)
         val view = layoutInflater.inflate(2131558449, null, false)
 
         // Every required child view must exist; otherwise fail with the view's resource name

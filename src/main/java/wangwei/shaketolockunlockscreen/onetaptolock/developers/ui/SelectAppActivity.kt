@@ -119,7 +119,7 @@ class SelectAppActivity : LocaleAwareActivity() {
     @SuppressLint("QueryPermissionsNeeded")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.google.android.gms.internal.mlkit_vision_common.C_2.b(this, true)
+        app.util.ScreenHelper.setLightStatusBar(this, true)
         val rootView = layoutInflater.inflate(2131558442, null, false)
         // Every required child view must exist; the first missing one aborts with its resource name
         fun missingView(id: Int): Nothing = throw NullPointerException(

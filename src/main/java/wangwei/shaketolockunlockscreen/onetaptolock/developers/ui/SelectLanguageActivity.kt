@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import common.SelectAppBinding
 import app.media.LanguageItem as MediaItem
 import callbacks.ValueCallback
@@ -27,7 +27,7 @@ class SelectLanguageActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         mBinding = SelectAppBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 

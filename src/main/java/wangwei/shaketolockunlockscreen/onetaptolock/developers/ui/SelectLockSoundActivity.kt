@@ -13,7 +13,7 @@ import databinding.ActivityLayoutBinding
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
 import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
@@ -72,7 +72,7 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         mBinding = ActivityLayoutBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 

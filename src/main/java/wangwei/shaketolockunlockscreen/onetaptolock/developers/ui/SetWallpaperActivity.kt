@@ -12,7 +12,7 @@ import android.view.View
 
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 
 import java.io.IOException
 
@@ -53,7 +53,7 @@ class SetWallpaperActivity : LocaleAwareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         mBinding = SetWallpaperBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 import databinding.ActivitySettingBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
@@ -35,7 +35,7 @@ class SettingActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         mBinding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         val prefs = getSharedPreferences(packageName, Context.MODE_PRIVATE)

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
@@ -82,7 +82,7 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, false)
+        ScreenHelper.setLightStatusBar(this, false)
         mBinding = UninstallAppInfoBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 

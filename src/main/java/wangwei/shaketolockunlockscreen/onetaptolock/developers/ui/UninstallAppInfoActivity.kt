@@ -13,7 +13,7 @@ class UninstallAppInfoActivity : LocaleAwareActivity() {
     var devicePolicyManager: DevicePolicyManager? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.google.android.gms.internal.mlkit_vision_common.C_2.b(this, true)
+        app.util.ScreenHelper.setLightStatusBar(this, true)
         mBinding = UninstallAppInfoBinding.inflate(layoutInflater)
         val view = mBinding.root
         setContentView(view)

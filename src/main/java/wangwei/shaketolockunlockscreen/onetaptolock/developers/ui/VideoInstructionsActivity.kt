@@ -15,7 +15,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import binding.MergedViewBinding
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 
 class VideoInstructionsActivity : LocaleAwareActivity() {
 
@@ -61,7 +61,7 @@ class VideoInstructionsActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        C_2.b(this, true)
+        ScreenHelper.setLightStatusBar(this, true)
         val view = layoutInflater.inflate(2131558452, null, false)
         // required views are looked up in turn; the first missing one is reported
         var id = 2131361963

@@ -13,7 +13,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.B_2
-import com.google.android.gms.internal.mlkit_vision_common.C_2
+import app.util.ScreenHelper
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import java.util.Locale
