@@ -45,7 +45,7 @@ import app.lockscreen.ModelLoadedCallback as ImageLoadListener
 import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
 import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.InterstitialAdLoadCallback as InterstitialLoadCallback
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.TextSeekBarListener2 as ClockSeekBarListener
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryClockSeekBarListener
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ActivityCallbackDispatcher as ImagePickedCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.GalleryOptionClickListener as EditClickListener
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ClockTextChangeListener as OptionClickCallback
@@ -177,9 +177,9 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
         mBinding.textClock.textSize = clockTextFontSize
         mBinding.fontSizeSeekBar.progress = clockTextFontSize.toInt()
 
-        mBinding.fontSizeSeekBar.setOnSeekBarChangeListener(ClockSeekBarListener(this@GalleryLockScreenOSEditActivity, 0))
+        mBinding.fontSizeSeekBar.setOnSeekBarChangeListener(GalleryClockSeekBarListener(this@GalleryLockScreenOSEditActivity, 0))
 
-        mBinding.positionSeekBar.setOnSeekBarChangeListener(ClockSeekBarListener(this@GalleryLockScreenOSEditActivity, 1))
+        mBinding.positionSeekBar.setOnSeekBarChangeListener(GalleryClockSeekBarListener(this@GalleryLockScreenOSEditActivity, 1))
 
         when(firstAppPackage){
             dialerPackage(this@GalleryLockScreenOSEditActivity) -> mBinding.firstAppIcon.setImageResource(R.drawable.ic_phone)

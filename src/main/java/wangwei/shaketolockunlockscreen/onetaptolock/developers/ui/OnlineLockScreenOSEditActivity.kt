@@ -297,9 +297,9 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
         binding.clockText.textSize = clockTextSize
 
         binding.sizeSeekBar.progress = clockTextSize.toInt()
-        binding.sizeSeekBar.setOnSeekBarChangeListener(TextSeekBarListener(this, 0))
+        binding.sizeSeekBar.setOnSeekBarChangeListener(OnlineClockSeekBarListener(this, 0))
 
-        binding.positionSeekBar.setOnSeekBarChangeListener(TextSeekBarListener(this, 1))
+        binding.positionSeekBar.setOnSeekBarChangeListener(OnlineClockSeekBarListener(this, 1))
 
 
         when (leftAppPackage) {

@@ -206,10 +206,10 @@ class SetWallpaperActivity : LocaleAwareActivity() {
         dialogBuilder.show()
 
         dialogView.confirmButton.setOnClickListener(
-            SettingsDialogClickListener(dialogBuilder, this, 2)
+            SetWallpaperRestrictionDialogClickListener(dialogBuilder, this, 2)
         )
         dialogView.cancelButton.setOnClickListener(
-            SettingsDialogClickListener(dialogBuilder, this, 3)
+            SetWallpaperRestrictionDialogClickListener(dialogBuilder, this, 3)
         )
     }
 }

@@ -124,9 +124,9 @@ class SetWallpaperClickListener(
                                     window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                                     dialog.setView(binding.root, 10, 0, 10, 0)
                                     dialog.show()
-                                    binding.closeButton.setOnClickListener(SettingsDialogClickListener(dialog, activity, 0))
+                                    binding.closeButton.setOnClickListener(SetWallpaperRestrictionDialogClickListener(dialog, activity, 0))
                                     binding.settingsButton.setOnClickListener(
-                                        SettingsDialogClickListener(
+                                        SetWallpaperRestrictionDialogClickListener(
                                             dialog,
                                             activity,
                                             batteryChecker

@@ -86,7 +86,7 @@ class SettingActivity : LocaleAwareActivity() {
         mBinding.adContainer.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, 15))
     }
 
-    /** Asks to allow autostart: SettingClickListener2 kinds 2 (later) and 3 (open its settings). */
+    /** Asks to allow autostart: SettingRestrictionDialogClickListener kinds 2 (later) and 3 (open its settings). */
     fun showInfoDialog() = showDialog(R.string.allow_autostart_message, 2, 3)
 
     /** Asks to lift the battery restriction (kinds 0 and 1) where the phone has one. */
@@ -104,8 +104,8 @@ class SettingActivity : LocaleAwareActivity() {
             .setNegativeButton(R.string.later, null).setPositiveButton(R.string.open_settings, null).create()
         dialog.setCancelable(false)
         dialog.show()
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(SettingClickListener2(dialog, this, laterKind))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(SettingClickListener2(dialog, this, openKind))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(SettingRestrictionDialogClickListener(dialog, this, laterKind))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(SettingRestrictionDialogClickListener(dialog, this, openKind))
     }
 
     /** Marks the chosen volume direction; both stay grey while the service is off. */

@@ -2,7 +2,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.widget.SeekBar
 
-class TextSeekBarListener2(val activity: GalleryLockScreenOSEditActivity, val mode:Int) :
+class GalleryClockSeekBarListener(val activity: GalleryLockScreenOSEditActivity, val mode:Int) :
     SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 

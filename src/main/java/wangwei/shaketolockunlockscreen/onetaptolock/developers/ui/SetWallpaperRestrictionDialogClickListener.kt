@@ -8,7 +8,7 @@ import com.judemanutd.autostarter.AutoStartPermissionHelper
 import androidx.appcompat.app.AlertDialog
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 
-class SettingsDialogClickListener(
+class SetWallpaperRestrictionDialogClickListener(
     private val dialog: AlertDialog,
     private val activity: SetWallpaperActivity,
     private val type: Int

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import java.util.Locale
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 
-class SettingClickListener2(
+class SettingRestrictionDialogClickListener(
     private val dialog: AlertDialog,
     private val activity: SettingActivity,
     private val action: Int

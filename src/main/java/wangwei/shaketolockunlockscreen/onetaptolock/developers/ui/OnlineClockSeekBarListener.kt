@@ -3,7 +3,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import android.widget.SeekBar
 import android.widget.TextClock
 
-class TextSeekBarListener(
+class OnlineClockSeekBarListener(
     val activity: OnlineLockScreenOSEditActivity,
     val mode: Int
 ) : SeekBar.OnSeekBarChangeListener {
