@@ -59,11 +59,11 @@ class ModelLoadedCallback(
             else -> {
                 val h = (resource as Bitmap).height
                 with(context as OnlineLockScreenOSEditActivity) {
-                    counter = h
+                    imageHeight = h
                     binding.seekBar.apply {
                         max = (h / 2)
                     }
-                    binding.clockText.y = (counter * transY / 1280).toFloat()
+                    binding.clockText.y = (imageHeight * transY / 1280).toFloat()
                     binding.seekBar.progress = transY.toInt()
                     Handler(Looper.getMainLooper()).postDelayed(
                         DelayedActionRunnable(this, 0), 2000

@@ -28,7 +28,7 @@ class OnlineClockSeekBarListener(
                     val y = progress.toFloat()
                     activity.transY = y
                     val binding = activity.mBinding
-                    val scaledY = activity.counter * y / 1280
+                    val scaledY = activity.imageHeight * y / 1280
                     (binding.textClock as TextClock).setY(scaledY)
                 }
             }

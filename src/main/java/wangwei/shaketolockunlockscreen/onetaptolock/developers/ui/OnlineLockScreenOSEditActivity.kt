@@ -56,7 +56,7 @@ class OnlineLockScreenOSEditActivity : LocaleAwareActivity() {
     lateinit var backgroundImageFile: File
     lateinit var frontImageFile: File
     var lastShownTime: Long = 0
-    var counter = 0
+    var imageHeight = 0
 
     var interstitialAd: InterstitialAdHandler? = null
     var adView: BannerAdView? = null
