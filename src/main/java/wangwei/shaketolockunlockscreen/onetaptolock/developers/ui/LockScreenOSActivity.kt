@@ -93,7 +93,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
 
     fun showRewardAd(mIsInterstitialNeed: Boolean) {
         val rewardAdRequest = AdRequest.Builder().build()
-        var isAdShow = ""
+        var adUnitId = ""
 
         val appSharedPrefsEditor = getSharedPreferences(
             packageName, MODE_PRIVATE
@@ -107,14 +107,14 @@ class LockScreenOSActivity : LocaleAwareActivity() {
         // Every fourth show uses the regular reward unit, the rest use the alternate one
         if (RewardAdsShowCount != 0) {
             if ((RewardAdsShowCount % 4) == 0) {
-                isAdShow = getSharedPreferences(
+                adUnitId = getSharedPreferences(
                     packageName, MODE_PRIVATE
                 ).getString(
                     "Shake_To_Lock_Unlock_Reward",
                     ""
                 )!!
             } else {
-                isAdShow = getSharedPreferences(
+                adUnitId = getSharedPreferences(
                     packageName, MODE_PRIVATE
                 ).getString(
                     "Shake_To_Lock_Unlock_Gaz_Reward",
@@ -122,7 +122,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
                 ).toString()
             }
         } else {
-            isAdShow = getSharedPreferences(
+            adUnitId = getSharedPreferences(
                 packageName, MODE_PRIVATE
             ).getString(
                 "Shake_To_Lock_Unlock_Gaz_Reward",
@@ -142,7 +142,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
 
         RewardedAd.load(
             this,
-            isAdShow,
+            adUnitId,
             rewardAdRequest,
             RewardAdCallback(this, mIsInterstitialNeed, 2)
         )
@@ -351,11 +351,11 @@ class LockScreenOSActivity : LocaleAwareActivity() {
         @JvmStatic
         fun fetchWallpaperBackground(
             activity: LockScreenOSActivity,
-            authKey: String,
-            id: String,
-            type: String
+            url: String,
+            dirPath: String,
+            fileName: String
         ) {
-            val backgroundHttpTask = PRDownloader.download(authKey, id, type).build()
+            val backgroundHttpTask = PRDownloader.download(url, dirPath, fileName).build()
             backgroundHttpTask.setOnStartOrResumeListener(MultiCallbackListener(6))
             backgroundHttpTask.setOnPauseListener(MultiCallbackListener(7))
             backgroundHttpTask.setOnProgressListener(MultiCallbackListener(8))
@@ -365,11 +365,11 @@ class LockScreenOSActivity : LocaleAwareActivity() {
         @JvmStatic
         fun fetchWallpaperFront(
             activity: LockScreenOSActivity,
-            authKey: String,
-            id: String,
-            type: String
+            url: String,
+            dirPath: String,
+            fileName: String
         ) {
-            val frontHttpTask = PRDownloader.download(authKey, id, type).build()
+            val frontHttpTask = PRDownloader.download(url, dirPath, fileName).build()
             frontHttpTask.setOnStartOrResumeListener(MultiCallbackListener(6))
             frontHttpTask.setOnPauseListener(MultiCallbackListener(7))
             frontHttpTask.setOnProgressListener(MultiCallbackListener(8))
