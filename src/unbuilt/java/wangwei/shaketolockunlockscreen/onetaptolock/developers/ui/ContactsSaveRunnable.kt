@@ -56,25 +56,25 @@ class ContactsSaveRunnable(
             1 -> {
                 with(activity) {
                     ShakeApplication.currentDialog!!.dismiss()
-                    val editor: SharedPreferences.Editor = getSharedPreferences(
+                    val nameEditor: SharedPreferences.Editor = getSharedPreferences(
                         packageName,
                         Context.MODE_PRIVATE
                     ).edit()
 
                     // commit() writes synchronously on this thread, so both values are on disk
                     // before finish().
-                    editor.putString(
+                    nameEditor.putString(
                         "SOSAlertContactName",
                         sosAlertContactName
                     )
                         .commit()
 
-                    val editor1: SharedPreferences.Editor = getSharedPreferences(
+                    val numberEditor: SharedPreferences.Editor = getSharedPreferences(
                         packageName,
                         Context.MODE_PRIVATE
                     ).edit()
 
-                    editor1.putString(
+                    numberEditor.putString(
                         "SOSAlertContact",
                         sosAlertContactNumber
                     )
