@@ -11,11 +11,10 @@ object ThrowableSuppression {
         val methods = Throwable::class.java.methods
         // Only the public addSuppressed taking exactly one Throwable matches; the field stays null
         // when no such method exists.
-        val addSuppressed = methods.firstOrNull { method ->
+        addSuppressedMethod = methods.firstOrNull { method ->
             method.name == "addSuppressed" &&
                 method.parameterTypes.singleOrNull() == Throwable::class.java
         }
-        addSuppressedMethod = addSuppressed
         // getSuppressed is looked up as well, but the result is not kept.
         methods.firstOrNull { method -> method.name == "getSuppressed" }
     }
