@@ -7,8 +7,7 @@ object AdHelper {
 
     @JvmStatic
     fun setLayoutSuppressed(layout: ViewGroup, suppressed: Boolean) {
-        val sdkLevel = android.os.Build.VERSION.SDK_INT
-        if (sdkLevel >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             LayoutCompat.suppressLayout(layout, suppressed)
         } else if (useCompat) {
             try {
