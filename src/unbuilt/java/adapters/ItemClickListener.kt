@@ -10,7 +10,7 @@ import i1.a0_2
 
             0 -> (holder as CheckHolder).let { (adapter as AlarmCompletionListener).listener.invoke(
                 it.b(),
-                (holder as CheckHolder).binding.imageView.visibility == 0,
+                it.binding.imageView.visibility == View.VISIBLE,
                 adapter.items[position]
             )
             }

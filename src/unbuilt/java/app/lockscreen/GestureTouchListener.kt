@@ -5,7 +5,7 @@ import app.dropdown.DropdownView
 
             else -> {
                 val dropdown = target as DropdownView
-                if (event.action == 1) {
+                if (event.action == MotionEvent.ACTION_UP) {
                     val elapsed = System.currentTimeMillis() - dropdown.lastTouchTime
                     if (elapsed < 0 || elapsed > 300) {
                         dropdown.recentlyTouched = false
