@@ -36,7 +36,7 @@ class ShakeApplication : Application() {
         am.setInexactRepeating(
             AlarmManager.RTC_WAKEUP,
             calendar.timeInMillis,
-            12 * 60 * 60 * 1000L,
+            AlarmManager.INTERVAL_HALF_DAY,
             servicePendingIntent
         )
 

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import app.wallpaper.TypedDatabase
 import kotlin.random.Random
@@ -56,7 +57,7 @@ class CustomNotificationReceiver : BroadcastReceiver() {
             builder.setCustomContentView(notificationLayout)
             val notification = builder.notification
             notification.contentView = notificationLayout
-            builder.setPriority(1)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
             builder.setSmallIcon(R.drawable.app_bar)
             notificationManager.notify(1, builder.build())
         }

@@ -32,21 +32,21 @@ public final class BootReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         System.out.println((Object) (">>>>>>>>>>>>>>>>>> intent.action " + intent.getAction()));
         // Only boot completion starts anything; every other action is just logged.
-        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
+        if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) {
             // The startup task runs on its own thread because onReceive runs on the main thread,
             // and nothing orders it against the service starts below.
             Executors.newSingleThreadExecutor().execute(new StartupTask(context, 0));
-            // Mode 0 opens a private preferences file named after the package; all four flags are
+            // MODE_PRIVATE opens a private preferences file named after the package; all four flags are
             // read from this same file.
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             // A missing flag reads as false, so a service never enabled stays stopped.
             if (sharedPreferences.getBoolean("IsShakeToLockUnlockScreenService", false)) {
                 // On API 26 and above the platform refuses plain background service starts from a
                 // receiver, so the foreground start path is used there.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Intent intent2 = new Intent(context, ShakeToLockUnlockScreenService.class);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ContextCompat.startForegroundService(context, intent2);
                     } else {
                         context.startService(intent2);
@@ -55,28 +55,28 @@ public final class BootReceiver extends BroadcastReceiver {
                     context.startService(new Intent(context, ShakeToLockUnlockScreenService.class));
                 }
             }
-            SharedPreferences sharedPreferences1 = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences sharedPreferences1 = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences1, "getSharedPreferences(...)");
             if (sharedPreferences1.getBoolean("IsWaveToLockUnlockService", false)) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(context, new Intent(context, WaveToLockUnlockService.class));
                 } else {
                     context.startService(new Intent(context, WaveToLockUnlockService.class));
                 }
             }
-            SharedPreferences sharedPreferences2 = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences sharedPreferences2 = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
             if (sharedPreferences2.getBoolean("IsShakeToOpenAppService", false)) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(context, new Intent(context, ShakeToOpenAppService.class));
                 } else {
                     context.startService(new Intent(context, ShakeToOpenAppService.class));
                 }
             }
-            SharedPreferences sharedPreferences3 = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences sharedPreferences3 = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
             if (sharedPreferences3.getBoolean("IsShakeVolumeChangeService", false)) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(context, new Intent(context, ShakeVolumeChangeService.class));
                 } else {
                     context.startService(new Intent(context, ShakeVolumeChangeService.class));
