@@ -41,7 +41,6 @@ class ShakeApplication : Application() {
         )
 
         MobileAds.initialize(this) {}
-        applicationContext
         MultiDex.install(this)
         // Turns on crash report collection and stores the setting in the preferences
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)

@@ -96,11 +96,11 @@ class AlarmModel : Parcelable {
 
     override fun hashCode(): Int {
         var result = 17
-        result = 31 * result + alarmId().toInt()
+        result = 31 * result + alarmId()
         result = 31 * result + (time xor (time ushr 32)).toInt()
         result = 31 * result + (label?.hashCode() ?: 0)
-        result = 31 * result + (alarmRingtone.hashCode() ?: 0)
-        result = 31 * result + (background.hashCode() ?: 0)
+        result = 31 * result + alarmRingtone.hashCode()
+        result = 31 * result + background.hashCode()
 
         for (i in 0 until allDays.size()) result = 31 * result + if (allDays.valueAt(i)) 1 else 0
 

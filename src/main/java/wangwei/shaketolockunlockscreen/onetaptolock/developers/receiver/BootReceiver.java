@@ -30,7 +30,7 @@ public final class BootReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        System.out.println((Object) (">>>>>>>>>>>>>>>>>> intent.action " + intent.getAction()));
+        System.out.println(">>>>>>>>>>>>>>>>>> intent.action " + intent.getAction());
         // Only boot completion starts anything; every other action is just logged.
         if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) {
             // The startup task runs on its own thread because onReceive runs on the main thread,
