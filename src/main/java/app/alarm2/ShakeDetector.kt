@@ -73,7 +73,7 @@ class ShakeDetector : SensorEventListener {
                         var targetCameraId: String? = null
 
                         // The first camera that reports a flash unit is used. If none does,
-                        // nothing happens and launched keeps its value.
+                        // nothing happens and torchOn keeps its value.
                         for (cameraId in cameraManager.cameraIdList) {
                             val characteristics = cameraManager.getCameraCharacteristics(cameraId)
                             if (characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true) {
@@ -84,12 +84,12 @@ class ShakeDetector : SensorEventListener {
 
                         if (targetCameraId != null) {
                             try {
-                                // launched is flipped before the call, so each trigger asks for
+                                // torchOn is flipped before the call, so each trigger asks for
                                 // the opposite torch state to the one before; a failed call flips it back.
-                                currentService!!.launched = !currentService!!.launched
-                                cameraManager.setTorchMode(targetCameraId, currentService!!.launched)
+                                currentService!!.torchOn = !currentService!!.torchOn
+                                cameraManager.setTorchMode(targetCameraId, currentService!!.torchOn)
                             } catch (_: Exception) {
-                                currentService!!.launched = !currentService!!.launched
+                                currentService!!.torchOn = !currentService!!.torchOn
                             }
                         }
                     }

@@ -17,7 +17,7 @@ import app.task.TaskRunnable
 class ShakeToOpenAppService : Service() {
     // The torch state asked for last; ShakeDetector flips it on each trigger.
     @JvmField
-    var launched = false
+    var torchOn = false
     private var sensorManager: SensorManager? = null
     private val shakeDetector = ShakeDetector()
 
