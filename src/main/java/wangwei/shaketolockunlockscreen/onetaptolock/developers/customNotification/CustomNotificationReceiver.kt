@@ -29,27 +29,27 @@ class CustomNotificationReceiver : BroadcastReceiver() {
                 val channel = NotificationChannel("default", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
                 notificationManager.createNotificationChannel(channel)
             }
-            val earlyValue = Intent(context, SplashActivity::class.java)
-            earlyValue.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP xor Intent.FLAG_ACTIVITY_CLEAR_TOP
+            val splashIntent = Intent(context, SplashActivity::class.java)
+            splashIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP xor Intent.FLAG_ACTIVITY_CLEAR_TOP
             val contentIntent =
                 PendingIntent.getActivity(
                     context,
                     0,
-                    earlyValue,
+                    splashIntent,
                     PendingIntent.FLAG_IMMUTABLE
                 )
-            val image =
+            val customNotification =
                 db.loadCustomNotifications()[position]!!
-            val currentImage: ByteArray = image.bgPoster
+            val currentImage: ByteArray = customNotification.bgPoster
             val bitmapImage = BitmapFactory.decodeByteArray(
                 currentImage,
                 0,
                 currentImage.size
             )
             notificationLayout.setImageViewBitmap(R.id.icon, bitmapImage)
-            notificationLayout.setTextViewText(R.id.alertTitle, image.mainTitle)
-            notificationLayout.setTextViewText(R.id.subTitle, image.subTitle1)
-            notificationLayout.setTextViewText(R.id.alertText, image.subTitle2)
+            notificationLayout.setTextViewText(R.id.alertTitle, customNotification.mainTitle)
+            notificationLayout.setTextViewText(R.id.subTitle, customNotification.subTitle1)
+            notificationLayout.setTextViewText(R.id.alertText, customNotification.subTitle2)
             val builder = NotificationBuilder(context, "default")
             builder.setContentTitle(context.getString(R.string.app_name))
             builder.setContentIntent(contentIntent)

@@ -45,37 +45,37 @@ public final class BootReceiver extends BroadcastReceiver {
                 // On API 26 and above the platform refuses plain background service starts from a
                 // receiver, so the foreground start path is used there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Intent intent2 = new Intent(context, ShakeToLockUnlockScreenService.class);
+                    Intent serviceIntent = new Intent(context, ShakeToLockUnlockScreenService.class);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ContextCompat.startForegroundService(context, intent2);
+                        ContextCompat.startForegroundService(context, serviceIntent);
                     } else {
-                        context.startService(intent2);
+                        context.startService(serviceIntent);
                     }
                 } else {
                     context.startService(new Intent(context, ShakeToLockUnlockScreenService.class));
                 }
             }
-            SharedPreferences sharedPreferences1 = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences1, "getSharedPreferences(...)");
-            if (sharedPreferences1.getBoolean("IsWaveToLockUnlockService", false)) {
+            SharedPreferences wavePreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+            Intrinsics.checkNotNullExpressionValue(wavePreferences, "getSharedPreferences(...)");
+            if (wavePreferences.getBoolean("IsWaveToLockUnlockService", false)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(context, new Intent(context, WaveToLockUnlockService.class));
                 } else {
                     context.startService(new Intent(context, WaveToLockUnlockService.class));
                 }
             }
-            SharedPreferences sharedPreferences2 = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
-            if (sharedPreferences2.getBoolean("IsShakeToOpenAppService", false)) {
+            SharedPreferences openAppPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+            Intrinsics.checkNotNullExpressionValue(openAppPreferences, "getSharedPreferences(...)");
+            if (openAppPreferences.getBoolean("IsShakeToOpenAppService", false)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(context, new Intent(context, ShakeToOpenAppService.class));
                 } else {
                     context.startService(new Intent(context, ShakeToOpenAppService.class));
                 }
             }
-            SharedPreferences sharedPreferences3 = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
-            if (sharedPreferences3.getBoolean("IsShakeVolumeChangeService", false)) {
+            SharedPreferences volumePreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+            Intrinsics.checkNotNullExpressionValue(volumePreferences, "getSharedPreferences(...)");
+            if (volumePreferences.getBoolean("IsShakeVolumeChangeService", false)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(context, new Intent(context, ShakeVolumeChangeService.class));
                 } else {
