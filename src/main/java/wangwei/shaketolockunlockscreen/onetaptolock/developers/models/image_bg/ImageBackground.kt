@@ -1,10 +1,10 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class ImageBackground(
-    @b_2("shaketolockunlockapp")
+    @JsonName("shaketolockunlockapp")
     var shakeToLockUnlockApp: String? = null,
-    @b_2("successpostswallpaper")
+    @JsonName("successpostswallpaper")
     var successPostsWallpapers: List<SuccessPostsWallpaper>? = null,
 )

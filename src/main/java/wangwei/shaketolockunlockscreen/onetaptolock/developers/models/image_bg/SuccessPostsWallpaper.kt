@@ -1,12 +1,12 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class SuccessPostsWallpaper(
-    @b_2("id")
+    @JsonName("id")
     var id:String,
-    @b_2("wallpaper_background")
+    @JsonName("wallpaper_background")
     var wallpaperBackground:String,
-    @b_2("wallpaper_reward")
+    @JsonName("wallpaper_reward")
     var wallpaperReward:Boolean = false
 )

@@ -1,8 +1,8 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class LockScreenOSResponse(
-    @b_2("LockScreenOSWallpaper")
+    @JsonName("LockScreenOSWallpaper")
     val lockScreenOSWallpaper: List<LockScreenOSWallpaper>? = null
 )

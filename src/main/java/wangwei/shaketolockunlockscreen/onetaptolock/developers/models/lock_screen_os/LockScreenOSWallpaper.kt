@@ -1,24 +1,24 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class LockScreenOSWallpaper(
-    @b_2("id")
+    @JsonName("id")
     var id: String? = null,
-    @b_2("preview")
+    @JsonName("preview")
     var preview: String? = null,
-    @b_2("background")
+    @JsonName("background")
     var background: String? = null,
-    @b_2("FrontImage")
+    @JsonName("FrontImage")
     var frontImage: String? = null,
-    @b_2("ClockTextColor")
+    @JsonName("ClockTextColor")
     var clockTextColor: String? = null,
-    @b_2("FontStyle")
+    @JsonName("FontStyle")
     var fontStyle: String? = null,
-    @b_2("transX")
+    @JsonName("transX")
     var transX: String? = null,
-    @b_2("transY")
+    @JsonName("transY")
     var transY: String? = null,
-    @b_2("lockscreen_reward")
+    @JsonName("lockscreen_reward")
     var lockscreenReward: Boolean
 )
