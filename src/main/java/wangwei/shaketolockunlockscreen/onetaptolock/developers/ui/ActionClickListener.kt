@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog as AlarmDialog
 import app.util.ActivityHelper
 import app.alarm2.AlarmMapper
 import com.google.android.material.snackbar.Snackbar as MessageBar
-import com.google.android.gms.internal.measurement.V1_2
+import app.alarm.SelectedAlarm
 import app.alarm.AlarmScheduler
 import kotlin.jvm.internal.Ref
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
@@ -107,22 +107,22 @@ class ActionClickListener(
                         // Clear the seconds and apply the chosen AM/PM marker
                         editAlarmActivity.calendar.set(13, 0)
                         editAlarmActivity.calendar.set(9, amPm.element)
-                        V1_2.b().time = editAlarmActivity.calendar.timeInMillis
-                        V1_2.b().label = editAlarmActivity.mBinding.labelInput.text.toString()
-                        V1_2.b().alarmRingtone = editAlarmActivity.ringtone
-                        V1_2.b().background = editAlarmActivity.background
-                        V1_2.b().setDay(AlarmModel.SUN, editAlarmActivity.mBinding.sundayButton.isSelected())
-                        V1_2.b().setDay(AlarmModel.MON, editAlarmActivity.mBinding.mondayButton.isSelected())
-                        V1_2.b().setDay(AlarmModel.TUES, editAlarmActivity.mBinding.tuesdayButton.isSelected())
-                        V1_2.b().setDay(AlarmModel.WED, editAlarmActivity.mBinding.wednesdayButton.isSelected())
-                        V1_2.b().setDay(AlarmModel.THURS, editAlarmActivity.mBinding.thursdayButton.isSelected())
-                        V1_2.b().setDay(AlarmModel.FRI, editAlarmActivity.mBinding.fridayButton.isSelected())
-                        V1_2.b().setDay(AlarmModel.SAT, editAlarmActivity.mBinding.saturdayButton.isSelected())
-                        V1_2.b().isEnabled = true
-                        V1_2.b().isVibrate = editAlarmActivity.mBinding.vibrateButton.isSelected()
-                        V1_2.b().isShakeToStopAlarm = editAlarmActivity.mBinding.shakeToStopButton.isSelected()
-                        AlarmDatabase(editAlarmActivity).updateAlarm(V1_2.b())
-                        AlarmScheduler.schedule(editAlarmActivity, V1_2.b())
+                        SelectedAlarm.get().time = editAlarmActivity.calendar.timeInMillis
+                        SelectedAlarm.get().label = editAlarmActivity.mBinding.labelInput.text.toString()
+                        SelectedAlarm.get().alarmRingtone = editAlarmActivity.ringtone
+                        SelectedAlarm.get().background = editAlarmActivity.background
+                        SelectedAlarm.get().setDay(AlarmModel.SUN, editAlarmActivity.mBinding.sundayButton.isSelected())
+                        SelectedAlarm.get().setDay(AlarmModel.MON, editAlarmActivity.mBinding.mondayButton.isSelected())
+                        SelectedAlarm.get().setDay(AlarmModel.TUES, editAlarmActivity.mBinding.tuesdayButton.isSelected())
+                        SelectedAlarm.get().setDay(AlarmModel.WED, editAlarmActivity.mBinding.wednesdayButton.isSelected())
+                        SelectedAlarm.get().setDay(AlarmModel.THURS, editAlarmActivity.mBinding.thursdayButton.isSelected())
+                        SelectedAlarm.get().setDay(AlarmModel.FRI, editAlarmActivity.mBinding.fridayButton.isSelected())
+                        SelectedAlarm.get().setDay(AlarmModel.SAT, editAlarmActivity.mBinding.saturdayButton.isSelected())
+                        SelectedAlarm.get().isEnabled = true
+                        SelectedAlarm.get().isVibrate = editAlarmActivity.mBinding.vibrateButton.isSelected()
+                        SelectedAlarm.get().isShakeToStopAlarm = editAlarmActivity.mBinding.shakeToStopButton.isSelected()
+                        AlarmDatabase(editAlarmActivity).updateAlarm(SelectedAlarm.get())
+                        AlarmScheduler.schedule(editAlarmActivity, SelectedAlarm.get())
                         editAlarmActivity.finish()
                     }
                 }

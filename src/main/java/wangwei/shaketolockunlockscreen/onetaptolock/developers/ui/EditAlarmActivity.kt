@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.PermissionRequestCallback
 import bindings.AlarmEditorBinding
-import com.google.android.gms.internal.measurement.V1_2
+import app.alarm.SelectedAlarm
 import retrofit2.CallbackDispatcher
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
@@ -22,7 +22,7 @@ class EditAlarmActivity : AlarmEditorActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = AlarmEditorBinding.inflate(layoutInflater)
-        val alarm = V1_2.b()
+        val alarm = SelectedAlarm.get()
         calendar.timeInMillis = alarm.time
         mBinding.labelInput.setText(alarm.label)
         selectedRingtone = alarm.alarmRingtone
