@@ -134,7 +134,7 @@ public class CallbackRouter(public val kind: Int) :
                     )
                     editor.commit()
                     val builder = AdLoader.Builder(activity, adUnitId)
-                    builder.forNativeAd(androidx.media3.exoplayer.u_2(activity, loadedCount, adCount, 2))
+                    builder.forNativeAd(app.ads.NativeAdCollector(activity, loadedCount, adCount, 2))
                     builder.withAdListener(AnalyticsEventTracker(1))
                     val adLoader = builder.build()
                     repeat(adCount) {

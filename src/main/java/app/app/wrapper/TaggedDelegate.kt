@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashActivity
 import adapters.AlarmBackgroundAdapter
-import androidx.media3.exoplayer.u_2
+import app.ads.NativeAdCollector
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdListener
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AnalyticsEventTracker
@@ -147,7 +147,7 @@ class TaggedDelegate : NativeAd.OnNativeAdLoadedListener, Callback<Any?>, OnDown
                     )
                     edit.commit()
                     val adLoader = AdLoaderBuilder(activity, id)
-                    adLoader.forNativeAd(u_2(activity, intRef, list, 1))
+                    adLoader.forNativeAd(NativeAdCollector(activity, intRef, list, 1))
                     adLoader.withAdListener(AnalyticsEventTracker(0))
                     val loader = adLoader.build()
                     for (i in 1..list) {

@@ -48,7 +48,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
-import androidx.media3.exoplayer.u_2
+import app.ads.NativeAdCollector
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.ads.nativead.NativeAdView

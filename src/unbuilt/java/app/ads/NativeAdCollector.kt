@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer
+package app.ads
 
 import com.google.android.gms.internal.ads.cb
 
@@ -12,7 +12,7 @@ import B2.a_2
 import T2.b_2
 import e0.g_2
 
-class u_2(
+class NativeAdCollector(
     @JvmField val f: Any,
     @JvmField val g: Any,
     @JvmField val d: Int,

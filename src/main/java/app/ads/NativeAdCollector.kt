@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer
+package app.ads
 
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Ref
@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmBackgroundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockScreenOSActivity
 
-class u_2(
+class NativeAdCollector(
     @JvmField val f: Any,
     @JvmField val g: Any,
     @JvmField val d: Int,
