@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import java.util.Calendar
 import androidx.core.content.ContextCompat
-import app.alarm2.AlarmMapper
+import app.alarm.AlarmMapper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmActionCallback as AlarmCallback

@@ -4,7 +4,6 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.util.Log
-import app.alarm2.AlarmMapper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 
 class AlarmDatabase(context: Context) : SQLiteOpenHelper(

@@ -2,7 +2,6 @@ package app.consent
 
 import android.app.Activity
 import android.content.Context
-import app.alarm2.ConsentCompletionForwarder
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform

@@ -10,7 +10,7 @@ import android.os.Vibrator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.AlarmDatabase
-import app.alarm2.AlarmMapper
+import app.alarm.AlarmMapper
 import app.alarm.AlarmScheduler
 import java.io.File
 import java.util.Calendar

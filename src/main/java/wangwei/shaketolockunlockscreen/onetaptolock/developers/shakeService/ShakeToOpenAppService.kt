@@ -6,7 +6,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.IBinder
-import app.alarm2.ShakeDetector
+import app.sensors.ShakeDetector
 import app.task.TaskRunnable
 
 /**

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import app.alarm.AlarmDatabase
 import androidx.appcompat.app.AlertDialog as AlarmDialog
 import app.util.ActivityHelper
-import app.alarm2.AlarmMapper
+import app.alarm.AlarmMapper
 import com.google.android.material.snackbar.Snackbar as MessageBar
 import app.alarm.SelectedAlarm
 import app.alarm.AlarmScheduler

@@ -12,7 +12,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.widget.ImageView
 import android.widget.TextView
-import app.alarm2.AlarmMapper
+import app.alarm.AlarmMapper
 import com.bumptech.glide.Glide
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel

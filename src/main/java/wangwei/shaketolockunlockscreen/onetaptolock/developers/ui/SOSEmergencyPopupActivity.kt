@@ -16,7 +16,7 @@ import android.telecom.TelecomManager
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import app.alarm2.LocationTracker
+import app.sensors.LocationTracker
 import databinding.AlarmPopupBinding
 import androidx.core.app.ActivityCompat as ResourceStrings
 import androidx.activity.OnBackPressedCallback

@@ -1,4 +1,4 @@
-package app.alarm2
+package app.consent
 
 import com.google.android.ump.FormError
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashConsentListener

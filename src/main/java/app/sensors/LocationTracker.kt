@@ -1,4 +1,4 @@
-package app.alarm2
+package app.sensors
 
 import android.Manifest
 import android.app.Service
