@@ -55,7 +55,7 @@ import solver.SolverVariable
 import source.SourceCallback
 import source.SourceHandle
 import stacktrace.StackTraceTrimmer
-import app.tasks2.TaskRunnable
+import app.tasks.TaskRunnable
 import trimming.ExtractorState
 
 import java.io.File

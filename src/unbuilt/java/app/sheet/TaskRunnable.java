@@ -5,8 +5,8 @@ import adclient.AdLoaderStub;
 import adclient.AdManagerStub;
 import adclient.AdPreloaderStub;
 
-import app.tasks2.BackoffMetadata;
-import app.tasks2.RealtimeConfigClient;
+import app.tasks.BackoffMetadata;
+import app.tasks.RealtimeConfigClient;
 
 import adcontent.ContentFetchManager;
 

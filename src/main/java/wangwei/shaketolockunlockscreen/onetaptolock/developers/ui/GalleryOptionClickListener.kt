@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.tasks2.TaskRunnable
+import app.tasks.TaskRunnable
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 

@@ -15,7 +15,7 @@ import app.emoji.DispatchingReceiver
 import app.emoji.UninstallAppInfoBinding
 import androidx.core.content.ContextCompat as ResourceStrings
 import androidx.core.content.ContextCompat
-import app.tasks2.RemoteConfigListener
+import app.tasks.RemoteConfigListener
 import app.wallpaper.TypedDatabase
 import app.wrapper.TaggedDelegate
 

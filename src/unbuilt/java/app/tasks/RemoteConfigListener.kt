@@ -1,4 +1,4 @@
-package app.tasks2
+package app.tasks
 
 import app.continuations.ConfigContinuation
 import com.google.android.gms.internal.measurement.u1_2

@@ -1,4 +1,4 @@
-package app.tasks2
+package app.tasks
 
 import android.graphics.Bitmap
 import android.net.Uri

@@ -1,4 +1,4 @@
-package app.tasks2
+package app.tasks
 
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
