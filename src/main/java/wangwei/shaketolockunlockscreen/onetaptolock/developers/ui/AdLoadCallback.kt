@@ -1,7 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.rewarded.RewardedAd as pc
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
@@ -28,10 +28,10 @@ class AdLoadCallback(
         if (showDialog) ShakeApplication.currentDialog?.dismiss()
     }
 
-    override fun onAdLoaded(ad: pc) {
+    override fun onAdLoaded(ad: RewardedAd) {
         when (source) {
             0 -> {
-                val rewardedAd = ad as pc
+                val rewardedAd = ad as RewardedAd
                 val act = activity as AlarmBackgroundActivity
                 act.rewardedAd = rewardedAd
                 // The app-wide dialog is closed whether or not the ad is shown.
@@ -51,7 +51,7 @@ class AdLoadCallback(
                 }
             }
             1 -> {
-                val rewardedAd = ad as pc
+                val rewardedAd = ad as RewardedAd
                 val act = activity as ChangeWallpaperActivity
                 act.rewardedAd = rewardedAd
                 if (ShakeApplication.currentDialog != null) {
@@ -71,7 +71,7 @@ class AdLoadCallback(
             else -> {
                 // This host keeps the ad in its rewardedAd field but shows it through
                 // showInterstitialAd.
-                val interstitialAd = ad as pc
+                val interstitialAd = ad as RewardedAd
                 val act = activity as LockScreenOSActivity
                 act.rewardedAd = interstitialAd
                 if (ShakeApplication.currentDialog != null) {

@@ -1,7 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import adapters.AlarmBackgroundAdapter
-import com.downloader.PRDownloader as W3_2
+import com.downloader.PRDownloader
 import com.google.android.gms.ads.AdRequest
 import network.ApiClient
 import android.app.Activity
@@ -17,14 +17,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.ads.mediation.d_2
-import com.google.android.gms.ads.rewarded.RewardedAd as pc
+import com.google.android.gms.ads.rewarded.RewardedAd
 import app.util.ScreenHelper
 import androidx.appcompat.app.AlertDialog as AlarmDialog
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import com.google.android.material.snackbar.Snackbar as MessageBar
 import app.wrapper.TaggedDelegate
 import androidx.core.content.ContextCompat as ResourceStrings
-import retrofit2.CallbackDispatcher as l_2
+import retrofit2.CallbackDispatcher
 import app.util.ActivityHelper
 import views.AlarmBackgroundBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.AlarmBackground
@@ -58,13 +58,13 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
                 if (isConnected) {
                     activity.showProgressDialog()
 
-                    W3_2.download(backgroundUrl, folder.absolutePath, fileName)
+                    PRDownloader.download(backgroundUrl, folder.absolutePath, fileName)
                         .build().apply {
                             setOnStartOrResumeListener(MultiCallbackListener(1))
                             setOnPauseListener(MultiCallbackListener(2))
                             setOnProgressListener(ActivityCallbackDispatcher(activity, 0))
                             start(
-                                l_2(
+                                CallbackDispatcher(
                                     activity,
                                     12,
                                     file
@@ -108,7 +108,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
     var selectedIndex = 0
     var progressDialog: AlarmDialog? = null
     lateinit var successPosts: SuccessPostsAlarm
-    var rewardedAd : pc? = null
+    var rewardedAd : RewardedAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,7 +170,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
             putInt("RewardAdsShowCount", a_2.d(getSharedPreferences(packageName,Context.MODE_PRIVATE), "edit(...)", "RewardAdsShowCount", 0, 1))
             commit()
         }
-        pc.load(this, INT3, adRequest,
+        RewardedAd.load(this, INT3, adRequest,
             AdLoadCallback(this, isDirect, 0)
         )
 

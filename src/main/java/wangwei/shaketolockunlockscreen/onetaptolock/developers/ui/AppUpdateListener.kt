@@ -1,6 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
-import com.google.android.play.core.install.InstallState as zza
+import com.google.android.play.core.install.InstallState
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.google.android.play.core.install.InstallStateUpdatedListener as InstallStateListener
@@ -10,7 +10,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 class AppUpdateListener(val activity: HomeActivity) : InstallStateListener {
 
-    override fun onStateUpdate(installState: zza) {
+    override fun onStateUpdate(installState: InstallState) {
         val act = activity
 
         when (installState.installStatus()) {

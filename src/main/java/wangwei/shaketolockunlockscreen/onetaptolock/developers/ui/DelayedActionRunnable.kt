@@ -1,6 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
-import com.google.android.gms.ads.appopen.AppOpenAd as D5_2
+import com.google.android.gms.ads.appopen.AppOpenAd
 import app.ads.AppOpenAdDismissCallback
 import app.util.AdHelper as AppOpenAdManager
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
@@ -21,7 +21,7 @@ class DelayedActionRunnable(
                 val tag = (target as SplashActivity).logTag
                 val activity = target as SplashActivity
                 val action = SplashWelcomeAction(activity, 0)
-                val ad: D5_2? = AppOpenAdManager.appOpenAd
+                val ad: AppOpenAd? = AppOpenAdManager.appOpenAd
                 if (ad != null) {
                     val callback = AppOpenAdDismissCallback(action, activity)
                     ad.setFullScreenContentCallback(callback)
@@ -36,7 +36,7 @@ class DelayedActionRunnable(
                 val activity = target as WelcomeBackActivity
                 if (!ShakeApplication.adsDisabled) {
                     val action = SplashWelcomeAction(activity, 1)
-                    val ad: D5_2? = AppOpenAdManager.appOpenAd
+                    val ad: AppOpenAd? = AppOpenAdManager.appOpenAd
                     if (ad != null) {
                         val callback = AppOpenAdDismissCallback(action, activity)
                         ad.setFullScreenContentCallback(callback)

@@ -14,7 +14,7 @@ import android.view.View
 import app.util.ActivityHelper
 import android.os.Looper
 import android.os.Handler
-import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import com.judemanutd.autostarter.AutoStartPermissionHelper
 import app.util.ScreenHelper
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -139,7 +139,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                                 if (Settings.canDrawOverlays(activity)) {
                                     // Other brands use the stored "IsAutoStart" flag instead of
                                     // the autostart checker. While that flag is unset,
-                                    // B_2.a().e(activity) decides whether the autostart dialog is
+                                    // isAutoStartPermissionAvailable(activity) decides whether the autostart dialog is
                                     // shown or the flow continues.
                                     if (a_2.A(activity.getSharedPreferences(
                                             activity.packageName, Context.MODE_PRIVATE
@@ -147,7 +147,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                                     ) {
                                         activity.checkLocationAndRequestPermissions()
                                     } else {
-                                        if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
+                                        if (AutoStartPermissionHelper.getInstance().isAutoStartPermissionAvailable(activity)) {
                                             activity.showDialogWithButtons()
                                         } else {
                                             activity.checkLocationAndRequestPermissions()
@@ -217,7 +217,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                                 if (a_2.A(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "IsAutoStart", false)) {
                                     activity.requestNotificationPermission()
                                 } else {
-                                    if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
+                                    if (AutoStartPermissionHelper.getInstance().isAutoStartPermissionAvailable(activity)) {
                                         activity.showDialogWithButtons()
                                     } else {
                                         activity.requestNotificationPermission()
@@ -272,7 +272,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                             if (a_2.A(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "IsAutoStart", false)) {
                                 activity.requestNotificationPermissionAgain()
                             } else {
-                                if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
+                                if (AutoStartPermissionHelper.getInstance().isAutoStartPermissionAvailable(activity)) {
                                     activity.showDialogWithButtons()
                                 } else {
                                     activity.requestNotificationPermissionAgain()
@@ -325,7 +325,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                             if (a_2.A(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE), "edit(...)", "IsAutoStart", false)) {
                                 activity.requestPostNotifications()
                             } else {
-                                if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
+                                if (AutoStartPermissionHelper.getInstance().isAutoStartPermissionAvailable(activity)) {
                                     activity.showDialogWithButtons()
                                 } else {
                                     activity.requestPostNotifications()
@@ -412,10 +412,10 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                                 activity.requestIgnoreBatteryOptimization()
                             }
                         } else {
-                            // When "IsAutoStart" is unset and B_2.a().e(activity) is false, the
+                            // When "IsAutoStart" is unset and isAutoStartPermissionAvailable(activity) is false, the
                             // flow still reaches the battery optimization check, as if the flag
                             // were set.
-                            if (B_2.getInstance().isAutoStartPermissionAvailable(activity)) {
+                            if (AutoStartPermissionHelper.getInstance().isAutoStartPermissionAvailable(activity)) {
                                 activity.showDialogWithButtons()
                             } else {
                                 if (activity.isBatteryOptimizationIgnored()) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import android.view.View
-import com.judemanutd.autostarter.AutoStartPermissionHelper as B_2
+import com.judemanutd.autostarter.AutoStartPermissionHelper
 import app.util.ScreenHelper
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
 import java.util.Locale
@@ -48,7 +48,7 @@ class HomeDialogClickListener : View.OnClickListener {
                 val appSharedPrefsEditor1 =
                     activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
                 appSharedPrefsEditor1.putBoolean("IsAutoStart", true).commit()
-                B_2.getInstance().getAutoStartPermission(activity)
+                AutoStartPermissionHelper.getInstance().getAutoStartPermission(activity)
                 if (Build.BRAND.uppercase(Locale.ROOT).equals("XIAOMI")) {
                     val myIntent = Intent(
                         activity,
