@@ -121,7 +121,7 @@ class HomeActivity : LocaleAwareActivity() {
         val termsBinding = TermsBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(this).setView(termsBinding.root).setCancelable(false).create()
         termsBinding.agreeLayout.setOnClickListener(ActivityClickListener(termsBinding, 4))
-        termsBinding.acceptButton.setOnClickListener(ActionClickListener2(termsBinding, this, dialog, 0))
+        termsBinding.acceptButton.setOnClickListener(DialogConfirmClickListener(termsBinding, this, dialog, 0))
         dialog.show()
     }
 

@@ -13,7 +13,7 @@ import listeners.EmergencyMessageSaveListener
 import androidx.core.content.ContextCompat as ResourceStrings
 import kotlin.jvm.internal.Ref
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ActionClickListener2 as ContactNameSaveClickListener
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.DialogConfirmClickListener as ContactNameSaveClickListener
 
 /**
  * Mode 1 is the add button of the contact picker: with the text-message contacts it opens the

@@ -20,7 +20,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
  * add-contact dialog on SelectContactsActivity. The casts of host and binding throw if they don't
  * match the action.
  */
-class ActionClickListener2(
+class DialogConfirmClickListener(
     val binding: Any?,
     val host: LocaleAwareActivity,
     val dialog: g.h,
