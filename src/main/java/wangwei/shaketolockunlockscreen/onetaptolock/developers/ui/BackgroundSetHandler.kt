@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
 import android.net.ConnectivityManager
 import androidx.core.graphics.drawable.toDrawable
-import databinding.RewardDialogBinding as BatteryDialogBinding
+import databinding.RewardDialogBinding
 import androidx.core.content.ContextCompat as ResourceStrings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.SuccessPostsAlarm
@@ -48,7 +48,7 @@ class BackgroundSetHandler(
                     // any other type goes to the no-network snackbar.
                     if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
                         val builder = AlertDialog.Builder(activity)
-                        val view = BatteryDialogBinding.inflate(activity.layoutInflater)
+                        val view = RewardDialogBinding.inflate(activity.layoutInflater)
                         // The dialog is built only on the first premium click and is kept on the
                         // activity for later clicks.
                         if (activity.secondaryDialog == null) {
@@ -135,7 +135,7 @@ class BackgroundSetHandler(
                         if (isPremium) {
                             val builder = AlertDialog.Builder(activity)
                             val view =
-                                BatteryDialogBinding.inflate(activity.layoutInflater)
+                                RewardDialogBinding.inflate(activity.layoutInflater)
                             if (activity.loadingDialog == null) {
                                 loadingDialog = builder.create()
                                 loadingDialog!!.setCancelable(false)

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView as BannerAdView
 import views.AlarmBackgroundBinding
 import app.core.CallbackRouter as WallpaperResponseCallback
 import app.wallpaper.TypedDatabase
-import databinding.RewardDialogBinding as BatteryDialogBinding
+import databinding.RewardDialogBinding
 import databinding.ChangeWallpaperBinding
 import network.ApiClient
 import androidx.appcompat.app.AlertDialog as AlarmDialog
@@ -408,7 +408,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
     }
 
     fun showWallpaperDialog(it: Int) {
-        val sheetSheetBinding = BatteryDialogBinding.inflate(layoutInflater)
+        val sheetSheetBinding = RewardDialogBinding.inflate(layoutInflater)
         val builder = AlarmDialogBuilder(this)
             sheetDialog = builder.create().apply {
                 setCancelable(false)

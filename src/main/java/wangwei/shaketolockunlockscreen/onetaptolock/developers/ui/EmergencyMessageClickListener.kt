@@ -1,11 +1,11 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.view.View
-import databinding.EmergencyMessageBinding as AlarmPopupBinding
+import databinding.EmergencyMessageBinding
 import kotlin.jvm.internal.Ref
 
 class EmergencyMessageClickListener(
-    private val binding: AlarmPopupBinding,
+    private val binding: EmergencyMessageBinding,
     private val selectedPosition: Ref.IntRef,
     private val position: Int
 ) : View.OnClickListener {

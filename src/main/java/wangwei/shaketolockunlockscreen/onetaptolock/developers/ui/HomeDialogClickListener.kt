@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.View
 import com.judemanutd.autostarter.AutoStartPermissionHelper
 import app.util.ScreenHelper
-import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper as BatteryRestrictionChecker
+import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 import java.util.Locale
 import app.util.ActivityHelper
 import androidx.appcompat.app.AlertDialog as AlarmDialog
@@ -18,7 +18,7 @@ class HomeDialogClickListener : View.OnClickListener {
     private val activity: HomeActivity
     private val mode: Int
 
-    constructor(dialog: AlarmDialog, activity: HomeActivity, batteryRestrictionChecker: BatteryRestrictionChecker) {
+    constructor(dialog: AlarmDialog, activity: HomeActivity, batteryRestrictionChecker: BatteryPermissionHelper) {
         this.dialog = dialog
         this.activity = activity
         mode = 4
@@ -71,7 +71,7 @@ class HomeDialogClickListener : View.OnClickListener {
                 val appSharedPrefsEditor2 =
                     activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
                 appSharedPrefsEditor2.putBoolean("IsBatteryRestrictions", true).commit()
-                BatteryRestrictionChecker.getInstance().getPermission(activity, true, true)
+                BatteryPermissionHelper.getInstance().getPermission(activity, true, true)
 
                 val myIntent = Intent(
                     activity,
