@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import app.alarm.AlarmDatabase
-import androidx.appcompat.app.AlertDialog as AlarmDialog
+import androidx.appcompat.app.AlertDialog
 import app.util.ActivityHelper
 import app.alarm.AlarmMapper
 import com.google.android.material.snackbar.Snackbar as MessageBar
@@ -129,7 +129,7 @@ class ActionClickListener(
             }
 
             2 -> {
-                val alertDialog = host as AlarmDialog
+                val alertDialog = host as AlertDialog
                 val lockScreenOSActivity = extra as LockScreenOSActivity
                 alertDialog.dismiss()
                 var intent = Intent("com.samsung.accessibility.installed_service")
@@ -146,7 +146,7 @@ class ActionClickListener(
             }
 
             else -> {
-                val alertDialog = host as AlarmDialog
+                val alertDialog = host as AlertDialog
                 val uninstallAppInfoActivity = extra as UninstallAppInfoActivity
                 alertDialog.dismiss()
                 (uninstallAppInfoActivity.mBinding.adminSwitch as ImageView).setSelected(true)

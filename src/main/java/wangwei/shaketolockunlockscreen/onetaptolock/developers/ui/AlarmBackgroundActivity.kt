@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.rewarded.RewardedAd
 import app.util.ScreenHelper
-import androidx.appcompat.app.AlertDialog as AlarmDialog
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar as MessageBar
 import app.wrapper.TaggedDelegate
 import androidx.core.content.ContextCompat as ResourceStrings
@@ -106,7 +105,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
     val backgrounds = ArrayList<NativeAd>()
     var selectedBackground: String = ""
     var selectedIndex = 0
-    var progressDialog: AlarmDialog? = null
+    var progressDialog: AlertDialog? = null
     lateinit var successPosts: SuccessPostsAlarm
     var rewardedAd : RewardedAd? = null
 
@@ -179,7 +178,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
 
     fun showProgressDialog() {
         mDialogProgressBinding = AlarmBackgroundBinding.inflateProgress(layoutInflater)
-        progressDialog = DialogBuilder(this).create().apply {
+        progressDialog = AlertDialog.Builder(this).create().apply {
             setCancelable(false)
             window!!.run {
                 setBackgroundDrawable(ColorDrawable(0))
@@ -195,7 +194,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
     }
 
     lateinit var mDialogProgressBinding: AlarmBackgroundBinding
-    var secondaryDialog: AlarmDialog? = null
+    var secondaryDialog: AlertDialog? = null
     fun showRewardedAd() {
              if (rewardedAd != null) {
                 val activityContext = this@AlarmBackgroundActivity

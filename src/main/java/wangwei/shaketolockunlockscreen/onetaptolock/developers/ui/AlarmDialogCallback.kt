@@ -6,7 +6,7 @@ import adapters.AlarmItemClickListener2
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import databinding.DeleteAllAlarmLayoutBinding
-import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 
@@ -21,7 +21,7 @@ class AlarmDialogCallback(private val owner: LocaleAwareActivity, private val mo
                 val item = p2 as AlarmModel
                 val dialogView = (owner as AlarmListActivity).layoutInflater.inflate(R.layout.delete_all_alarm_dialog, null, false)
                 val bindings = DeleteAllAlarmLayoutBinding.bind(dialogView)
-                val dialog = AlarmDialogBuilder(owner).create()
+                val dialog = AlertDialog.Builder(owner).create()
                 dialog.setCancelable(false)
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.setView(dialogView, 10, 0, 10, 0)

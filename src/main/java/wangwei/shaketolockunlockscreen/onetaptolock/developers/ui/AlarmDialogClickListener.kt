@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat as ResourceStrings
-import androidx.appcompat.app.AlertDialog as AlarmDialog
+import androidx.appcompat.app.AlertDialog
 import views.AlarmBackgroundBinding
 import com.google.android.material.snackbar.Snackbar as MessageBar
 import app.util.ActivityHelper
@@ -26,7 +26,7 @@ class AlarmDialogClickListener(
 
             1 -> {
                 val initialState = AlarmBackgroundActivity.INITIAL_STATE
-                val secondaryDialog: AlarmDialog = activity.secondaryDialog!!
+                val secondaryDialog: AlertDialog = activity.secondaryDialog!!
                 secondaryDialog.dismiss()
             }
 
@@ -36,7 +36,7 @@ class AlarmDialogClickListener(
                     activity.getSystemService("connectivity") as ConnectivityManager
                 val networkInfo = connectivityManager.activeNetworkInfo
                 if (networkInfo != null && (networkInfo.type == 1 || networkInfo.type == 0)) {
-                    val secondaryDialog: AlarmDialog = activity.secondaryDialog!!
+                    val secondaryDialog: AlertDialog = activity.secondaryDialog!!
                     secondaryDialog.dismiss()
                     ActivityHelper.showLockDialog(activity)
                     Handler(Looper.getMainLooper()).postDelayed(AlarmBackgroundRunnable(activity, 0), 2000L)

@@ -29,8 +29,7 @@ import app.wallpaper.TypedDatabase
 import databinding.RewardDialogBinding
 import databinding.ChangeWallpaperBinding
 import network.ApiClient
-import androidx.appcompat.app.AlertDialog as AlarmDialog
-import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
 import com.google.android.material.snackbar.Snackbar as MessageBar
 import androidx.core.content.ContextCompat as ResourceStrings
@@ -70,8 +69,8 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
     lateinit var mSelectedWallpaperAdapter: OptionAdapter
     lateinit var mDialogProgressBinding: AlarmBackgroundBinding
     var wallpaperBackground: SuccessPostsWallpaper? = null
-    var sheetDialog: AlarmDialog? = null
-    var progressDialog: AlarmDialog? = null
+    var sheetDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
     var selectedIndex = DEFAULT_ZERO
     val touchCallback = WallpaperItemTouchCallback(this)
     val touchHelper = ItemTouchHelper(touchCallback)
@@ -128,7 +127,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
 
     fun showProgressDialog() {
         mDialogProgressBinding = AlarmBackgroundBinding.inflateProgress(layoutInflater)
-        val builder = AlarmDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         progressDialog = builder.create().apply {
             setCancelable(false)
             window!!.setBackgroundDrawable(ColorDrawable(0))
@@ -409,7 +408,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
 
     fun showWallpaperDialog(it: Int) {
         val sheetSheetBinding = RewardDialogBinding.inflate(layoutInflater)
-        val builder = AlarmDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
             sheetDialog = builder.create().apply {
                 setCancelable(false)
                 window!!.setBackgroundDrawable(ColorDrawable(0))

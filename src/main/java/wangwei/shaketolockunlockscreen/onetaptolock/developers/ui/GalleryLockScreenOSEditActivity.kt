@@ -38,8 +38,7 @@ import com.google.android.gms.ads.AdRequest.Builder as AdRequestBuilder
 import adapters.OptionAdapter
 import com.google.android.gms.ads.AdView as BannerAdView
 import databinding.AlarmBackgroundBinding
-import androidx.appcompat.app.AlertDialog as AlarmDialog
-import androidx.appcompat.app.AlertDialog.Builder as AlarmDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import editbinding.OnlineLockScreenOSEditBinding
 import app.lockscreen.ModelLoadedCallback as ImageLoadListener
 import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
@@ -61,7 +60,7 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
     var interstitialAd: InterstitialAdHandler? = null
     var adsInitialized = false
     val adIntervalMillis = 20000L
-    var progressDialog: AlarmDialog? = null
+    var progressDialog: AlertDialog? = null
     var lastAdTime: Long = 0
     var transY = 0
     var clockTextYPosition = 0f
@@ -286,7 +285,7 @@ class GalleryLockScreenOSEditActivity : LocaleAwareActivity() {
 
     fun showProgressDialog() {
         mDialogProgressBinding = AlarmBackgroundBinding.inflate(layoutInflater)
-        progressDialog = AlarmDialogBuilder(this).create()
+        progressDialog = AlertDialog.Builder(this).create()
         progressDialog!!.setCancelable(false)
         progressDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         progressDialog!!.setView(mDialogProgressBinding.progressCard, 150, 0, 150, 0)

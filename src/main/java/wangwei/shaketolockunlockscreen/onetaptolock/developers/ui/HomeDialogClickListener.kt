@@ -11,20 +11,20 @@ import app.util.ScreenHelper
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 import java.util.Locale
 import app.util.ActivityHelper
-import androidx.appcompat.app.AlertDialog as AlarmDialog
+import androidx.appcompat.app.AlertDialog
 
 class HomeDialogClickListener : View.OnClickListener {
-    private val dialog: AlarmDialog
+    private val dialog: AlertDialog
     private val activity: HomeActivity
     private val mode: Int
 
-    constructor(dialog: AlarmDialog, activity: HomeActivity, batteryRestrictionChecker: BatteryPermissionHelper) {
+    constructor(dialog: AlertDialog, activity: HomeActivity, batteryRestrictionChecker: BatteryPermissionHelper) {
         this.dialog = dialog
         this.activity = activity
         mode = 4
     }
 
-    constructor(dialog: AlarmDialog, activity: HomeActivity, mode: Int) {
+    constructor(dialog: AlertDialog, activity: HomeActivity, mode: Int) {
         this.dialog = dialog
         this.activity = activity
         this.mode = mode
