@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.View
 import app.util.ActivityHelper
 import java.util.Calendar
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import com.google.android.material.snackbar.Snackbar as MessageBar
 
@@ -100,7 +100,7 @@ class AddAlarmClickListener(
                     ActivityHelper.showLockDialog(activity)
                     Handler(Looper.getMainLooper()).postDelayed(AddAlarmTaskRunnable(activity, 2), 2000)
                 } else {
-                    val msg = ResourceStrings.getString(activity, R.string.text_internet_required)
+                    val msg = ContextCompat.getString(activity, R.string.text_internet_required)
                     val bar = MessageBar.make(activity.mBinding.rootLayout, msg, -1)
                     bar.setBackgroundTint(activity.getColor(R.color.app_color_primary_dark))
                     bar.setTextColor(activity.getColor(R.color.text_primary_white))

@@ -22,7 +22,7 @@ import app.util.ScreenHelper
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar as MessageBar
 import app.wrapper.TaggedDelegate
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import retrofit2.CallbackDispatcher
 import app.util.ActivityHelper
 import views.AlarmBackgroundBinding
@@ -74,7 +74,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
                     val snackBar =
                         MessageBar.make(
                             activity.mBinding.secondaryView as RecyclerView,
-                            ResourceStrings.getString(activity, 2131952026),
+                            ContextCompat.getString(activity, 2131952026),
                             -1
                         )
                     snackBar.run {

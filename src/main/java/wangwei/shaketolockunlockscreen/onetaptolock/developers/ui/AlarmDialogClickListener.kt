@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import views.AlarmBackgroundBinding
 import com.google.android.material.snackbar.Snackbar as MessageBar
@@ -42,7 +42,7 @@ class AlarmDialogClickListener(
                     Handler(Looper.getMainLooper()).postDelayed(AlarmBackgroundRunnable(activity, 0), 2000L)
                 } else {
                     val binding: AlarmBackgroundBinding = activity.mBinding
-                    val message = ResourceStrings.getString(activity, 2131952026)
+                    val message = ContextCompat.getString(activity, 2131952026)
                     val messageBar = MessageBar.make(binding.recyclerView as RecyclerView, message, -1)
                     messageBar.setBackgroundTint(activity.getColor(2131099716))
                     messageBar.setTextColor(activity.getColor(2131100487))

@@ -4,7 +4,7 @@ import com.google.android.play.core.install.InstallState
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.google.android.play.core.install.InstallStateUpdatedListener as InstallStateListener
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar as MessageBar
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
@@ -17,7 +17,7 @@ class AppUpdateListener(val activity: HomeActivity) : InstallStateListener {
             11 -> {
                 MessageBar.make(
                     act.mBinding.mainLayout,
-                    ResourceStrings.getString(act, R.string.update_downloaded),
+                    ContextCompat.getString(act, R.string.update_downloaded),
                     -1
                 ).apply {
                     setBackgroundTint(act.getColor(R.color.colorReprtSafe))

@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 import android.net.ConnectivityManager
 import androidx.core.graphics.drawable.toDrawable
 import databinding.RewardDialogBinding
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.SuccessPostsAlarm
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
@@ -85,7 +85,7 @@ class BackgroundSetHandler(
                         // download starts.
                         val snackbar: Snackbar = Snackbar.make(
                             activity.mBinding.recyclerView,
-                            ResourceStrings.getString(
+                            ContextCompat.getString(
                                 activity,
                                 R.string.no_registration_network_found
                             ),
@@ -175,7 +175,7 @@ class BackgroundSetHandler(
                     } else {
                         val snackbar: Snackbar = Snackbar.make(
                             activity.mBinding.recyclerView,
-                            ResourceStrings.getString(
+                            ContextCompat.getString(
                                 activity,
                                 R.string.no_registration_network_found
                             ),

@@ -32,7 +32,7 @@ import network.ApiClient
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
 import com.google.android.material.snackbar.Snackbar as MessageBar
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import app.util.ActivityHelper
 
 import com.google.android.gms.ads.MobileAds
@@ -192,7 +192,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
             } else {
                 MessageBar.make(
                     mBinding.selectedWallpaperRecycler as RecyclerView,
-                    ResourceStrings.getString(this, R.string.oups_Internet_connection),
+                    ContextCompat.getString(this, R.string.oups_Internet_connection),
                     -1
                 ).run {
                     setBackgroundTint(getColor(R.color.colorPrimary))
@@ -246,7 +246,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
                     } else {
                         MessageBar.make(
                             mBinding.imageWallpaperList as RecyclerView,
-                            ResourceStrings.getString(
+                            ContextCompat.getString(
                                 this,
                                 R.string.oups_Something_went_wrong
                             ),

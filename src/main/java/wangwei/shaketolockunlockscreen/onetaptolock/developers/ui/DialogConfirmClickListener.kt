@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import contacts.AlarmBackgroundBinding
 import terms.TermsBinding
@@ -37,7 +37,7 @@ class DialogConfirmClickListener(
                 if (!(w.agreeCheck as ImageView).isSelected) {
                     val mb = Snackbar.make(
                         a.mBinding.mainLayout,
-                        ResourceStrings.getString(a, 2131952027),
+                        ContextCompat.getString(a, 2131952027),
                         -1
                     )
                     mb.setBackgroundTint(a.getColor(R.color.primary))
@@ -59,7 +59,7 @@ class DialogConfirmClickListener(
                 if (TextUtils.isEmpty(name)) {
                     val mb = Snackbar.make(
                         a.mBinding.imageView as ImageView,
-                        ResourceStrings.getString(a, 2131952028),
+                        ContextCompat.getString(a, 2131952028),
                         -1
                     )
                     mb.setBackgroundTint(a.getColor(R.color.primary))
@@ -71,7 +71,7 @@ class DialogConfirmClickListener(
                 if (TextUtils.isEmpty(phone)) {
                     val mb = Snackbar.make(
                         a.mBinding.imageView as ImageView,
-                        ResourceStrings.getString(a, 2131952029),
+                        ContextCompat.getString(a, 2131952029),
                         -1
                     )
                     mb.setBackgroundTint(a.getColor(R.color.primary))
@@ -84,7 +84,7 @@ class DialogConfirmClickListener(
                 if ((w.phoneEdit as EditText).text.length <= 6) {
                     val mb = Snackbar.make(
                         a.mBinding.imageView as ImageView,
-                        ResourceStrings.getString(a, 2131952032),
+                        ContextCompat.getString(a, 2131952032),
                         -1
                     )
                     mb.setBackgroundTint(a.getColor(R.color.primary))
@@ -114,7 +114,7 @@ class DialogConfirmClickListener(
                 resolver.insert(ContactsContract.Data.CONTENT_URI, phoneRow)
 
                 // This runs after all three inserts, whose returned values are not checked.
-                val mb = Snackbar.make(a.mBinding.imageView as ImageView, ResourceStrings.getString(a, 2131951742), -1)
+                val mb = Snackbar.make(a.mBinding.imageView as ImageView, ContextCompat.getString(a, 2131951742), -1)
                 mb.setBackgroundTint(a.getColor(R.color.primary))
                 mb.setTextColor(a.getColor(R.color.white))
                 mb.show()

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.view.View
 import app.util.ActivityHelper
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import com.google.android.material.snackbar.Snackbar as MessageBar
 
@@ -106,7 +106,7 @@ class EditAlarmClickListener(
                 } else {
                     val messageBar = MessageBar.make(
                         activity.mBinding.rootView,
-                        ResourceStrings.getString(activity, R.string.please_checked_network),
+                        ContextCompat.getString(activity, R.string.please_checked_network),
                         -1
                     )
                     messageBar.setBackgroundTint(activity.getColor(R.color.primary_color))

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -36,7 +36,7 @@ class HomeCallbacks(
                 }
                 val mb = Snackbar.make(
                     a.mBinding.mainLayout,
-                    ResourceStrings.getString(a, 2131952103),
+                    ContextCompat.getString(a, 2131952103),
                     -1
                 )
                 mb.setBackgroundTint(a.getColor(R.color.primary))

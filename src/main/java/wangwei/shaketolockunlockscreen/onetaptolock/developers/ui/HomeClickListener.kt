@@ -25,7 +25,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.Shak
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 import xyz.kumaraswamy.autostart.Autostart.State
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import xyz.kumaraswamy.autostart.Autostart as AutostartChecker
 import com.google.android.material.snackbar.Snackbar as MessageBar
@@ -69,7 +69,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                             // already on top instead of stacking a copy.
                             activity.startActivity(Intent(activity, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                         } else {
-                            MessageBar.make(activity.mBinding.shakeLockAnimation, ResourceStrings.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                            MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                         }
                     }
                 } else {
@@ -80,7 +80,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     if (levelWifi != null && (levelWifi.type == ConnectivityManager.TYPE_WIFI || levelWifi.type == ConnectivityManager.TYPE_MOBILE)) {
                         activity.startActivity(Intent(activity, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                     } else {
-                        MessageBar.make(activity.mBinding.shakeLockAnimation, ResourceStrings.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                        MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                     }
                 }
             }
@@ -160,7 +160,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                         } else {
                             MessageBar.make(
                                 activity.mBinding.sosAnimation,
-                                ResourceStrings.getString(activity, R.string.text_sensor),
+                                ContextCompat.getString(activity, R.string.text_sensor),
                                 -1
                             ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                                 .setTextColor(activity.getColor(R.color.white)).show()
@@ -169,7 +169,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                 } else {
                     MessageBar.make(
                         activity.mBinding.shakeLockAnimation,
-                        ResourceStrings.getString(activity, R.string.text_sim_not_support),
+                        ContextCompat.getString(activity, R.string.text_sim_not_support),
                         -1
                     ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                         .setTextColor(activity.getColor(R.color.white)).show()
@@ -227,7 +227,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                         } else {
                             MessageBar.make(
                                 activity.mBinding.shakeLockAnimation,
-                                ResourceStrings.getString(activity, R.string.text_sensor),
+                                ContextCompat.getString(activity, R.string.text_sensor),
                                 -1
                             ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                                 .setTextColor(activity.getColor(R.color.white)).show()
@@ -335,7 +335,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     } else {
                         MessageBar.make(
                             activity.mBinding.shakeOpenAppView,
-                            ResourceStrings.getString(activity, R.string.text_sensor),
+                            ContextCompat.getString(activity, R.string.text_sensor),
                             -1
                         ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                             .setTextColor(activity.getColor(R.color.white)).show()
@@ -438,7 +438,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                 if (levelWifi != null && (levelWifi.type == ConnectivityManager.TYPE_WIFI || levelWifi.type == ConnectivityManager.TYPE_MOBILE)) {
                     activity.startActivity(Intent(activity, ChangeWallpaperActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                 } else {
-                    MessageBar.make(activity.mBinding.shakeLockAnimation, ResourceStrings.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                    MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                 }
             }
             10 -> {

@@ -11,7 +11,6 @@ import androidx.core.graphics.drawable.IconCompat
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.google.android.material.snackbar.Snackbar as MessageBar
-import androidx.core.content.ContextCompat as ResourceStrings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
 
@@ -65,7 +64,7 @@ class HomePermissionCallback(
                     } else {
                         MessageBar.make(
                             activity.mBinding.lockAnimation,
-                            ResourceStrings.getString(activity, R.string.your_device_does_not_support_this_feature),
+                            ContextCompat.getString(activity, R.string.your_device_does_not_support_this_feature),
                             -1
                         ).apply {
                             setActionTextColor(activity.getColor(R.color.white))
@@ -79,7 +78,7 @@ class HomePermissionCallback(
                     activity.mBinding.lockStatusText.text = activity.getString(R.string.done)
                     MessageBar.make(
                         activity.mBinding.lockAnimation,
-                        ResourceStrings.getString(activity, R.string.already_pinned),
+                        ContextCompat.getString(activity, R.string.already_pinned),
                         -1
                     ).apply {
                         setActionTextColor(activity.getColor(R.color.white))

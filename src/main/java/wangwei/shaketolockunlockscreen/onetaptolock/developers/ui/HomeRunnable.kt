@@ -3,7 +3,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
@@ -48,7 +48,7 @@ class HomeRunnable(
                 } else {
                     val mb = Snackbar.make(
                         a.mBinding.mainLayout,
-                        ResourceStrings.getString(a, 2131952026),
+                        ContextCompat.getString(a, 2131952026),
                         -1
                     )
                     mb.setBackgroundTint(a.getColor(R.color.primary))
