@@ -403,8 +403,8 @@ class BannerLayoutListener(
             }
             7 -> {
                 val activity = owner as LockPatternVibrateActivity
-                if (!activity.viewCount) {
-                    activity.viewCount = true
+                if (!activity.adLoaded) {
+                    activity.adLoaded = true
                     val defaultVal = activity.getSharedPreferences(
                         activity.packageName, Context.MODE_PRIVATE
                     ).getInt("BannerAdsShowCount", 0)
@@ -428,9 +428,9 @@ class BannerLayoutListener(
                         )
                         commit()
                     }
-                    activity.clockTextFontSize!!.apply {
+                    activity.adView!!.apply {
                         setAdUnitId(adId)
-                        activity.clockTextFontSize!!.setAdSize(
+                        activity.adView!!.setAdSize(
                             AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                                 activity, run {
                                     val disp = activity.windowManager.defaultDisplay
@@ -442,10 +442,10 @@ class BannerLayoutListener(
                                 }
                             )
                         )
-                        activity.clockTextFontSize!!.setAdListener(AdCallbackHandler(activity, 7))
+                        activity.adView!!.setAdListener(AdCallbackHandler(activity, 7))
                     }
                     val adRequest = AdRequest.Builder().build()
-                    activity.clockTextFontSize!!.loadAd(adRequest)
+                    activity.adView!!.loadAd(adRequest)
                 }
             }
             8 -> {
@@ -650,8 +650,8 @@ class BannerLayoutListener(
             }
             13 -> {
                 val activity = owner as SelectLockSoundActivity
-                if (!activity.viewCount) {
-                    activity.viewCount = true
+                if (!activity.adLoaded) {
+                    activity.adLoaded = true
                     val defaultVal = activity.getSharedPreferences(
                         activity.packageName, Context.MODE_PRIVATE
                     ).getInt("BannerAdsShowCount", 0)
@@ -675,9 +675,9 @@ class BannerLayoutListener(
                         )
                         commit()
                     }
-                    activity.clockTextFontSize!!.apply {
+                    activity.bannerAd!!.apply {
                         setAdUnitId(adId)
-                        activity.clockTextFontSize!!.setAdSize(
+                        activity.bannerAd!!.setAdSize(
                             AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                                 activity, run {
                                     val disp = activity.windowManager.defaultDisplay
@@ -689,10 +689,10 @@ class BannerLayoutListener(
                                 }
                             )
                         )
-                        activity.clockTextFontSize!!.setAdListener(AdCallbackHandler(activity, 14))
+                        activity.bannerAd!!.setAdListener(AdCallbackHandler(activity, 14))
                     }
                     val adRequest = AdRequest.Builder().build()
-                    activity.clockTextFontSize!!.loadAd(adRequest)
+                    activity.bannerAd!!.loadAd(adRequest)
                 }
             }
             14 -> loadBannerAd()

@@ -23,11 +23,9 @@ class LockPatternVibrateActivity : LocaleAwareActivity() {
     var adsLoaded= false
     var adHelper: InterstitialAdHandler? = null
     var adView: BannerAdView? = null
-    // The ad code names the interstitial, the banner, its loaded flag and the binding so.
+    // The names the shared ad listeners use for the interstitial, the banner's loaded flag and the binding.
     var interstitialAd by ::adHelper
     var interstitialAdHandler by ::adHelper
-    var clockTextFontSize by ::adView
-    var viewCount by ::adsLoaded
     var adLoaded by ::adsLoaded
     val binding get() = mBinding
     fun loadAds() = setupAds()

@@ -31,9 +31,7 @@ class SelectLockSoundActivity : LocaleAwareActivity() {
     lateinit var adapter: SelectionListAdapter
     var bannerAd: BannerAdView? = null
     var adShown = false
-    // The banner code names the banner, its loaded flag and the binding so.
-    var clockTextFontSize by ::bannerAd
-    var viewCount by ::adShown
+    // The names the shared ad listeners use for the banner's loaded flag and the binding.
     var adLoaded by ::adShown
     val binding get() = mBinding
 
