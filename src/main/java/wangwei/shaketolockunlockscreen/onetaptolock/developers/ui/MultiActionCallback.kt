@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.graphics.drawable.toDrawable
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.mlkit.vision.segmentation.subject.SubjectSegmentationResult
 import androidx.core.content.ContextCompat as ResourceStrings
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
@@ -29,18 +30,17 @@ class MultiActionCallback(
             1 -> {
                 val item = x as AppUpdateInfo
                 with(activity as HomeActivity) {
-                    // 2 means an update is available
-                    val b1 =
-                        (item.updateAvailability() == 2)
-                    // b2 is true exactly when a flexible update is allowed. It is only forwarded to the
+                    val updateAvailable =
+                        (item.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
+                    // flexibleAllowed is true exactly when a flexible update is allowed. It is only forwarded to the
                     // update button's listener.
-                    val b2 = if (item.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                    val flexibleAllowed = if (item.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         true
                     } else {
                         false
                     }
-                    // Without b1, or once the activity is finishing, nothing is shown.
-                    if (b1 && !activity.isFinishing) {
+                    // Without an available update, or once the activity is finishing, nothing is shown.
+                    if (updateAvailable && !activity.isFinishing) {
                         val view =
                             activity.layoutInflater
                                 .inflate(R.layout.update_dialog, null, false)
@@ -88,8 +88,8 @@ class MultiActionCallback(
                         btnUpdate.setOnClickListener(
                             UpdateDialogClickListener(
                                 dialog,
-                                b1,
-                                b2,
+                                updateAvailable,
+                                flexibleAllowed,
                                 activity,
                                 item
                             )
