@@ -82,7 +82,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
                 startActivity(callIntent)
             }
         }
-        fun Context.isInCall2(): Boolean {
+        fun Context.isInCall(): Boolean {
             var isInCall = false
             // Without READ_PHONE_STATE this reports "not in call".
             if (ResourceStrings.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -141,7 +141,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
 
         // While a call is active, only the texts and animation change. The countdown below still
         // starts and can still call or send.
-        if (isInCall2()){
+        if (isInCall()){
             mBinding.messageText.text =  ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_already_calling)
             mBinding.animation.setAnimation(R.raw.quick_dialing)
             mBinding.animation.playAnimation()

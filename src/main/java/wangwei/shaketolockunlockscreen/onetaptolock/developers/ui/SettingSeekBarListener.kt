@@ -25,9 +25,9 @@ class SettingSeekBarListener(
                 flashPrefsEditor.putInt("FlashBlinking", progress)
                 flashPrefsEditor.commit()
 
-                val i1 = (progress * 100) / 10
+                val percent = (progress * 100) / 10
 
-                activity.mBinding.flashBlinkText.text = "$i1%"
+                activity.mBinding.flashBlinkText.text = "$percent%"
             }
         }
     }
