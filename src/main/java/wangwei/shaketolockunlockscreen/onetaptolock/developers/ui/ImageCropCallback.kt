@@ -11,7 +11,7 @@ import java.io.File
 
 class ImageCropCallback(val activity: LockScreenOSActivity) : FailureListener, ActivityResultCallback<Uri?> {
     override fun onActivityResult(uri: Uri?) {
-        val selectedImageUri = uri as Uri?
+        val selectedImageUri = uri
         if (selectedImageUri != null) {
             val options = UCrop.Options().apply {
                 setCompressionQuality(100) // Best quality

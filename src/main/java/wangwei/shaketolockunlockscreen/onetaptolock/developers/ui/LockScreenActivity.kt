@@ -32,8 +32,7 @@ class LockScreenActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appPrefs = applicationContext
-        val applicationPrefs = appPrefs.getSharedPreferences(appPrefs.packageName, Context.MODE_PRIVATE)
+        val applicationPrefs = applicationContext.getSharedPreferences(applicationContext.packageName, Context.MODE_PRIVATE)
         if (applicationPrefs.getBoolean("isScreenLockSound", false)) {
 
 
@@ -73,8 +72,7 @@ class LockScreenActivity : Activity() {
             }
         }
 
-        val appPrefs1 = applicationContext
-        val applicationPrefs1 = appPrefs1.getSharedPreferences(appPrefs1.packageName, Context.MODE_PRIVATE)
+        val applicationPrefs1 = applicationContext.getSharedPreferences(applicationContext.packageName, Context.MODE_PRIVATE)
         if (applicationPrefs1.getBoolean("isScreenLockVibrate", false)) {
             vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
@@ -94,8 +92,7 @@ class LockScreenActivity : Activity() {
                 Toast.makeText(this, "Vibration pattern not set", Toast.LENGTH_SHORT).show()
             }
         }
-        val appPrefs2 = applicationContext
-        val applicationPrefs2 = appPrefs2.getSharedPreferences(appPrefs2.packageName, Context.MODE_PRIVATE)
+        val applicationPrefs2 = applicationContext.getSharedPreferences(applicationContext.packageName, Context.MODE_PRIVATE)
         if (applicationPrefs2.getBoolean("isScreenLockFlash", false)) {
             val cameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
 
