@@ -18,7 +18,7 @@ class GalleryClockSeekBarListener(val activity: GalleryLockScreenOSEditActivity,
             else ->{
                 if (fromUser) {
                     activity.clockTextYPosition = progress.toFloat()
-                    // Scaled against 1280, e.g. viewCount 1920 and progress 640 give y = 960. The
+                    // Scaled against 1280, e.g. transY (the image height) 1920 and progress 640 give y = 960. The
                     // stored value stays the raw progress.
                     activity.mBinding.clockText.y = activity.transY * progress.toFloat() / 1280
                 }
