@@ -183,9 +183,9 @@ public final class MultiHolder implements u_2, TaskStep, ActionCallback, HolderC
     public Object first;
     public Object second;
 
-    public MultiHolder(Object obj) {
+    public MultiHolder(Object second) {
         this.tag = 6;
-        this.second = obj;
+        this.second = second;
         this.first = new ArrayList();
     }
 
@@ -193,9 +193,9 @@ public final class MultiHolder implements u_2, TaskStep, ActionCallback, HolderC
      * Tag 23 keeps only the context. Any other tag stores Resources and the package name that owns
      * this resource id, which getStringResource then uses.
      */
-    public MultiHolder(Context context, int i7) {
-        this.tag = i7;
-        switch (i7) {
+    public MultiHolder(Context context, int tag) {
+        this.tag = tag;
+        switch (tag) {
             case 23:
                 this.first = context;
                 this.second = null;
@@ -226,31 +226,31 @@ public final class MultiHolder implements u_2, TaskStep, ActionCallback, HolderC
         }
     }
 
-    public MultiHolder(Object obj, int i7, Object obj2) {
-        this.tag = i7;
-        this.first = obj;
-        this.second = obj2;
+    public MultiHolder(Object first, int tag, Object second) {
+        this.tag = tag;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * Unlike the three-argument form, obj goes to second and obj2 goes to first.
+     * Same as the three-argument form, with first and second given in reverse order.
      */
-    public MultiHolder(Object obj, int i7, Object obj2, boolean z7) {
-        this.tag = i7;
-        this.second = obj;
-        this.first = obj2;
+    public MultiHolder(Object second, int tag, Object first, boolean swapped) {
+        this.tag = tag;
+        this.second = second;
+        this.first = first;
     }
 
-    public MultiHolder(int i7) {
+    public MultiHolder(int trackType) {
         this.tag = 24;
-        ThreadSupplier callbackThreadSupplier = new ThreadSupplier(i7, 0);
-        ThreadSupplier queueingThreadSupplier = new ThreadSupplier(i7, 1);
+        ThreadSupplier callbackThreadSupplier = new ThreadSupplier(trackType, 0);
+        ThreadSupplier queueingThreadSupplier = new ThreadSupplier(trackType, 1);
         this.first = callbackThreadSupplier;
         this.second = queueingThreadSupplier;
     }
 
-    public MultiHolder(int i7, char c3) {
-        this.tag = i7;
+    public MultiHolder(int tag, char c3) {
+        this.tag = tag;
     }
 
     public MultiHolder(MediaCodec.CryptoInfo cryptoInfo) {
@@ -260,9 +260,9 @@ public final class MultiHolder implements u_2, TaskStep, ActionCallback, HolderC
         this.second = new MediaCodec.CryptoInfo.Pattern(0, 0);
     }
 
-    public MultiHolder(int i7, byte b7) {
-        this.tag = i7;
-        switch (i7) {
+    public MultiHolder(int tag, byte b7) {
+        this.tag = tag;
+        switch (tag) {
             case 8: {
                 CounterRegistry counterRegistry = CounterRegistry.DEFAULT;
                 this.first = new SparseIntArray();
@@ -303,9 +303,9 @@ public final class MultiHolder implements u_2, TaskStep, ActionCallback, HolderC
         this.first = new HashSet();
     }
 
-    public MultiHolder(VideoInstructionsActivity videoInstructionsActivity, int i7) {
-        this.tag = i7;
-        switch (i7) {
+    public MultiHolder(VideoInstructionsActivity videoInstructionsActivity, int tag) {
+        this.tag = tag;
+        switch (tag) {
             case 20:
                 this.first = videoInstructionsActivity;
                 return;
