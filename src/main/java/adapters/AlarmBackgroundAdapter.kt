@@ -229,8 +229,8 @@ class AlarmBackgroundAdapter(
 
 
             backgroundView.setOnClickListener(
-                AlarmItemClickListener2(
-                    holder, this, index, alarm, AlarmItemClickListener2.TYPE_BG
+                AlarmAndBackgroundClickListener(
+                    holder, this, index, alarm, AlarmAndBackgroundClickListener.TYPE_BG
                 )
             )
         }

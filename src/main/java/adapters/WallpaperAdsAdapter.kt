@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken
 
 import androidx.recyclerview.widget.RecyclerView.Adapter as ImageAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import adapters.AlarmItemClickListener2 as WallpaperClickListener
+import adapters.AlarmAndBackgroundClickListener as WallpaperClickListener
 import adapters.NativeAdHolder as AdHolder
 
 import java.text.SimpleDateFormat
@@ -87,7 +87,7 @@ class WallpaperAdsAdapter(
                 val secondImageView = view.findViewById<View>(2131362262) as ImageView?
                 if (secondImageView != null) {
                     val binding = com.google.common.reflect.x_2(view as CardView, 8, imageView, secondImageView)
-                    return WallpaperHolder2(binding)
+                    return LockScreenThemeHolder(binding)
                 }
             }
             val resourceName = view.resources.getResourceName(missingId)
@@ -153,7 +153,7 @@ class WallpaperAdsAdapter(
                 (binding.g as ShimmerFrameLayout).stopShimmer()
                 (binding.g as ShimmerFrameLayout).visibility = View.GONE
             }
-        } else if (holder is WallpaperHolder2) {
+        } else if (holder is LockScreenThemeHolder) {
             // Handle wallpaper item
             val wallpaperIndex = position - (position / (adInterval + 1))
             // Guards positions past the last wallpaper. Such rows are left unbound.

@@ -13,7 +13,7 @@ import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import app.lockscreen.WallpaperEngine
-import app.lockscreen.WallpaperEngine2
+import app.lockscreen.ShakeWallpaperEngine
 import compat.ChannelCompat
 import compat.ForegroundCompat
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
@@ -70,7 +70,7 @@ class TaskRunnable(
                 engine.handler.postDelayed(engine.refreshTask, intervalMillis)
             }
             3 -> {
-                val engine = target as WallpaperEngine2
+                val engine = target as ShakeWallpaperEngine
                 if (engine.surfaceHolder != null && engine.surfaceHolder.surface.isValid) {
                     val holder = engine.surfaceHolder
                     if (holder != null) {

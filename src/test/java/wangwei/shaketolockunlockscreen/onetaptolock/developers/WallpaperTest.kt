@@ -11,7 +11,7 @@ import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import app.lockscreen.WallpaperEngine
-import app.lockscreen.WallpaperEngine2
+import app.lockscreen.ShakeWallpaperEngine
 import app.wallpaper.TypedDatabase
 import androidx.recyclerview.widget.RecyclerView
 import com.yalantis.ucrop.UCropActivity
@@ -189,7 +189,7 @@ class WallpaperTest {
     fun shakeServiceTellsTheShakeEngineToShowTheNextWallpaper() {
         select("b.png", "a.png")
         val service = Robolectric.buildService(MyWallpaperService::class.java).create().get()
-        val engine = service.onCreateEngine() as WallpaperEngine2
+        val engine = service.onCreateEngine() as ShakeWallpaperEngine
         engine.onCreate(engine.surfaceHolder)
         val sensors = app.getSystemService(SensorManager::class.java)
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)

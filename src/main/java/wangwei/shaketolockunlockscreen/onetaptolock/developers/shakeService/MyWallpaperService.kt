@@ -2,12 +2,12 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService
 
 import android.service.wallpaper.WallpaperService
 import app.emoji.DispatchingReceiver
-import app.lockscreen.WallpaperEngine2
+import app.lockscreen.ShakeWallpaperEngine
 import app.media.WallpaperItem
 
 /**
  * Live wallpaper that shows one of the selected wallpapers and moves to the next on each
- * "ChangeWallpaper" broadcast of ShakeToChangeWallpaperService (WallpaperEngine2, TaskRunnable
+ * "ChangeWallpaper" broadcast of ShakeToChangeWallpaperService (ShakeWallpaperEngine, TaskRunnable
  * kind 3, DispatchingReceiver kind 2).
  */
 class MyWallpaperService : WallpaperService() {
@@ -15,7 +15,7 @@ class MyWallpaperService : WallpaperService() {
     var currentIndex = 0
     val receiver = DispatchingReceiver(this, 2)
 
-    override fun onCreateEngine(): Engine = WallpaperEngine2(this)
+    override fun onCreateEngine(): Engine = ShakeWallpaperEngine(this)
 
     override fun onDestroy() {
         try {

@@ -2,7 +2,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.content.Context
 import androidx.core.content.edit
-import adapters.AlarmItemClickListener2
+import adapters.AlarmAndBackgroundClickListener
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import databinding.DeleteAllAlarmLayoutBinding
@@ -29,7 +29,7 @@ class AlarmDialogCallback(private val owner: LocaleAwareActivity, private val mo
 
                 bindings.close.setOnClickListener(DialogDismissClickListener(dialog, 0))
                 bindings.selectDeleteAll.setOnClickListener(
-                    AlarmItemClickListener2(dialog, owner, item, pos)
+                    AlarmAndBackgroundClickListener(dialog, owner, item, pos)
                 )
             }
 

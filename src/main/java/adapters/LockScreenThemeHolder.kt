@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.common.reflect.x_2
 
 /** A Lock Screen OS theme tile: binding.f is the lock badge, binding.g the preview. */
-class WallpaperHolder2(val binding: x_2) : RecyclerView.ViewHolder(binding.first as View)
+class LockScreenThemeHolder(val binding: x_2) : RecyclerView.ViewHolder(binding.first as View)

@@ -14,7 +14,7 @@ import app.task.TaskRunnable
 import app.wallpaper.TypedDatabase
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.MyWallpaperService
 
-public class WallpaperEngine2(
+public class ShakeWallpaperEngine(
     val service: MyWallpaperService,
 ) : WallpaperServiceEngine(service) {
 

@@ -12,10 +12,10 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.AlarmModel
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.alarm_bg.SuccessPostsAlarm
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.lock_screen_os.LockScreenOSWallpaper
 import adapters.WallpaperAdsAdapter as WallpaperRefreshTask
-import adapters.WallpaperHolder2 as WallpaperHolder
+import adapters.LockScreenThemeHolder
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.AlarmListActivity
 
-class AlarmItemClickListener2 : View.OnClickListener {
+class AlarmAndBackgroundClickListener : View.OnClickListener {
     val type: Int
     val objectRef: Any
     val holder: Any
@@ -55,7 +55,7 @@ class AlarmItemClickListener2 : View.OnClickListener {
             }
 
             TYPE_WALLPAPER -> {
-                (this.holder as WallpaperRefreshTask).listener.invoke(this.index, ((this.objectRef as WallpaperHolder).binding.f as ImageView).visibility == View.VISIBLE, this.modelRef as LockScreenOSWallpaper)
+                (this.holder as WallpaperRefreshTask).listener.invoke(this.index, ((this.objectRef as LockScreenThemeHolder).binding.f as ImageView).visibility == View.VISIBLE, this.modelRef as LockScreenOSWallpaper)
             }
 
             else -> {
