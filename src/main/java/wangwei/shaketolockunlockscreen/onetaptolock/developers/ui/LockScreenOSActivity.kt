@@ -32,7 +32,7 @@ import androidx.appcompat.app.AlertDialog
 import app.wrapper.TaggedDelegate as FetchFrontImageCallback
 import java.io.File
 import java.io.IOException
-import l.LockScreenOSBinding
+import bindings.LockScreenOSBinding
 import databinding.AlarmBackgroundBinding
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView as BannerAdView
