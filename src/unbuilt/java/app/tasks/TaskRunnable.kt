@@ -23,7 +23,7 @@ import app.emoji.LoaderCallback
 import app.emoji.MetadataLoader
 import app.inject.Provider
 import app.media.PeriodId
-import app.overlay.AlarmPopupBinding
+import app.overlay.MediaPeriodQueueTracker
 import app.playback.PlaybackEventCollector
 import app.util.Checks
 import app.util.SurfaceCompat
@@ -113,7 +113,7 @@ class TaskRunnable(
                 val list: List<*> = (payload as c1_2).b()
                 val collector: PlaybackEventCollector = source.c
                 val player: K_2 = collector.player
-                val queue: AlarmPopupBinding = collector.periodQueue
+                val queue: MediaPeriodQueueTracker = collector.periodQueue
                 queue.periods = ImmutableList.copyOf(list)
                 if (!list.isEmpty()) {
                     queue.headPeriod = list[0] as PeriodId?
@@ -121,7 +121,7 @@ class TaskRunnable(
                     queue.latestPeriod = latestPeriod
                 }
                 if (queue.currentPeriod == null) {
-                    queue.currentPeriod = AlarmPopupBinding.resolvePeriod(
+                    queue.currentPeriod = MediaPeriodQueueTracker.resolvePeriod(
                         player,
                         queue.periods as ImmutableList<*>?,
                         queue.headPeriod as PeriodId?,
