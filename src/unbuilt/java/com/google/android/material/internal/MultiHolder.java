@@ -77,7 +77,7 @@ import errors.ErrorConstructor;
 
 import fetch.FetchTask;
 
-import files.AlarmListBinding;
+import files.FileStore;
 import files.ReportStore;
 
 import holder.HolderContract;
@@ -409,7 +409,7 @@ public final class MultiHolder implements u_2, TaskStep, ActionCallback, HolderC
     public void createMarkerFile() {
         String str = (String) this.first;
         try {
-            AlarmListBinding fileStore = (AlarmListBinding) this.second;
+            FileStore fileStore = (FileStore) this.second;
             new File((File) fileStore.rootDir, str).createNewFile();
         } catch (IOException e7) {
             Log.e("FirebaseCrashlytics", "Error creating marker: ".concat(str), e7);
@@ -1025,13 +1025,13 @@ public final class MultiHolder implements u_2, TaskStep, ActionCallback, HolderC
                             Log.v("FirebaseCrashlytics", "Deleting cached crash reports...", null);
                         }
                         com.google.firebase.crashlytics.internal.common.g_2 filter = com.google.firebase.crashlytics.internal.common.l_2.r;
-                        for (File file : (List<File>) AlarmListBinding.asList(((File) controller.g.rootDir).listFiles(filter))) {
+                        for (File file : (List<File>) FileStore.asList(((File) controller.g.rootDir).listFiles(filter))) {
                             file.delete();
                         }
-                        AlarmListBinding fileStore = ((ReportStore) controller.m.w).fileStore;
-                        ReportStore.deleteFiles(AlarmListBinding.asList(((File) fileStore.reportsDir).listFiles()));
-                        ReportStore.deleteFiles(AlarmListBinding.asList(((File) fileStore.priorityReportsDir).listFiles()));
-                        ReportStore.deleteFiles(AlarmListBinding.asList(((File) fileStore.nativeReportsDir).listFiles()));
+                        FileStore fileStore = ((ReportStore) controller.m.w).fileStore;
+                        ReportStore.deleteFiles(FileStore.asList(((File) fileStore.reportsDir).listFiles()));
+                        ReportStore.deleteFiles(FileStore.asList(((File) fileStore.priorityReportsDir).listFiles()));
+                        ReportStore.deleteFiles(FileStore.asList(((File) fileStore.nativeReportsDir).listFiles()));
                         controller.q.setResult(null);
                         task = u1_2.e(null);
                     } else {
