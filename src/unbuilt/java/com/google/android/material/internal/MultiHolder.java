@@ -47,8 +47,6 @@ import com.google.gson.internal.n_2;
 import actionmode.ActionCallback;
 import actionmode.ActionSession;
 
-import alarm.AlarmPopupBinding;
-
 import alloc.UnsafeCreator;
 
 import app.emoji.UninstallAppInfoBinding;
@@ -63,6 +61,7 @@ import check.SchemaResult;
 import codec.BufferEnqueuer;
 import codec.CodecAdapter;
 import codec.CodecAdapterFactory;
+import codec.CodecConfiguration;
 import codec.CodecInfo;
 import codec.CodecWrapper;
 import codec.ThreadSupplier;
@@ -1361,8 +1360,8 @@ public final class MultiHolder implements u_2, TaskStep, ActionCallback, HolderC
      * codec is released, and the exception is rethrown.
      */
     @Override
-    public SD createCodec(AlarmPopupBinding alarmPopupBinding) throws IOException {
-        String str = ((CodecInfo) alarmPopupBinding.codecInfo).codecName;
+    public SD createCodec(CodecConfiguration configuration) throws IOException {
+        String str = ((CodecInfo) configuration.codecInfo).codecName;
         SD sd2 = null;
         MediaCodec mediaCodec = null;
         try {
@@ -1372,13 +1371,13 @@ public final class MultiHolder implements u_2, TaskStep, ActionCallback, HolderC
             // one in first (kind 0) goes to the wrapper.
             BufferEnqueuer bufferEnqueuer = new BufferEnqueuer(mediaCodec, (HandlerThread) ((ThreadSupplier) this.second).get());
             sd2 = new SD(mediaCodec, (HandlerThread) ((ThreadSupplier) this.first).get(), bufferEnqueuer,
-                    (com.google.android.gms.internal.consent_sdk.a_2) alarmPopupBinding.listener);
+                    (com.google.android.gms.internal.consent_sdk.a_2) configuration.listener);
             Trace.endSection();
-            Surface surface = (Surface) alarmPopupBinding.surface;
+            Surface surface = (Surface) configuration.surface;
             // Flag 8 (detached surface) is only requested without an output surface, from a codec
             // that supports it, on API 35 and above.
-            int i7 = surface == null && ((CodecInfo) alarmPopupBinding.codecInfo).detachedSurfaceSupported && SdkInfo.sdkInt >= 35 ? 8 : 0;
-            SD.F(sd2, (MediaFormat) alarmPopupBinding.mediaFormat, surface, (MediaCrypto) alarmPopupBinding.crypto, i7);
+            int i7 = surface == null && ((CodecInfo) configuration.codecInfo).detachedSurfaceSupported && SdkInfo.sdkInt >= 35 ? 8 : 0;
+            SD.F(sd2, (MediaFormat) configuration.mediaFormat, surface, (MediaCrypto) configuration.crypto, i7);
             return sd2;
         } catch (Exception e7) {
             if (sd2 == null) {
