@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.RecyclerView
-import com.google.ads.mediation.d_2
+import app.ads.FullScreenAdCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
 import app.util.ScreenHelper
 import androidx.appcompat.app.AlertDialog
@@ -198,7 +198,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
     fun showRewardedAd() {
              if (rewardedAd != null) {
                 val activityContext = this@AlarmBackgroundActivity
-                 rewardedAd!!.setFullScreenContentCallback(d_2(activityContext, 2))
+                 rewardedAd!!.setFullScreenContentCallback(FullScreenAdCallback(activityContext, 2))
                  rewardedAd!!.show(activityContext, MultiCallbackListener(0))
              } else {
                  showRewardAd(true)

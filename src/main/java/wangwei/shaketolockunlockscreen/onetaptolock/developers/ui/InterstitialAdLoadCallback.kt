@@ -3,7 +3,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import com.google.android.gms.ads.LoadAdError as LoadError
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as AdLoadListener
 import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
-import com.google.ads.mediation.d_2
+import app.ads.FullScreenAdCallback
 
 class InterstitialAdLoadCallback(
     val owner: LocaleAwareActivity,
@@ -56,66 +56,66 @@ class InterstitialAdLoadCallback(
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as AddAlarmActivity
                 activity.interstitialAd = adHandler
-                adHandler.setFullScreenContentCallback(d_2(activity, 1))
+                adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 1))
             }
 
             1 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as ChangeWallpaperActivity
                 activity.interstitialAd = adHandler
-                adHandler.setFullScreenContentCallback(d_2(activity, 3))
+                adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 3))
             }
 
             2 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as EditAlarmActivity
                 activity.interstitialAd = adHandler
-                adHandler.setFullScreenContentCallback(d_2(activity, 4))
+                adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 4))
             }
 
             3 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as GalleryLockScreenOSEditActivity
                 activity.interstitialAd = adHandler
-                adHandler.setFullScreenContentCallback(d_2(activity, 5))
+                adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 5))
             }
 
             4 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as HomeActivity
                 activity.interstitialHelper = adHandler
-                adHandler.setFullScreenContentCallback(d_2(activity, 6))
+                adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 6))
             }
             5 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as LockPatternVibrateActivity
                 activity.interstitialAd = adHandler
-                adHandler.setFullScreenContentCallback(d_2(activity, 7))
+                adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 7))
             }
             7 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as SOSSettingsActivity
                 activity.interstitialAd = adHandler
-                adHandler.setFullScreenContentCallback(d_2(activity, 10))
+                adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 10))
             }
             8 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as SelectAppActivity
                 activity.interstitialAd = adHandler
-                adHandler.setFullScreenContentCallback(d_2(activity, 11))
+                adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 11))
             }
 
             10 -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as SelectLockSoundActivity
                 activity.interstitialAd = adHandler
-                adHandler.setFullScreenContentCallback(d_2(activity, 13))
+                adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 13))
             }
             else -> {
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as SettingActivity
                 activity.interstitialAds = adHandler
-                adHandler.setFullScreenContentCallback(d_2(activity, 14))
+                adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 14))
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat as ResourceStrings
 import app.util.ActivityHelper
-import com.google.ads.mediation.d_2
+import app.ads.FullScreenAdCallback
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.RequestConfiguration.PublisherPrivacyPersonalizationState
@@ -151,7 +151,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
     fun showInterstitialAd() {
         if (this@LockScreenOSActivity.rewardedAd != null) {
             if ((this@LockScreenOSActivity.rewardedAd != null)) {
-                (this@LockScreenOSActivity.rewardedAd)!!.setFullScreenContentCallback(d_2(this, 8))
+                (this@LockScreenOSActivity.rewardedAd)!!.setFullScreenContentCallback(FullScreenAdCallback(this, 8))
             }
             (this@LockScreenOSActivity.rewardedAd)!!.show(
                 this@LockScreenOSActivity,

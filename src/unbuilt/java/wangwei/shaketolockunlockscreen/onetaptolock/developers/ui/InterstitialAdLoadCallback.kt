@@ -3,7 +3,7 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import aderror.LoadError
 import adloader.AdLoadListener
 import ads.InterstitialAdHandler
-import com.google.ads.mediation.d_2
+import app.ads.FullScreenAdCallback
 
 class InterstitialAdLoadCallback(
     val owner: LocaleAwareActivity,
@@ -32,7 +32,7 @@ class InterstitialAdLoadCallback(
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as OnlineLockScreenOSEditActivity
                 activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 9))
+                adHandler.setCallback(FullScreenAdCallback(activity, 9))
             }
 
 
@@ -40,7 +40,7 @@ class InterstitialAdLoadCallback(
                 val adHandler = value as InterstitialAdHandler
                 val activity = owner as SelectContactsActivity
                 activity.interstitialAd = adHandler
-                adHandler.setCallback(d_2(activity, 12))
+                adHandler.setCallback(FullScreenAdCallback(activity, 12))
             }
 
 

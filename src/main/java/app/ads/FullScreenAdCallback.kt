@@ -1,4 +1,4 @@
-package com.google.ads.mediation
+package app.ads
 
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -26,7 +26,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LockPatternVib
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectLockSoundActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SettingActivity
 
-public final class d_2 : FullScreenContentCallback {
+public final class FullScreenAdCallback : FullScreenContentCallback {
 
     @JvmField
     val c: Int

@@ -1,4 +1,4 @@
-package com.google.ads.mediation
+package app.ads
 
 import E2.t_2
 
@@ -37,7 +37,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SOSSettingsAct
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectAppActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectContactsActivity
 
-public final class d_2 : t_2 {
+public final class FullScreenAdCallback : t_2 {
 
     @JvmField
     val c: Int
