@@ -16,11 +16,11 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SosSettingsClo
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperNavigationRunnable
 
 /**
- * The app's back handler of a screen, chosen by [kind]; the screen's back button calls [a] too.
+ * The back handler of a screen, chosen by [kind]; the screen's back button calls [onBackButton] too.
  */
 class InterstitialBackCallback(val activity: Any, val kind: Int) : OnBackPressedCallback(true) {
 
-    fun a() = handleOnBackPressed()
+    fun onBackButton() = handleOnBackPressed()
 
     override fun handleOnBackPressed() {
         when (kind) {

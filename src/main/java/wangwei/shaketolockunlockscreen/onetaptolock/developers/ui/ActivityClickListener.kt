@@ -21,7 +21,7 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
             }
             3 -> {
                 val callBack = target as InterstitialBackCallback
-                callBack.a()
+                callBack.onBackButton()
             }
             4 -> {
                 val bindingAnonymous = target as HomeDialogBinding
@@ -34,7 +34,7 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
             }
             6 -> {
                 val callBack = target as InterstitialBackCallback
-                callBack.a()
+                callBack.onBackButton()
             }
             7 -> {
                 val activity = target as SOSEmergencyPopupActivity
@@ -44,11 +44,11 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
             }
             8 -> {
                 val callBack = target as InterstitialBackCallback
-                callBack.a()
+                callBack.onBackButton()
             }
             9 -> {
                 val callBack = target as InterstitialBackCallback
-                callBack.a()
+                callBack.onBackButton()
             }
             11 -> {
                 val activity = target as SelectLanguageActivity
@@ -73,7 +73,7 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
             }
             12 -> {
                 val callBack = target as InterstitialBackCallback
-                callBack.a()
+                callBack.onBackButton()
             }
             15 -> {
                 val vActivity = target as VideoInstructionsActivity

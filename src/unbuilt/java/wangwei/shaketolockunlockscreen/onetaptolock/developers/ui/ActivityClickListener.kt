@@ -14,16 +14,16 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
         when (mode) {
             0 -> {
                 val callBack = target as InterstitialBackCallback
-                callBack.a()
+                callBack.onBackButton()
             }
 
             10 -> {
                 val callBack = target as InterstitialBackCallback
-                callBack.a()
+                callBack.onBackButton()
             }
             13 -> {
                 val callBack = target as InterstitialBackCallback
-                callBack.a()
+                callBack.onBackButton()
             }
             14 -> {
                 val splashActivity = target as SplashActivity
