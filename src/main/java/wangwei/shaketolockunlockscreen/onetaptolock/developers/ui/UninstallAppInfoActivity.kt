@@ -3,18 +3,18 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.os.Bundle
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ActivityUninstallAppInfoBinding as UninstallAppInfoBinding
+import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.ActivityUninstallAppInfoBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 
 class UninstallAppInfoActivity : LocaleAwareActivity() {
-    lateinit var mBinding: UninstallAppInfoBinding
+    lateinit var mBinding: ActivityUninstallAppInfoBinding
 
     lateinit var adminComponent: ComponentName
     var devicePolicyManager: DevicePolicyManager? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         app.util.ScreenHelper.setLightStatusBar(this, true)
-        mBinding = UninstallAppInfoBinding.inflate(layoutInflater)
+        mBinding = ActivityUninstallAppInfoBinding.inflate(layoutInflater)
         val view = mBinding.root
         setContentView(view)
         //for selected the text

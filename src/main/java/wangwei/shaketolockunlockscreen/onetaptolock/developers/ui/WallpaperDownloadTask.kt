@@ -2,10 +2,10 @@ package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import java.util.concurrent.ExecutorService
 
-class WallpaperDownloadTask(private val activity: LockScreenOSActivity, private val executor: ExecutorService, private val isBackground: Int) : Runnable {
+class WallpaperDownloadTask(private val activity: LockScreenOSActivity, private val executor: ExecutorService, private val kind: Int) : Runnable {
 
     override fun run() {
-        when (isBackground) {
+        when (kind) {
             0 -> {
                 try {
                     LockScreenOSActivity.fetchWallpaperBackground(activity, activity.response!!.lockScreenOSWallpaper!![0].background!!, activity.rootPath.absolutePath, activity.backgroundFile!!.name)
