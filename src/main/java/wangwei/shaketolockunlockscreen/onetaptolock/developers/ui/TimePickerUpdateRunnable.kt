@@ -7,9 +7,6 @@ class TimePickerUpdateRunnable(val owner: LocaleAwareActivity, val ampmRef: Ref.
                                val mode: Int ) : Runnable {
 
     override fun run() {
-        val hour = hour
-        val minute = minute
-        val ampmRef = ampmRef
         when (mode) {
             0 -> {
                 val activity = owner as AddAlarmActivity
