@@ -1,6 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import android.content.ContentValues
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ItemTouchHelper.Callback as DragCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ListItemHolder
@@ -10,7 +11,7 @@ class WallpaperItemTouchCallback(val activity: ChangeWallpaperActivity) :
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ListItemHolder): Int {
         // drag in all four directions, no swipe
-        return 983055
+        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
     }
 
     // The dragged wallpaper takes the place of the one it is dropped on.
