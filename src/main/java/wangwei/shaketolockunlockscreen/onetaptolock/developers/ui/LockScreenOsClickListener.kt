@@ -28,7 +28,7 @@ class LockScreenOsClickListener(val activity: LockScreenOSActivity, val mode: In
                     ActivityHelper.showLockDialog(activity)
                     Handler(Looper.getMainLooper()).postDelayed(LockScreenOsTaskRunnable(activity, 0), 2000L)
                 } else {
-                    MessageBar.make(activity.binding.recyclerView as RecyclerView, ResourceStrings.getString(activity, R.string.check_internet_connection), -1).apply {
+                    MessageBar.make(activity.binding.recyclerView as RecyclerView, ResourceStrings.getString(activity, R.string.check_internet_connection), MessageBar.LENGTH_SHORT).apply {
                         setBackgroundTint(activity.getColor(R.color.app_Blue))
                         setTextColor(activity.getColor(R.color.white))
                     }.show()

@@ -58,7 +58,7 @@ class OnlineEditClickListener(private val activity: OnlineLockScreenOSEditActivi
                         .start(PermissionRequestCallback(activity, 17))
                 } else {
                     val msg = ResourceStrings.getString(activity, R.string.text_internet_required)
-                    val bar = MessageBar.make(activity.mBinding.downloadButton, msg, -1)
+                    val bar = MessageBar.make(activity.mBinding.downloadButton, msg, MessageBar.LENGTH_SHORT)
                     bar.setBackgroundTint(activity.getColor(R.color.app_color_primary_dark))
                     bar.setTextColor(activity.getColor(R.color.text_primary_white))
                     bar.show()

@@ -51,7 +51,7 @@ class SetWallpaperClickListener(
                         val messageBar = MessageBar.make(
                             activity.mBinding.headerText as TextView,
                             autoChangeWallpaperTxt,
-                            -1
+                            MessageBar.LENGTH_SHORT
                         )
                         messageBar.setBackgroundTint(activity.getColor(R.color.error_red))
                         messageBar.setTextColor(activity.getColor(R.color.white))

@@ -66,7 +66,7 @@ class SettingClickListener(
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     activity.startActivity(intent)
                 } else {
-                    val bar = MessageBar.make(mBinding.videoInstructionsLayout, ResourceStrings.getString(this, R.string.app_str13), -1)
+                    val bar = MessageBar.make(mBinding.videoInstructionsLayout, ResourceStrings.getString(this, R.string.app_str13), MessageBar.LENGTH_SHORT)
                     bar.setBackgroundTint(getColor(R.color.admin_success))
                     bar.setTextColor(getColor(R.color.white))
                     bar.show()
@@ -117,7 +117,7 @@ class SettingClickListener(
 
                                 if (sharedPreferences.getBoolean("IsBatteryRestrictions", false)) {
                                     val bar = MessageBar.make(
-                                        mBinding.shakeVolumeToggle, ResourceStrings.getString(activity, R.string.app_str9), 0
+                                        mBinding.shakeVolumeToggle, ResourceStrings.getString(activity, R.string.app_str9), MessageBar.LENGTH_LONG
                                     )
                                     bar.setBackgroundTint(getColor(R.color.admin_success))
                                     bar.setActionTextColor(getColor(R.color.white))
@@ -155,7 +155,7 @@ class SettingClickListener(
 
                             if (sharedPreferences.getBoolean("IsAutoStart", false)) {
                                 val bar = MessageBar.make(
-                                    mBinding.shakeVolumeToggle, ResourceStrings.getString(activity, R.string.app_str9), 0
+                                    mBinding.shakeVolumeToggle, ResourceStrings.getString(activity, R.string.app_str9), MessageBar.LENGTH_LONG
                                 )
                                 bar.setBackgroundTint(getColor(R.color.admin_success))
                                 bar.setActionTextColor(getColor(R.color.white))
@@ -183,7 +183,7 @@ class SettingClickListener(
                                 showInfoDialog()
                             } else {
                                 val bar = MessageBar.make(
-                                    mBinding.shakeVolumeToggle, ResourceStrings.getString(activity, R.string.app_str9), 0
+                                    mBinding.shakeVolumeToggle, ResourceStrings.getString(activity, R.string.app_str9), MessageBar.LENGTH_LONG
                                 )
                                 bar.setBackgroundTint(getColor(R.color.admin_success))
                                 bar.setActionTextColor(getColor(R.color.white))
@@ -215,7 +215,7 @@ class SettingClickListener(
                         val bar = MessageBar.make(
                             mBinding.shakeVolumeToggle,
                             getString(R.string.app_str41),
-                            -1
+                            MessageBar.LENGTH_SHORT
                         )
                         bar.setBackgroundTint(getColor(R.color.admin_success))
                         bar.setTextColor(getColor(R.color.white))
@@ -253,7 +253,7 @@ class SettingClickListener(
                     editor.commit()
                 } else {
                     val bar = MessageBar.make(
-                        mBinding.volumeUpText, getString(R.string.app_str64), -1
+                        mBinding.volumeUpText, getString(R.string.app_str64), MessageBar.LENGTH_SHORT
                     )
                     bar.setBackgroundTint(getColor(R.color.admin_success))
                     bar.setTextColor(getColor(R.color.white))
@@ -273,7 +273,7 @@ class SettingClickListener(
                     editor.commit()
                 } else {
                     val bar = MessageBar.make(
-                        mBinding.volumeUpText, getString(R.string.app_str64), -1
+                        mBinding.volumeUpText, getString(R.string.app_str64), MessageBar.LENGTH_SHORT
                     )
                     bar.setBackgroundTint(getColor(R.color.admin_success))
                     bar.setTextColor(getColor(R.color.white))

@@ -194,7 +194,7 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
     }
 
     fun showSnackbar() {
-        val snackbar = Snackbar.make(mBinding.contentLayout, ResourceStrings.getString(this, R.string.NO_INTERNET_CONNECTION), -2).also { snackbarM = it }
+        val snackbar = Snackbar.make(mBinding.contentLayout, ResourceStrings.getString(this, R.string.NO_INTERNET_CONNECTION), Snackbar.LENGTH_INDEFINITE).also { snackbarM = it }
         snackbar.setAction(ResourceStrings.getString(this, R.string.RETRY)) {
             recreate()
         }

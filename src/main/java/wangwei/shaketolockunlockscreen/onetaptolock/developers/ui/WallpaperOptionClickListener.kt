@@ -33,7 +33,7 @@ class WallpaperOptionClickListener(
                     val bar = Snackbar.make(
                         activity.binding.ivApply,
                         ResourceStrings.getString(activity, 2131952036),
-                        -1
+                        Snackbar.LENGTH_SHORT
                     )
                     bar.setBackgroundTint(activity.getColor(2131099716))
                     bar.setTextColor(activity.getColor(2131100487))
@@ -44,7 +44,7 @@ class WallpaperOptionClickListener(
                     val bar = Snackbar.make(
                         activity.binding.ivApply,
                         ResourceStrings.getString(activity, 2131952062),
-                        -1
+                        Snackbar.LENGTH_SHORT
                     )
                     bar.setBackgroundTint(activity.getColor(2131099716))
                     bar.setTextColor(activity.getColor(2131100487))
@@ -55,7 +55,7 @@ class WallpaperOptionClickListener(
                     val bar = Snackbar.make(
                         activity.binding.ivApply,
                         ResourceStrings.getString(activity, 2131952037),
-                        -1
+                        Snackbar.LENGTH_SHORT
                     )
                     bar.setBackgroundTint(activity.getColor(2131099716))
                     bar.setTextColor(activity.getColor(2131100487))
@@ -108,7 +108,7 @@ class WallpaperOptionClickListener(
                         val bar = Snackbar.make(
                             binding.ivShakeChange,
                             ResourceStrings.getString(activity, 2131952127),
-                            -1
+                            Snackbar.LENGTH_SHORT
                         )
                         bar.setBackgroundTint(activity.getColor(2131099716))
                         bar.setTextColor(activity.getColor(2131100487))

@@ -42,7 +42,7 @@ class WallpaperSelectListener(
                             MessageBar.make(
                                 activity.mBinding.rvWallpaper as RecyclerView,
                                 ResourceStrings.getString(activity, R.string.txt_check_internet_connection),
-                                -1
+                                MessageBar.LENGTH_SHORT
                             ).apply {
                                 setBackgroundTint(activity.getColor(R.color.colorThemeWhite))
                                 setTextColor(activity.getColor(R.color.red))
@@ -78,7 +78,7 @@ class WallpaperSelectListener(
                             MessageBar.make(
                                 activity.mBinding.rvWallpaper as RecyclerView,
                                 ResourceStrings.getString(activity, R.string.txt_check_internet_connection),
-                                -1
+                                MessageBar.LENGTH_SHORT
                             ).apply {
                                 setBackgroundTint(activity.getColor(R.color.colorThemeWhite))
                                 setTextColor(activity.getColor(R.color.red))
