@@ -50,69 +50,59 @@ class InterstitialAdLoadCallback(
         }
     }
 
-    override fun onAdLoaded(value: InterstitialAdHandler) {
+    override fun onAdLoaded(adHandler: InterstitialAdHandler) {
         when (action) {
             0 -> {
-                val adHandler = value as InterstitialAdHandler
                 val activity = owner as AddAlarmActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 1))
             }
 
             1 -> {
-                val adHandler = value as InterstitialAdHandler
                 val activity = owner as ChangeWallpaperActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 3))
             }
 
             2 -> {
-                val adHandler = value as InterstitialAdHandler
                 val activity = owner as EditAlarmActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 4))
             }
 
             3 -> {
-                val adHandler = value as InterstitialAdHandler
                 val activity = owner as GalleryLockScreenOSEditActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 5))
             }
 
             4 -> {
-                val adHandler = value as InterstitialAdHandler
                 val activity = owner as HomeActivity
                 activity.interstitialHelper = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 6))
             }
             5 -> {
-                val adHandler = value as InterstitialAdHandler
                 val activity = owner as LockPatternVibrateActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 7))
             }
             7 -> {
-                val adHandler = value as InterstitialAdHandler
                 val activity = owner as SOSSettingsActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 10))
             }
             8 -> {
-                val adHandler = value as InterstitialAdHandler
                 val activity = owner as SelectAppActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 11))
             }
 
             10 -> {
-                val adHandler = value as InterstitialAdHandler
                 val activity = owner as SelectLockSoundActivity
                 activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 13))
             }
             else -> {
-                val adHandler = value as InterstitialAdHandler
                 val activity = owner as SettingActivity
                 activity.interstitialAds = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 14))
