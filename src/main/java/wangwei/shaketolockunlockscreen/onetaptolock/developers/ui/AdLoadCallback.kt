@@ -71,9 +71,9 @@ class AdLoadCallback(
             else -> {
                 // This host keeps the ad in its rewardedAd field but shows it through
                 // showInterstitialAd.
-                val interstitialAd = ad as RewardedAd
+                val rewardedAd = ad as RewardedAd
                 val act = activity as LockScreenOSActivity
-                act.rewardedAd = interstitialAd
+                act.rewardedAd = rewardedAd
                 if (ShakeApplication.currentDialog != null) {
                     if (ShakeApplication.currentDialog!!.isShowing) {
                         ShakeApplication.currentDialog!!.dismiss()

@@ -160,7 +160,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
         )
 
         // Every fourth show uses the primary reward unit, otherwise the secondary one
-        val INT3 = if (appShowCount != 0 && appShowCount % 4 == 0)
+        val adUnitId = if (appShowCount != 0 && appShowCount % 4 == 0)
             getSharedPreferences(packageName,Context.MODE_PRIVATE).getString("Shake_To_Lock_Unlock_Reward","")!!
         else
             getSharedPreferences(packageName,Context.MODE_PRIVATE).getString("Shake_To_Lock_Unlock_Gaz_Reward","").toString()
@@ -169,7 +169,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
             putInt("RewardAdsShowCount", a_2.d(getSharedPreferences(packageName,Context.MODE_PRIVATE), "edit(...)", "RewardAdsShowCount", 0, 1))
             commit()
         }
-        RewardedAd.load(this, INT3, adRequest,
+        RewardedAd.load(this, adUnitId, adRequest,
             AdLoadCallback(this, isDirect, 0)
         )
 

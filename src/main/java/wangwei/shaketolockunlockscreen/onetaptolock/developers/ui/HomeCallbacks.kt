@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 /**
- * a(result) handles an activity result chosen by action, and i(nativeAd) fills the ad container.
+ * onActivityResult handles an activity result chosen by action, and onNativeAdLoaded fills the ad container.
  */
 class HomeCallbacks(
     val activity: HomeActivity,
@@ -65,13 +65,13 @@ class HomeCallbacks(
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val a = activity
-        // An ad arriving while the activity is finishing, destroyed or recreating is passed to h()
+        // An ad arriving while the activity is finishing, destroyed or recreating is passed to destroy()
         // and never shown.
         if (a.isDestroyed || a.isFinishing || a.isChangingConfigurations) {
             nativeAd.destroy()
             return
         }
-        // The previous ad gets the same h() call before it is replaced, so only one is held.
+        // The previous ad gets the same destroy() call before it is replaced, so only one is held.
         a.adHandle?.destroy()
         a.adHandle = nativeAd
         val view = a.layoutInflater.inflate(R.layout.admob_native_layout, null) as NativeAdView
