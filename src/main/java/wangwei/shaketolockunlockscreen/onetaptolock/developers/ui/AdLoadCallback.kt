@@ -31,7 +31,7 @@ class AdLoadCallback(
     override fun onAdLoaded(ad: RewardedAd) {
         when (source) {
             0 -> {
-                val rewardedAd = ad as RewardedAd
+                val rewardedAd = ad
                 val act = activity as AlarmBackgroundActivity
                 act.rewardedAd = rewardedAd
                 // The app-wide dialog is closed whether or not the ad is shown.
@@ -51,7 +51,7 @@ class AdLoadCallback(
                 }
             }
             1 -> {
-                val rewardedAd = ad as RewardedAd
+                val rewardedAd = ad
                 val act = activity as ChangeWallpaperActivity
                 act.rewardedAd = rewardedAd
                 if (ShakeApplication.currentDialog != null) {
@@ -71,7 +71,7 @@ class AdLoadCallback(
             else -> {
                 // This host keeps the ad in its rewardedAd field but shows it through
                 // showInterstitialAd.
-                val rewardedAd = ad as RewardedAd
+                val rewardedAd = ad
                 val act = activity as LockScreenOSActivity
                 act.rewardedAd = rewardedAd
                 if (ShakeApplication.currentDialog != null) {

@@ -18,7 +18,6 @@ class DelayedActionRunnable(
             }
 
             2 -> {
-                val tag = (target as SplashActivity).logTag
                 val activity = target as SplashActivity
                 val action = SplashWelcomeAction(activity, 0)
                 val ad: AppOpenAd? = AppOpenAdManager.appOpenAd
@@ -32,7 +31,6 @@ class DelayedActionRunnable(
             }
 
             else -> {
-                val requestCode = WelcomeBackActivity.REQUEST_CODE
                 val activity = target as WelcomeBackActivity
                 if (!ShakeApplication.adsDisabled) {
                     val action = SplashWelcomeAction(activity, 1)
