@@ -1,6 +1,7 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.InstallStatus
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.google.android.play.core.install.InstallStateUpdatedListener as InstallStateListener
@@ -14,7 +15,7 @@ class AppUpdateListener(val activity: HomeActivity) : InstallStateListener {
         val act = activity
 
         when (installState.installStatus()) {
-            11 -> {
+            InstallStatus.DOWNLOADED -> {
                 MessageBar.make(
                     act.mBinding.mainLayout,
                     ContextCompat.getString(act, R.string.update_downloaded),

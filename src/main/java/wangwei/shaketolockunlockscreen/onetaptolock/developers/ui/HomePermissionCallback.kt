@@ -91,14 +91,14 @@ class HomePermissionCallback(
             else -> {
                 if (activity.isBatteryOptimizationIgnored()) {
                     activity.mBinding.shakeAnimation.isEnabled = false
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         activity.startService(
                             Intent(
                                 activity, WaveToLockUnlockService::class.java
                             )
                         )
                     } else {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ContextCompat.startForegroundService(
                                 activity,
                                 Intent(
