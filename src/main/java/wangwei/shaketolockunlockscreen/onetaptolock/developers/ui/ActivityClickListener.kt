@@ -24,8 +24,8 @@ class ActivityClickListener(val target: Any, val mode: Int) : View.OnClickListen
                 callBack.onBackButton()
             }
             4 -> {
-                val bindingAnonymous = target as HomeDialogBinding
-                val checkIcon = bindingAnonymous.checkIcon as ImageView
+                val termsBinding = target as HomeDialogBinding
+                val checkIcon = termsBinding.checkIcon as ImageView
                 checkIcon.isSelected = !checkIcon.isSelected
             }
             5 -> {

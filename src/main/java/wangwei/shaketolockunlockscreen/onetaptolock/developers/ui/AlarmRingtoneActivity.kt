@@ -39,12 +39,12 @@ class AlarmRingtoneActivity : LocaleAwareActivity() {
             clear()
             addAll(unhashedTestDeviceIDs)
         }
-        val ms =
+        val personalizationState =
             PublisherPrivacyPersonalizationState.DEFAULT
-        val loPr: List<String> = testDeviceIds
+        val testDeviceList: List<String> = testDeviceIds
 
 
-        val configuration = RequestConfiguration.Builder().setTestDeviceIds(loPr).setPublisherPrivacyPersonalizationState(ms).build()
+        val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceList).setPublisherPrivacyPersonalizationState(personalizationState).build()
         MobileAds.setRequestConfiguration(configuration)
 
         bannerAd = BannerAdView(this)

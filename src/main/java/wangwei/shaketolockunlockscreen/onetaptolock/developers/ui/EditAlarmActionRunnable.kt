@@ -17,12 +17,12 @@ class EditAlarmActionRunnable(
 
             else -> {
                 ShakeApplication.currentDialog!!.dismiss()
-                val TempMarket = Intent(activity, AlarmBackgroundActivity::class.java)
-                TempMarket.putExtra("selectedBackground", activity.selectedBackground)
-                activity.imageResultLauncher.launch(TempMarket)
+                val backgroundIntent = Intent(activity, AlarmBackgroundActivity::class.java)
+                backgroundIntent.putExtra("selectedBackground", activity.selectedBackground)
+                activity.imageResultLauncher.launch(backgroundIntent)
 
-                val DayPref = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
-                val prefsEditor = DayPref.edit()
+                val prefs = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+                val prefsEditor = prefs.edit()
                 val preferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                 prefsEditor.putInt("InterstitialAdsShowCount", preferences.getInt("InterstitialAdsShowCount", 0) + 1)
                 prefsEditor.commit()

@@ -116,9 +116,9 @@ class EditAlarmClickListener(
             }
 
             9 -> {
-                val newSecondActivity = Intent(activity, AlarmRingtoneActivity::class.java)
-                newSecondActivity.putExtra("selectedRingtone", activity.selectedRingtone)
-                activity.ringtoneResultLauncher.launch(newSecondActivity)
+                val ringtoneIntent = Intent(activity, AlarmRingtoneActivity::class.java)
+                ringtoneIntent.putExtra("selectedRingtone", activity.selectedRingtone)
+                activity.ringtoneResultLauncher.launch(ringtoneIntent)
             }
 
             10 -> activity.mBinding.soundToggle.isSelected = !activity.mBinding.soundToggle.isSelected

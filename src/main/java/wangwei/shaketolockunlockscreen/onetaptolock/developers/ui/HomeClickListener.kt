@@ -61,10 +61,10 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                         Handler(Looper.getMainLooper()).postDelayed(HomeRunnable(activity, currentTime, 1), 2000)
                     } else {
                         val connectivityManager: ConnectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                        val levelWifi = connectivityManager.activeNetworkInfo
+                        val networkInfo = connectivityManager.activeNetworkInfo
                         // A null activeNetworkInfo means no network, and only Wi-Fi or mobile data
                         // counts as online. Any other network type gets the no-internet message.
-                        if (levelWifi != null && (levelWifi.type == ConnectivityManager.TYPE_WIFI || levelWifi.type == ConnectivityManager.TYPE_MOBILE)) {
+                        if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
                             // FLAG_ACTIVITY_SINGLE_TOP makes a quick second tap reuse the instance
                             // already on top instead of stacking a copy.
                             activity.startActivity(Intent(activity, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
@@ -76,8 +76,8 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     // Installs where isAppStoreDownloaded is false skip the counter and the
                     // prompt, and need only a network.
                     val connectivityManager: ConnectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    val levelWifi = connectivityManager.activeNetworkInfo
-                    if (levelWifi != null && (levelWifi.type == ConnectivityManager.TYPE_WIFI || levelWifi.type == ConnectivityManager.TYPE_MOBILE)) {
+                    val networkInfo = connectivityManager.activeNetworkInfo
+                    if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
                         activity.startActivity(Intent(activity, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                     } else {
                         MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
@@ -432,10 +432,10 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
             }
             9 -> {
                 val connectivityManager: ConnectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val levelWifi = connectivityManager.activeNetworkInfo
+                val networkInfo = connectivityManager.activeNetworkInfo
                 // Changing the wallpaper needs the same Wi-Fi or mobile connection as the lock
                 // screen button.
-                if (levelWifi != null && (levelWifi.type == ConnectivityManager.TYPE_WIFI || levelWifi.type == ConnectivityManager.TYPE_MOBILE)) {
+                if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
                     activity.startActivity(Intent(activity, ChangeWallpaperActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                 } else {
                     MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
