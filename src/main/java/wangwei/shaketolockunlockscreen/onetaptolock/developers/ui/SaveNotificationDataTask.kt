@@ -18,17 +18,17 @@ class SaveNotificationDataTask(
         try {
             val successposts = notificationResponse.successposts
             if (successposts != null) {
-                for (i in successposts) {
+                for (post in successposts) {
                     // only posts with every field filled in are stored
-                    if (i != null &&
-                        !i.notificationMainTitle.isNullOrEmpty() &&
-                        !i.notificationSubTitle1.isNullOrEmpty() &&
-                        !i.notificationSubTitle2.isNullOrEmpty() &&
-                        !i.notificationBgPoster.isNullOrEmpty()
+                    if (post != null &&
+                        !post.notificationMainTitle.isNullOrEmpty() &&
+                        !post.notificationSubTitle1.isNullOrEmpty() &&
+                        !post.notificationSubTitle2.isNullOrEmpty() &&
+                        !post.notificationBgPoster.isNullOrEmpty()
                     ) {
                         var bgBitmap: Bitmap? = null
                         try {
-                            val url = URL(i.notificationBgPoster)
+                            val url = URL(post.notificationBgPoster)
                             val connection = url.openConnection() as HttpURLConnection
                             connection.doInput = true
                             connection.connect()
@@ -40,9 +40,9 @@ class SaveNotificationDataTask(
                         if (bgBitmap == null) {
                             continue
                         }
-                        var mainTitleText = i.notificationMainTitle
-                        var subTitle1Text = i.notificationSubTitle1
-                        var subTitle2Text = i.notificationSubTitle2
+                        var mainTitleText = post.notificationMainTitle
+                        var subTitle1Text = post.notificationSubTitle1
+                        var subTitle2Text = post.notificationSubTitle2
                         val bos = ByteArrayOutputStream()
                         bgBitmap.compress(Bitmap.CompressFormat.PNG, 0, bos)
                         val bgBytePoster = bos.toByteArray()
