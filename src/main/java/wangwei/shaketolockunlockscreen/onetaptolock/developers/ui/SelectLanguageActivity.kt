@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import app.util.ScreenHelper
 import common.SelectAppBinding
-import app.media.LanguageItem as MediaItem
+import app.media.LanguageItem
 import callbacks.ValueCallback
 import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
@@ -95,38 +95,38 @@ class SelectLanguageActivity : LocaleAwareActivity() {
         mBinding.backButton.setOnClickListener(ActivityClickListener(this, 11));
 
         // The order here is the grid order. 24 entries in 2 columns make 12 rows.
-        val list = arrayListOf<MediaItem>()
-        list.add(MediaItem().apply { iconRes = R.drawable.language_usa; code = "en" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_hindi; code = "hi" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_punjabi; code = "pa" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_chainese; code = "zh" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_nederland; code = "nl" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_france; code = "fr" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_germany; code = "de" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_indonasia; code = "in" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_italy; code = "it" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_japan; code = "ja" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_korea; code = "ko" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_malaysia; code = "ms" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_portuguesi; code = "pt" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_russia; code = "ru" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_spain; code = "es" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_thailand; code = "th" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_turkish; code = "tr" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_vietnamese; code = "vi" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_bangla; code = "bn" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_tamil; code = "ta" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_hasa; code = "ha" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_india; code = "gu" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_arabic; code = "ar" })
-        list.add(MediaItem().apply { iconRes = R.drawable.language_filipino; code = "fil" })
+        val list = arrayListOf<LanguageItem>()
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_usa; code = "en" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_hindi; code = "hi" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_punjabi; code = "pa" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_chainese; code = "zh" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_nederland; code = "nl" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_france; code = "fr" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_germany; code = "de" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_indonasia; code = "in" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_italy; code = "it" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_japan; code = "ja" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_korea; code = "ko" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_malaysia; code = "ms" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_portuguesi; code = "pt" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_russia; code = "ru" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_spain; code = "es" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_thailand; code = "th" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_turkish; code = "tr" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_vietnamese; code = "vi" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_bangla; code = "bn" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_tamil; code = "ta" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_hasa; code = "ha" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_india; code = "gu" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_arabic; code = "ar" })
+        list.add(LanguageItem().apply { iconRes = R.drawable.language_filipino; code = "fil" })
 
         val itemClickListener = LanguageSelectionCallback()
 
         adapter = OptionAdapter().apply {
             activity = this@SelectLanguageActivity
             // The cast succeeds because of type erasure.
-            items = list as ArrayList<MediaItem?>
+            items = list as ArrayList<LanguageItem?>
             clickListener = itemClickListener as ValueCallback
         }
         val layoutManager = GridLayoutManager(this, 2)
