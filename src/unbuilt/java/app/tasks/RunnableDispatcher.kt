@@ -187,8 +187,7 @@ import v0.v_2
             }
             16 -> {
                 val consumer3 = target as e0.d_2
-                val objAny3 = argument
-                consumer3.accept(objAny3)
+                consumer3.accept(argument)
             }
             17 -> {
                 val mediaSource = target as o0.M_2
