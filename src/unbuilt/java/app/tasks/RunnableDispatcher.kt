@@ -111,57 +111,57 @@ import v0.v_2
                 }
             }
             5 -> {
-                val privilegedThreadFactory2 = target as com.google.firebase.concurrent.a_2
-                val r2 = argument as Runnable
-                android.os.Process.setThreadPriority(privilegedThreadFactory2.c)
-                val threadPolicy = privilegedThreadFactory2.d
+                val privilegedThreadFactory = target as com.google.firebase.concurrent.a_2
+                val runnable = argument as Runnable
+                android.os.Process.setThreadPriority(privilegedThreadFactory.c)
+                val threadPolicy = privilegedThreadFactory.d
                 if (threadPolicy != null) {
                     StrictMode.setThreadPolicy(threadPolicy)
                 }
-                r2.run()
+                runnable.run()
             }
             6 -> {
-                val callable2 = target as Callable<*>
+                val callable = target as Callable<*>
                 val future = (argument as i2.a_2).d as com.google.firebase.concurrent.h
                 try {
-                    future.j(callable2.call())
+                    future.j(callable.call())
                 } catch (exception: Exception) {
                     future.k(exception)
                 }
             }
             7 -> {
-                val settingsData2 = argument as String
-                (target as com.google.firebase.crashlytics.internal.common.l_2).c(settingsData2, false)
+                val settingsData = argument as String
+                (target as com.google.firebase.crashlytics.internal.common.l_2).c(settingsData, false)
             }
             8 -> {
-                val audioFormat2 = (target as e0.k_2).c()
-                (argument as r0.f_2).a(audioFormat2)
+                val audioFormat = (target as e0.k_2).c()
+                (argument as r0.f_2).a(audioFormat)
             }
             9 -> {
                 PlayerView.a(target as PlayerView, argument as Bitmap)
             }
             10 -> {
-                val runnable3 = argument as Runnable
+                val runnable = argument as Runnable
                 val executor = target as g.o
                 try {
-                    runnable3.run()
+                    runnable.run()
                 } finally {
                     executor.a()
                 }
             }
             11 -> {
                 val provider = target as i4.m_2
-                val deferredDep2 = argument as D4.b_2
+                val deferredDep = argument as D4.b_2
                 if (provider.b !== i4.m_2.d) {
                     throw java.lang.IllegalStateException("provide() can be called only once.")
                 }
                 val pendingHandler = synchronized(provider) {
                     val handler = provider.a
                     provider.a = null
-                    provider.b = deferredDep2
+                    provider.b = deferredDep
                     handler
                 }
-                pendingHandler.a(deferredDep2)
+                pendingHandler.a(deferredDep)
             }
             12 -> {
                 val lazySet = target as i4.k_2
@@ -186,8 +186,8 @@ import v0.v_2
                 reportPlaybackState()
             }
             16 -> {
-                val consumer3 = target as e0.d_2
-                consumer3.accept(argument)
+                val consumer = target as e0.d_2
+                consumer.accept(argument)
             }
             17 -> {
                 val mediaSource = target as o0.M_2
@@ -224,19 +224,19 @@ import v0.v_2
                 previousSurface?.release()
             }
             14 -> {
-                val listener3 = argument as j0.g_2
+                val listener = argument as j0.g_2
                 val eventDispatcher = ((target as e1.z_2).d as j0.s_2).f1
                 val handler = eventDispatcher.a
                 if (handler != null) {
-                    handler.post(j0.e_2(eventDispatcher, listener3, 2))
+                    handler.post(j0.e_2(eventDispatcher, listener, 2))
                 }
             }
             15 -> {
                 val holder = target as e1_2
                 val list = argument as List<*>
 
-                val dispatcher2 = holder.a as n4.g_2
-                dispatcher2.i(holder.c as String, list)
+                val dispatcher = holder.a as n4.g_2
+                dispatcher.i(holder.c as String, list)
             }
             19 -> {
                 val eventDispatcher = target as j0.f_2
