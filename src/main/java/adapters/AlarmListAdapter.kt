@@ -135,7 +135,7 @@ class AlarmListAdapter(
         calendar.setTimeInMillis(System.currentTimeMillis())
         val day = (alarmModelList.get(position) as AlarmModel).days
         // Calendar's Sunday-first day number mapped to a Monday-first index
-        val todayIndex = when (calendar.get(7)) {
+        val todayIndex = when (calendar.get(Calendar.DAY_OF_WEEK)) {
             1 -> 6
             3 -> 1
             4 -> 2

@@ -104,7 +104,7 @@ class ItemClickDispatcher(
                 val bar = Snackbar.make(
                     activity.mBinding.wallpaperList as RecyclerView,
                     ContextCompat.getString(activity, R.string.no_internet_connection),
-                    -1,
+                    Snackbar.LENGTH_SHORT,
                 )
                 bar.setBackgroundTint(activity.getColor(R.color.red_shade8))
                 bar.setTextColor(activity.getColor(R.color.white))

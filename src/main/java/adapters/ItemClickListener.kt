@@ -46,7 +46,7 @@ class ItemClickListener(val holder: RecyclerView.ViewHolder, val adapter: Recycl
                         Snackbar.make(
                             contactViewHolder.binding.textView,
                             string,
-                            -1
+                            Snackbar.LENGTH_SHORT
                         ).let {
                             context.getColor(2131099716 ).let { it1 ->
                                 it.setBackgroundTint(

@@ -99,7 +99,7 @@ class CallbackDispatcher : OnDownloadListener, CarouselView.OnItemSelectedListen
                 Snackbar.make(
                     binding.backgroundRecycler as RecyclerView,
                     ContextCompat.getString(target as AlarmBackgroundActivity, 2131952102),
-                    -1
+                    Snackbar.LENGTH_SHORT
                 )
                     .setBackgroundTint((target as AlarmBackgroundActivity?)!!.getColor(R.color.secondaryColor))
                     .setTextColor((target as AlarmBackgroundActivity?)!!.getColor(R.color.contentColor))
@@ -110,7 +110,7 @@ class CallbackDispatcher : OnDownloadListener, CarouselView.OnItemSelectedListen
                 Snackbar.make(
                     binding.selectedRecycler as RecyclerView,
                     ContextCompat.getString(target as ChangeWallpaperActivity, 2131952102),
-                    -1
+                    Snackbar.LENGTH_SHORT
                 )
                     .setBackgroundTint((target as ChangeWallpaperActivity?)!!.getColor(R.color.secondaryColor))
                     .setTextColor((target as ChangeWallpaperActivity?)!!.getColor(R.color.contentColor))

@@ -311,7 +311,7 @@ public class CallbackRouter(public val kind: Int) :
             activity.mBinding.sosAnimationView.isEnabled = false
             val binding = activity.mBinding
             val message = activity.getString(2131951712)
-            val snackbar = Snackbar.make(binding.sosAnimationView, message, 0)
+            val snackbar = Snackbar.make(binding.sosAnimationView, message, Snackbar.LENGTH_LONG)
             snackbar.setBackgroundTint(activity.getColor(2131099716))
             snackbar.setActionTextColor(activity.getColor(2131100487))
             snackbar.setTextColor(activity.getColor(2131100487))
@@ -336,7 +336,7 @@ public class CallbackRouter(public val kind: Int) :
         } else {
             // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top of the stack is
             // reused instead of a second one being opened.
-            activity.startActivity(Intent(activity, SOSSettingsActivity::class.java).addFlags(536870912))
+            activity.startActivity(Intent(activity, SOSSettingsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
         }
     }
 }

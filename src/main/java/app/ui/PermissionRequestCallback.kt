@@ -79,7 +79,7 @@ class PermissionRequestCallback(
                     val snackbar = Snackbar.make(
                         activity.mBinding.rootView,
                         ContextCompat.getString(activity, R.string.please_enable_permission_to_allow_apply_working_normally),
-                        0
+                        Snackbar.LENGTH_LONG
                     )
                     snackbar.setBackgroundTint(activity.getColor(R.color.color_button_en_ability_background))
                     snackbar.setActionTextColor(activity.getColor(2131100487))
@@ -198,7 +198,7 @@ class PermissionRequestCallback(
         activity.dismissProgressDialog()
         val binding = activity.mBinding
         val message = ContextCompat.getString(activity, 2131951674)
-        val snackbar = Snackbar.make(binding.previewImage as ImageView, message, -1)
+        val snackbar = Snackbar.make(binding.previewImage as ImageView, message, Snackbar.LENGTH_SHORT)
         snackbar.setBackgroundTint(activity.getColor(R.color.color_button_en_ability_background))
         snackbar.setTextColor(activity.getColor(2131100487))
         snackbar.show()
