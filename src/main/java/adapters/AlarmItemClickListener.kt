@@ -29,12 +29,12 @@ class AlarmItemClickListener : View.OnClickListener {
         when (this.mode) {
             0 -> {
                 val binding: AlarmListItemBinding = this.holder.binding
-                if ((binding.d as ImageView).isSelected()) {
-                    (binding.d as ImageView).setSelected(false)
+                if ((binding.toggleIcon as ImageView).isSelected()) {
+                    (binding.toggleIcon as ImageView).setSelected(false)
                     (this.adapter.alarmModelList.get(this.position) as AlarmModel).isEnabled = false
                     this.adapter.onToggle.invoke(this.adapter.alarmModelList.get(this.position))
                 } else {
-                    (binding.d as ImageView).setSelected(true)
+                    (binding.toggleIcon as ImageView).setSelected(true)
                     (this.adapter.alarmModelList.get(this.position) as AlarmModel).isEnabled = true
                     this.adapter.onToggle.invoke(this.adapter.alarmModelList.get(this.position))
                 }

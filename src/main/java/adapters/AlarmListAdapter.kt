@@ -81,16 +81,16 @@ class AlarmListAdapter(
     override fun onBindViewHolder(_holder: ViewHolder, position: Int) {
         val holder = _holder as AlarmViewHolder
         val viewBinding = holder.binding
-        (viewBinding.f as TextView).setSelected(true)
-        (viewBinding.m as TextView).setSelected(true)
-        (viewBinding.i as TextView).setSelected(true)
-        (viewBinding.f as TextView).setText(((alarmModelList.get(position) as AlarmModel).label))
-        (viewBinding.m as TextView).setText(
+        (viewBinding.labelText as TextView).setSelected(true)
+        (viewBinding.timeText as TextView).setSelected(true)
+        (viewBinding.remainingText as TextView).setSelected(true)
+        (viewBinding.labelText as TextView).setText(((alarmModelList.get(position) as AlarmModel).label))
+        (viewBinding.timeText as TextView).setText(
             AlarmMapper.timeFormat.format(
                 (alarmModelList.get(position) as AlarmModel).time
             )
         )
-        (viewBinding.h as TextView).setText(
+        (viewBinding.dateText as TextView).setText(
             AlarmMapper.dateFormat.format(
                 (alarmModelList.get(position) as AlarmModel).time
             )
@@ -100,24 +100,24 @@ class AlarmListAdapter(
         ) {
             Glide.with(activity)
                 .load((alarmModelList.get(position) as AlarmModel).background)
-                .into(viewBinding.a as ImageView)
+                .into(viewBinding.backgroundImage as ImageView)
         }
-        (viewBinding.d as ImageView).setSelected((alarmModelList.get(position) as AlarmModel).isEnabled)
-        (viewBinding.g as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(1))
-        (viewBinding.n as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(2))
-        (viewBinding.o as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(3))
-        (viewBinding.l as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(4))
-        (viewBinding.e as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(5))
-        (viewBinding.j as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(6))
-        (viewBinding.k as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(7))
-        (viewBinding.d as ImageView)
+        (viewBinding.toggleIcon as ImageView).setSelected((alarmModelList.get(position) as AlarmModel).isEnabled)
+        (viewBinding.mondayText as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(1))
+        (viewBinding.tuesdayText as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(2))
+        (viewBinding.wednesdayText as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(3))
+        (viewBinding.thursdayText as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(4))
+        (viewBinding.fridayText as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(5))
+        (viewBinding.saturdayText as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(6))
+        (viewBinding.sundayText as TextView).setSelected((alarmModelList.get(position) as AlarmModel).days.get(7))
+        (viewBinding.toggleIcon as ImageView)
             .setOnClickListener(
                 AlarmItemClickListener(
                     holder as AlarmViewHolder,
                     this, position
                 )
             )
-        (viewBinding.b as ImageView)
+        (viewBinding.actionIcon as ImageView)
             .setOnClickListener(
                 AlarmItemClickListener(
                     this,
@@ -125,7 +125,7 @@ class AlarmListAdapter(
                     position
                 )
             )
-        (viewBinding.c as ImageView)
+        (viewBinding.openIcon as ImageView)
             .setOnClickListener(
                 ItemClickDispatcher(
                     position,
@@ -146,24 +146,24 @@ class AlarmListAdapter(
         }
         if (day.get(todayIndex + 1)) {
             if (System.currentTimeMillis() < (alarmModelList.get(position) as AlarmModel).time) {
-                (viewBinding.i as TextView).setVisibility(View.VISIBLE)
+                (viewBinding.remainingText as TextView).setVisibility(View.VISIBLE)
                 val diff = (alarmModelList.get(position) as AlarmModel).time -
                         calendar.getTimeInMillis()
 
                 // Convert the difference to hour, and minutes
                 val diffHours = diff / (60 * 60 * 1000)
                 val diffMinutes = diff / (60 * 1000) % 60
-                (viewBinding.i as TextView).setText(
+                (viewBinding.remainingText as TextView).setText(
                     ContextCompat.getString(
                         activity,
                         R.string.alarm_on
                     ) + " " + diffHours + "H " + diffMinutes + "M"
                 )
             } else {
-                (viewBinding.i as TextView).setVisibility(View.GONE)
+                (viewBinding.remainingText as TextView).setVisibility(View.GONE)
             }
         } else {
-            (viewBinding.i as TextView).setVisibility(View.GONE)
+            (viewBinding.remainingText as TextView).setVisibility(View.GONE)
         }
     }
 }

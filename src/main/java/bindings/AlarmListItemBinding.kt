@@ -3,12 +3,11 @@ package bindings
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
-/**
- * The view binding of layout alarm_list_item (AlarmListAdapter):
- * a background, b delete, c open, d toggle, e..o day and text views, p separator.
- */
+/** The view binding of layout alarm_list_item (AlarmListAdapter). */
 class AlarmListItemBinding(
     val root: ConstraintLayout,
-    val a: View, val b: View, val c: View, val d: View, val e: View, val f: View, val g: View, val h: View,
-    val i: View, val j: View, val k: View, val l: View, val m: View, val n: View, val o: View, val p: View
+    val backgroundImage: View, val actionIcon: View, val openIcon: View, val toggleIcon: View,
+    val fridayText: View, val labelText: View, val mondayText: View, val dateText: View,
+    val remainingText: View, val saturdayText: View, val sundayText: View, val thursdayText: View,
+    val timeText: View, val tuesdayText: View, val wednesdayText: View, val separator: View
 )
