@@ -20,18 +20,15 @@ class AlarmDialogClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val initialState = AlarmBackgroundActivity.INITIAL_STATE
                 activity.finish()
             }
 
             1 -> {
-                val initialState = AlarmBackgroundActivity.INITIAL_STATE
                 val secondaryDialog: AlertDialog = activity.secondaryDialog!!
                 secondaryDialog.dismiss()
             }
 
             else -> {
-                val initialState = AlarmBackgroundActivity.INITIAL_STATE
                 val connectivityManager =
                     activity.getSystemService("connectivity") as ConnectivityManager
                 val networkInfo = connectivityManager.activeNetworkInfo
