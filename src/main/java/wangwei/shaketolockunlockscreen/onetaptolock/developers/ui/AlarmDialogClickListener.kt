@@ -1,5 +1,6 @@
 package wangwei.shaketolockunlockscreen.onetaptolock.developers.ui
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
@@ -30,9 +31,9 @@ class AlarmDialogClickListener(
 
             else -> {
                 val connectivityManager =
-                    activity.getSystemService("connectivity") as ConnectivityManager
+                    activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val networkInfo = connectivityManager.activeNetworkInfo
-                if (networkInfo != null && (networkInfo.type == 1 || networkInfo.type == 0)) {
+                if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
                     val secondaryDialog: AlertDialog = activity.secondaryDialog!!
                     secondaryDialog.dismiss()
                     ActivityHelper.showLockDialog(activity)
