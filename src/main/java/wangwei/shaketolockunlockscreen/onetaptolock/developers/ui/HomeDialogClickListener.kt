@@ -45,9 +45,9 @@ class HomeDialogClickListener : View.OnClickListener {
             }
             2 -> {
                 dialog.dismiss()
-                val appSharedPrefsEditor1 =
+                val appSharedPrefsEditor =
                     activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
-                appSharedPrefsEditor1.putBoolean("IsAutoStart", true).commit()
+                appSharedPrefsEditor.putBoolean("IsAutoStart", true).commit()
                 AutoStartPermissionHelper.getInstance().getAutoStartPermission(activity)
                 if (Build.BRAND.uppercase(Locale.ROOT).equals("XIAOMI")) {
                     val myIntent = Intent(
@@ -62,15 +62,15 @@ class HomeDialogClickListener : View.OnClickListener {
 
             3 -> {
                 dialog.dismiss()
-                val appSharedPrefsEditor2 =
+                val appSharedPrefsEditor =
                     activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
-                appSharedPrefsEditor2.putBoolean("IsBatteryRestrictions", true).commit()
+                appSharedPrefsEditor.putBoolean("IsBatteryRestrictions", true).commit()
             }
             4 -> {
                 dialog.dismiss()
-                val appSharedPrefsEditor2 =
+                val appSharedPrefsEditor =
                     activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
-                appSharedPrefsEditor2.putBoolean("IsBatteryRestrictions", true).commit()
+                appSharedPrefsEditor.putBoolean("IsBatteryRestrictions", true).commit()
                 BatteryPermissionHelper.getInstance().getPermission(activity, true, true)
 
                 val myIntent = Intent(
