@@ -406,21 +406,21 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
         interstitialAd?.show(this)
     }
 
-    fun showWallpaperDialog(it: Int) {
-        val sheetSheetBinding = RewardDialogBinding.inflate(layoutInflater)
+    fun showWallpaperDialog(choice: Int) {
+        val rewardDialogBinding = RewardDialogBinding.inflate(layoutInflater)
         val builder = AlertDialog.Builder(this)
             sheetDialog = builder.create().apply {
                 setCancelable(false)
                 window!!.setBackgroundDrawable(ColorDrawable(0))
-                setView(sheetSheetBinding.getRoot(), 10, 0, 10, 0)
+                setView(rewardDialogBinding.getRoot(), 10, 0, 10, 0)
             }
         if (!isFinishing && !isDestroyed) {
             if (!sheetDialog!!.isShowing) {
                 sheetDialog!!.show()
             }
         }
-        sheetSheetBinding.button1.setOnClickListener(WallpaperOptionClickListener(this, 1))
-        sheetSheetBinding.button2.setOnClickListener(ItemClickDispatcher(it, 9, this))
+        rewardDialogBinding.button1.setOnClickListener(WallpaperOptionClickListener(this, 1))
+        rewardDialogBinding.button2.setOnClickListener(ItemClickDispatcher(choice, 9, this))
     }
 
     fun loadRewardedAd(isAdShowing: Boolean) {
