@@ -355,8 +355,6 @@ class BannerLayoutListener(
                 }
             }
             6 -> {
-                @Suppress("UNUSED_EXPRESSION")
-                HomeActivity.zero
                 val activity = owner as HomeActivity
                 if (!activity.pendingState) {
                     activity.pendingState = true
@@ -497,8 +495,6 @@ class BannerLayoutListener(
                 }
             }
             10 -> {
-                @Suppress("UNUSED_EXPRESSION")
-                SOSSettingsActivity.DEFAULT_SOS_TYPE
                 val activity = owner as SOSSettingsActivity
                 if (!activity.permissionGranted) {
                     activity.permissionGranted = true
@@ -547,8 +543,6 @@ class BannerLayoutListener(
                 }
             }
             11 -> {
-                @Suppress("UNUSED_EXPRESSION")
-                SelectAppActivity.DEFAULT_INDEX
                 val activity = owner as SelectAppActivity
                 if (!activity.isReady) {
                     activity.isReady = true
