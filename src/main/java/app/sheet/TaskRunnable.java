@@ -25,18 +25,18 @@ public final class TaskRunnable implements Runnable {
                     exception.getStackTrace();
                     return;
                 }
-                long delay = screenService.timing;
+                long delay = screenService.blinkInterval;
                 try {
                     while (true) {
                         if (screenService.stopRequested) {
                             return;
                         }
                         if (screenService.blinkMode == 0) {
-                            ShakeToLockUnlockScreenService.setIndicator(screenService, true);
+                            ShakeToLockUnlockScreenService.setTorch(screenService, true);
                         } else {
-                            ShakeToLockUnlockScreenService.setIndicator(screenService, true);
+                            ShakeToLockUnlockScreenService.setTorch(screenService, true);
                             Thread.sleep(delay);
-                            ShakeToLockUnlockScreenService.setIndicator(screenService, false);
+                            ShakeToLockUnlockScreenService.setTorch(screenService, false);
                             Thread.sleep(delay);
                         }
                     }
@@ -53,18 +53,18 @@ public final class TaskRunnable implements Runnable {
                     exception.getStackTrace();
                     return;
                 }
-                long delay1 = locks.timing;
+                long delay1 = locks.blinkInterval;
                 try {
                     while (true) {
                         if (locks.stopRequested) {
                             return;
                         }
                         if (locks.blinkMode == 0) {
-                            WaveToLockUnlockService.setIndicator(locks, true);
+                            WaveToLockUnlockService.setTorch(locks, true);
                         } else {
-                            WaveToLockUnlockService.setIndicator(locks, true);
+                            WaveToLockUnlockService.setTorch(locks, true);
                             Thread.sleep(delay1);
-                            WaveToLockUnlockService.setIndicator(locks, false);
+                            WaveToLockUnlockService.setTorch(locks, false);
                             Thread.sleep(delay1);
                         }
                     }

@@ -33,7 +33,7 @@ abstract class SensorLockService : Service(), SensorEventListener {
     @JvmField var mediaPlayer: MediaPlayer? = null
     @JvmField var isReady = true
     @Volatile @JvmField var stopRequested = true
-    @JvmField var timing = 0L
+    @JvmField var blinkInterval = 0L
     @JvmField var blinkMode = 0
     val handler = Handler(Looper.getMainLooper())
     private var bootFlag = ""
@@ -73,7 +73,7 @@ abstract class SensorLockService : Service(), SensorEventListener {
         // FlashBlinking 0 keeps the torch on; 1..10 blink it, faster as the value grows.
         if (prefs.getBoolean("isScreenLockFlash", false) && stopRequested) {
             blinkMode = prefs.getInt("FlashBlinking", 0)
-            timing = (11L - blinkMode) * 50
+            blinkInterval = (11L - blinkMode) * 50
             Thread(indicator).start()
             handler.postDelayed({ stopRequested = true }, 2000)
             handler.postDelayed({ torch(false) }, 2600)

@@ -28,6 +28,6 @@ class ShakeToLockUnlockScreenService : SensorLockService() {
 
     companion object {
         @JvmStatic
-        fun setIndicator(service: ShakeToLockUnlockScreenService, on: Boolean) = service.torch(on)
+        fun setTorch(service: ShakeToLockUnlockScreenService, on: Boolean) = service.torch(on)
     }
 }

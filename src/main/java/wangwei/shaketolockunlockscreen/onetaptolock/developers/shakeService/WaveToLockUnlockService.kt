@@ -35,6 +35,6 @@ class WaveToLockUnlockService : SensorLockService() {
 
     companion object {
         @JvmStatic
-        fun setIndicator(service: WaveToLockUnlockService, on: Boolean) = service.torch(on)
+        fun setTorch(service: WaveToLockUnlockService, on: Boolean) = service.torch(on)
     }
 }
