@@ -29,7 +29,7 @@ class SosCountdownTimer(
 
         val sharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
         if (sharedPreferences.getInt("SOSAlertType", 0) == 1) {
-            if (!SOSEmergencyPopupActivity.isInCall2(activity)) {
+            if (!SOSEmergencyPopupActivity.isInCall(activity)) {
                 val sharedPreferences1: SharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                 sharedPreferences1.edit()
                 SOSEmergencyPopupActivity.callNumber(
@@ -48,7 +48,7 @@ class SosCountdownTimer(
             } else {
                 val sharedPreferences2: SharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                 if (sharedPreferences2.getInt("SOSAlertType", 0) == 3) {
-                    if (!SOSEmergencyPopupActivity.isInCall2(activity)) {
+                    if (!SOSEmergencyPopupActivity.isInCall(activity)) {
                         val sharedPreferences3: SharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                         sharedPreferences3.edit()
                         SOSEmergencyPopupActivity.callNumber(
