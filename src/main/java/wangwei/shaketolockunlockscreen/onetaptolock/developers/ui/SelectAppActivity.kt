@@ -42,7 +42,6 @@ import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 import com.facebook.shimmer.ShimmerFrameLayout
-import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.InterstitialAdLoadCallback as InterstitialLoadListener
 
 class SelectAppActivity : LocaleAwareActivity() {
     lateinit var mBinding: SelectAppBinding
@@ -163,7 +162,7 @@ class SelectAppActivity : LocaleAwareActivity() {
                 this,
                 interstitialAdsID.toString(),
                 adRequest,
-                InterstitialLoadListener(this, 8)
+                InterstitialAdLoadCallback(this, 8)
             )
             initAds()
         }
