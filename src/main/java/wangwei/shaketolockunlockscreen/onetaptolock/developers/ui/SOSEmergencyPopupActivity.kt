@@ -46,11 +46,10 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
     private var windowManager: WindowManager? = null
     private var layoutParams: WindowManager.LayoutParams? = null
     private var contactList: ArrayList<String> = ArrayList()
-    private val callContact get() = getSharedPreferences(packageName, NONE).getString("SOSAlertContact", "").toString()
+    private val callContact get() = getSharedPreferences(packageName, MODE_PRIVATE).getString("SOSAlertContact", "").toString()
 
     companion object {
 
-        const val NONE: Int = 0
 
         fun SOSEmergencyPopupActivity.sendSmsToContacts(
             contacts: ArrayList<String>,
@@ -149,13 +148,13 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
         else{
             // SOSAlertType sets the title and subtitle: 1 for call, 2 for message, 3 for both.
             // Other values keep the layout's texts.
-            if (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 1){
+            if (getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 1){
                 mBinding.titleText.text = ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_call_title)
                 mBinding.messageText.text =  ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_call_subtitle)
-            }else if (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 2){
+            }else if (getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 2){
                 mBinding.titleText.text = ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_message_title)
                 mBinding.messageText.text =  ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_message_subtitle)
-            }else if (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 3){
+            }else if (getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 3){
                 mBinding.titleText.text = ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_both_title)
                 mBinding.messageText.text =  ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_both_subtitle)
             }
@@ -164,10 +163,10 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
         SOSEmergencyService.popupVisible = true
 
         alertMessage =
-            getSharedPreferences(packageName, NONE)
+            getSharedPreferences(packageName, MODE_PRIVATE)
                 .getString("SOSEmergencyAlertMessage", ResourceStrings.getString(this, R.string.sos_emergency_alert_message_default)).toString()
 
-        val jsonArrayString = getSharedPreferences(packageName, NONE)
+        val jsonArrayString = getSharedPreferences(packageName, MODE_PRIVATE)
             .getString("SOSAlertTextMessageContacts", "[]") ?: "[]"
 
         val tempList = ArrayList<String>()
@@ -223,13 +222,13 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
 
                 // SOSAlertType 1 or 3 places a call; 2 or 3 sends the SMS. Any other value,
                 // including the default 0, only closes the popup.
-                if ((getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 1) || (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 3)){
+                if ((getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 1) || (getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 3)){
                     if (callContact.isNotEmpty()){
                         // The saved call contact is called. None skips the call.
                         callNumber(callContact)
                     }
                 }
-                if ((getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 2) || (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 3)){
+                if ((getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 2) || (getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 3)){
                     // If no location was read, the link carries "q=0.0,0.0".
                     sendSmsToContacts(contactList, "$alertMessage\n" + "https://maps.google.com/?q=$latitude,$longitude")
                 }
@@ -254,12 +253,12 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
                 // after this tap.
                 countdownTimer?.cancel()
 
-                if ((getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 1) || (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 3)){
+                if ((getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 1) || (getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 3)){
                     if (callContact.isNotEmpty()){
                         callNumber(callContact)
                     }
                 }
-                if ((getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 2) || (getSharedPreferences(packageName, NONE).getInt("SOSAlertType", 0) == 3)){
+                if ((getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 2) || (getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 3)){
                     sendSmsToContacts(contactList, "$alertMessage\n" + "https://maps.google.com/?q=$latitude,$longitude")
                 }
                 finish()
