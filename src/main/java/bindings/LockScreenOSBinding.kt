@@ -11,5 +11,4 @@ class LockScreenOSBinding(val kind: Int) {
     lateinit var frameLayout: View
     lateinit var recyclerView: View
     lateinit var shimmerLayout: View
-    val f get() = recyclerView
 }

@@ -147,10 +147,10 @@ public class CallbackRouter(public val kind: Int) :
                     val clickListener = WallpaperClickListener(activity, 1)
                     val adapter = WallpaperAdsAdapter(activity, wallpapers, nativeAds, clickListener)
                     activity.wallpaperAdapter = adapter
-                    (activity.mBinding.f as RecyclerView).adapter = adapter
+                    (activity.mBinding.recyclerView as RecyclerView).adapter = adapter
                     val binding = activity.mBinding
                     val size = activity.response!!.lockScreenOSWallpaper!!.size
-                    (binding.f as RecyclerView).setItemViewCacheSize(size)
+                    (binding.recyclerView as RecyclerView).setItemViewCacheSize(size)
                     activity.dismissProgressDialog()
                     // At most one download starts here: the background image first, and the front
                     // image only once the background file exists.
