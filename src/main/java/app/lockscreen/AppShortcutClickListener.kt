@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.view.View
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.LockScreenOSAccessibilityService
@@ -23,7 +24,7 @@ class AppShortcutClickListener(
                     applicationContext.getSharedPreferences(applicationContext.packageName, 0)
                 sharedPreferences.edit()
                 val intent = Intent("android.intent.action.DIAL")
-                val resolveInfo: ResolveInfo? = applicationContext.packageManager.resolveActivity(intent, 65536)
+                val resolveInfo: ResolveInfo? = applicationContext.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 val packageName: String? = resolveInfo?.activityInfo?.packageName
                 if (sharedPreferences.getString("LockScreenOSAppOne", packageName).toString() == "Flashlight") {
                     val applicationContext2: Context = service.applicationContext
@@ -36,7 +37,7 @@ class AppShortcutClickListener(
                         applicationContext2.getSharedPreferences(applicationContext2.packageName, 0)
                     sharedPreferences2.edit()
                     val intent2 = Intent("android.intent.action.DIAL")
-                    val resolveInfo2: ResolveInfo? = applicationContext2.packageManager.resolveActivity(intent2, 65536)
+                    val resolveInfo2: ResolveInfo? = applicationContext2.packageManager.resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY)
                     if (resolveInfo2 != null) {
                         val activityInfo2: ActivityInfo? = resolveInfo2.activityInfo
                         if (activityInfo2 != null) {
@@ -52,7 +53,7 @@ class AppShortcutClickListener(
                     applicationContext.getSharedPreferences(applicationContext.packageName, 0)
                 sharedPreferences.edit()
                 val intent = Intent("android.media.action.IMAGE_CAPTURE")
-                val resolveInfo: ResolveInfo? = applicationContext.packageManager.resolveActivity(intent, 65536)
+                val resolveInfo: ResolveInfo? = applicationContext.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 val packageName: String? = resolveInfo?.activityInfo?.packageName
                 if (sharedPreferences.getString("LockScreenOSAppTwo", packageName).toString() == "Flashlight") {
                     val applicationContext2: Context = service.applicationContext
@@ -65,7 +66,7 @@ class AppShortcutClickListener(
                         applicationContext2.getSharedPreferences(applicationContext2.packageName, 0)
                     sharedPreferences2.edit()
                     val intent2 = Intent("android.media.action.IMAGE_CAPTURE")
-                    val resolveInfo2: ResolveInfo? = applicationContext2.packageManager.resolveActivity(intent2, 65536)
+                    val resolveInfo2: ResolveInfo? = applicationContext2.packageManager.resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY)
                     if (resolveInfo2 != null) {
                         val activityInfo2: ActivityInfo? = resolveInfo2.activityInfo
                         if (activityInfo2 != null) {
