@@ -15,7 +15,7 @@ class AppShortcutClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        var str: String? = null
+        var defaultPackage: String? = null
         val service = this.service
         when (kind) {
             0 -> {
@@ -41,10 +41,10 @@ class AppShortcutClickListener(
                     if (resolveInfo2 != null) {
                         val activityInfo2: ActivityInfo? = resolveInfo2.activityInfo
                         if (activityInfo2 != null) {
-                            str = activityInfo2.packageName
+                            defaultPackage = activityInfo2.packageName
                         }
                     }
-                    service.openApp(sharedPreferences2.getString("LockScreenOSAppOne", str).toString())
+                    service.openApp(sharedPreferences2.getString("LockScreenOSAppOne", defaultPackage).toString())
                 }
             }
             else -> {
@@ -70,10 +70,10 @@ class AppShortcutClickListener(
                     if (resolveInfo2 != null) {
                         val activityInfo2: ActivityInfo? = resolveInfo2.activityInfo
                         if (activityInfo2 != null) {
-                            str = activityInfo2.packageName
+                            defaultPackage = activityInfo2.packageName
                         }
                     }
-                    service.openApp(sharedPreferences2.getString("LockScreenOSAppTwo", str).toString())
+                    service.openApp(sharedPreferences2.getString("LockScreenOSAppTwo", defaultPackage).toString())
                 }
             }
         }
