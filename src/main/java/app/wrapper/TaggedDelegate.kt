@@ -45,7 +45,7 @@ class TaggedDelegate : NativeAd.OnNativeAdLoadedListener, Callback<Any?>, OnDown
         this.target = target
     }
 
-    override fun onNativeAdLoaded(y: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val d = target as SplashActivity
         val activitySplashBinding2 = d.mBinding
         (activitySplashBinding2.shimmer as ShimmerFrameLayout).stopShimmer()
@@ -57,7 +57,7 @@ class TaggedDelegate : NativeAd.OnNativeAdLoadedListener, Callback<Any?>, OnDown
         if (unifiedNativeAd != null) {
             unifiedNativeAd.destroy()
         }
-        d.nativeAd = y
+        d.nativeAd = nativeAd
         val activitySplashBinding4 = d.mBinding
         (activitySplashBinding4.adCard as CardView).setVisibility(0)
         val view = d.layoutInflater.inflate(2131558503, null)
@@ -69,22 +69,22 @@ class TaggedDelegate : NativeAd.OnNativeAdLoadedListener, Callback<Any?>, OnDown
         adView.storeView = adView.findViewById(2131361874)
         adView.advertiserView = adView.findViewById(2131361865)
         val htv = adView.headlineView as TextView
-        htv.text = y.headline
+        htv.text = nativeAd.headline
         val bodyView = adView.bodyView
-        if (y.body == null) {
+        if (nativeAd.body == null) {
             bodyView.visibility = 4
         } else {
             bodyView.visibility = 0
-            (adView.bodyView as TextView).text = y.body
+            (adView.bodyView as TextView).text = nativeAd.body
         }
         val callToActionView = adView.callToActionView
-        if (y.callToAction == null) {
+        if (nativeAd.callToAction == null) {
             callToActionView.visibility = 4
         } else {
             callToActionView.visibility = 0
-            (adView.callToActionView as Button).text = y.callToAction
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
-        val icon = y.icon
+        val icon = nativeAd.icon
         if (icon == null) {
             val imageView = adView.iconView
             imageView.visibility = 8
@@ -95,21 +95,21 @@ class TaggedDelegate : NativeAd.OnNativeAdLoadedListener, Callback<Any?>, OnDown
             imageView2.visibility = 0
         }
         val storeView = adView.storeView
-        if (y.store == null) {
+        if (nativeAd.store == null) {
             storeView.visibility = 4
         } else {
             storeView.visibility = 0
-            (adView.storeView as TextView).text = y.store
+            (adView.storeView as TextView).text = nativeAd.store
         }
         val advertiserView = adView.advertiserView
-        if (y.advertiser == null) {
+        if (nativeAd.advertiser == null) {
             advertiserView.visibility = 4
         } else {
-            (adView.advertiserView as TextView).text = y.advertiser
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             val advertiserView2 = adView.advertiserView
             advertiserView2.visibility = 0
         }
-        adView.setNativeAd(y)
+        adView.setNativeAd(nativeAd)
         val activitySplashBinding5 = d.mBinding
         (activitySplashBinding5.adContainer as LinearLayout).removeAllViews()
         val activitySplashBinding6 = d.mBinding
