@@ -3,6 +3,7 @@ package app.task
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.graphics.Canvas
@@ -118,7 +119,7 @@ class TaskRunnable(
                     val intent = PendingIntent.getActivity(svc, 0, settingsIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     val channelName = svc.resources.getString(2131951668)
                     val channel = ChannelCompat.createChannel(svc.packageName, channelName)
-                    val notificationManager = svc.getSystemService("notification") as NotificationManager
+                    val notificationManager = svc.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.createNotificationChannel(channel)
                     val message = "SOS Emergency Service Running."
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -154,7 +155,7 @@ class TaskRunnable(
                     val intent = PendingIntent.getActivity(svc, 0, settingsIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     val channelName = svc.resources.getString(2131951668)
                     val channel = ChannelCompat.createChannel(svc.packageName, channelName)
-                    val notificationManager = svc.getSystemService("notification") as NotificationManager
+                    val notificationManager = svc.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.createNotificationChannel(channel)
                     val message = "Shake To Change Wallpaper Service Running."
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -190,7 +191,7 @@ class TaskRunnable(
                     val intent = PendingIntent.getActivity(svc, 0, settingsIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     val channelName = svc.resources.getString(2131951668)
                     val channel = NotificationChannel(svc.packageName, channelName, NotificationManager.IMPORTANCE_DEFAULT)
-                    val notificationManager = svc.getSystemService("notification") as NotificationManager
+                    val notificationManager = svc.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.createNotificationChannel(channel)
                     val message = "Shake To Open App Service Running."
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -226,7 +227,7 @@ class TaskRunnable(
                     val intent = PendingIntent.getActivity(svc, 0, settingsIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     val channelName = svc.resources.getString(2131951668)
                     val channel = NotificationChannel(svc.packageName, channelName, NotificationManager.IMPORTANCE_DEFAULT)
-                    val notificationManager = svc.getSystemService("notification") as NotificationManager
+                    val notificationManager = svc.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.createNotificationChannel(channel)
                     val message = "Shake To Volume Change Service Running."
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
