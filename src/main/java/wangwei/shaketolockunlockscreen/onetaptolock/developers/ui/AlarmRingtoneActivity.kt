@@ -76,9 +76,9 @@ class AlarmRingtoneActivity : LocaleAwareActivity() {
         mBinding.shimmerLayout.startShimmer()
 
         selectedRingtone = intent.getIntExtra("selectedRingtone", R.raw.alarm1)
-        val iv_back = mBinding.backButton
+        val backButton = mBinding.backButton
 
-        iv_back.setOnClickListener(ActivityClickListener(this, 2))
+        backButton.setOnClickListener(ActivityClickListener(this, 2))
 
         //Ads
         if (ActivityHelper.isAppStoreDownloaded(applicationContext)) {
