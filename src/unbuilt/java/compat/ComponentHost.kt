@@ -7,7 +7,7 @@ import androidx.lifecycle.q0_2
 import androidx.lifecycle.s0
 import androidx.media3.common.o
 import app.alarm.AlarmDatabase
-import app.alarm2.BatteryRestrictionChecker
+import app.consent.ConsentManager
 import app.extras.ViewModelExtras
 import cache.CacheKey
 import cache.FileCache
@@ -155,11 +155,11 @@ open class ComponentHost : TimeSource, FileCache, DigestUpdater, androidx.datast
             }
         }
     }
-    fun getBatteryRestrictionChecker(): BatteryRestrictionChecker {
-        // The same double check ensures a single BatteryRestrictionChecker is created and shared.
-        return BatteryRestrictionChecker.instance ?: run {
-            synchronized(BatteryRestrictionChecker) {
-                BatteryRestrictionChecker.instance ?: BatteryRestrictionChecker().also { BatteryRestrictionChecker.instance = it }
+    fun getConsentManager(): ConsentManager {
+        // The same double check ensures a single ConsentManager is created and shared.
+        return ConsentManager.instance ?: run {
+            synchronized(ConsentManager) {
+                ConsentManager.instance ?: ConsentManager().also { ConsentManager.instance = it }
             }
         }
     }

@@ -10,7 +10,7 @@ import android.os.Bundle
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
-import app.consent.BatteryRestrictionChecker
+import app.consent.ConsentManager
 import app.emoji.DispatchingReceiver
 import app.emoji.UninstallAppInfoBinding
 import androidx.core.content.ContextCompat as ResourceStrings
@@ -52,7 +52,7 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
     lateinit var mBinding: UninstallAppInfoBinding
     lateinit var mNotificationDatabaseHelper: TypedDatabase
     val logTag = "SplashActivity"
-    lateinit var consentManager: BatteryRestrictionChecker
+    lateinit var consentManager: ConsentManager
     var snackbarM: Snackbar? = null
     var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
     val connectivityReceiver: DispatchingReceiver =
@@ -102,7 +102,7 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
         MobileAds.initialize(this) {}
 
 
-        consentManager = BatteryRestrictionChecker.getInstance(applicationContext)
+        consentManager = ConsentManager.getInstance(applicationContext)
 
         val listener = SplashConsentListener(this)
         val debugSettings = ConsentDebugSettings.Builder(this)

@@ -9,7 +9,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SplashConsentL
 
 // The splash screen's consent manager: updates the consent information, shows the consent form when
 // one is required, then hands the result to the splash listener.
-class BatteryRestrictionChecker private constructor(context: Context) {
+class ConsentManager private constructor(context: Context) {
     val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 
     fun canRequestAds(): Boolean = consentInformation.canRequestAds()
@@ -24,9 +24,9 @@ class BatteryRestrictionChecker private constructor(context: Context) {
 
     companion object {
         @Volatile
-        private var instance: BatteryRestrictionChecker? = null
+        private var instance: ConsentManager? = null
 
-        fun getInstance(context: Context): BatteryRestrictionChecker =
-            instance ?: synchronized(this) { instance ?: BatteryRestrictionChecker(context).also { instance = it } }
+        fun getInstance(context: Context): ConsentManager =
+            instance ?: synchronized(this) { instance ?: ConsentManager(context).also { instance = it } }
     }
 }
