@@ -93,7 +93,7 @@ public final class FullScreenAdCallback : FullScreenContentCallback {
             6 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as HomeActivity
-                activity.interstitialHelper = null
+                activity.interstitialAd = null
                 activity.showInterstitialAd()
             }
             7 -> {
@@ -178,7 +178,7 @@ public final class FullScreenAdCallback : FullScreenContentCallback {
             6 -> {
                 ShakeApplication.isAdShowing = false
                 val activity = d as HomeActivity
-                activity.interstitialHelper = null
+                activity.interstitialAd = null
             }
             7 -> {
                 ShakeApplication.isAdShowing = false

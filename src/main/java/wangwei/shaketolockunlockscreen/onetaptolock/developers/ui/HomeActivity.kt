@@ -52,7 +52,7 @@ class HomeActivity : LocaleAwareActivity() {
     var adHandle: NativeAd? = null
     var adBannerView: AdView? = null
     var pendingState = false
-    var interstitialHelper: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
     var lastPromptTime = 0L
     val promptDelayMillis = 30_000L
     // MIUI app-op codes: show on the lock screen, start activities from the background

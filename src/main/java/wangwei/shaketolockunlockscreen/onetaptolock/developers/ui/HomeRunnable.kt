@@ -29,7 +29,7 @@ class HomeRunnable(
                     ShakeApplication.currentDialog?.dismiss()
                 }
                 a.startActivity(Intent(a, SettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                a.interstitialHelper?.show(a)
+                a.interstitialAd?.show(a)
                 // lastPromptTime takes the click time only when a screen was launched.
                 a.lastPromptTime = clickTime
             }
@@ -43,7 +43,7 @@ class HomeRunnable(
                 // Any other network type, or no active network, counts as offline.
                 if (info != null && (info.type == ConnectivityManager.TYPE_WIFI || info.type == ConnectivityManager.TYPE_MOBILE)) {
                     a.startActivity(Intent(a, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                    a.interstitialHelper?.show(a)
+                    a.interstitialAd?.show(a)
                     a.lastPromptTime = clickTime
                 } else {
                     val mb = Snackbar.make(

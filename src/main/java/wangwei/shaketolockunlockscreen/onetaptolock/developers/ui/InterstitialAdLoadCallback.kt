@@ -29,7 +29,7 @@ class InterstitialAdLoadCallback(
             }
 
             4 -> {
-                (owner as HomeActivity).interstitialHelper = null
+                (owner as HomeActivity).interstitialAd = null
             }
             5 -> {
                 (owner as LockPatternVibrateActivity).interstitialAd = null
@@ -78,7 +78,7 @@ class InterstitialAdLoadCallback(
 
             4 -> {
                 val activity = owner as HomeActivity
-                activity.interstitialHelper = adHandler
+                activity.interstitialAd = adHandler
                 adHandler.setFullScreenContentCallback(FullScreenAdCallback(activity, 6))
             }
             5 -> {
