@@ -31,7 +31,7 @@ class ShakeApplication : Application() {
         if (calendar.timeInMillis < System.currentTimeMillis()) calendar.add(Calendar.HOUR, 12)
         val servicePendingIntent: PendingIntent = PendingIntent.getBroadcast(context, 0,
             Intent(context, CustomNotificationReceiver::class.java),
-            PendingIntent.FLAG_IMMUTABLE xor PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         am.setInexactRepeating(
             AlarmManager.RTC_WAKEUP,

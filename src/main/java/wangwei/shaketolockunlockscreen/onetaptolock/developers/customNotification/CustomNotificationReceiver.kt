@@ -30,7 +30,7 @@ class CustomNotificationReceiver : BroadcastReceiver() {
                 notificationManager.createNotificationChannel(channel)
             }
             val splashIntent = Intent(context, SplashActivity::class.java)
-            splashIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP xor Intent.FLAG_ACTIVITY_CLEAR_TOP
+            splashIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
             val contentIntent =
                 PendingIntent.getActivity(
                     context,
