@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.WallpaperItem
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import previews.AdRequestBuilder
+import previews.SetWallpaperRowBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.LocaleAwareActivity
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SetWallpaperActivity
@@ -49,7 +49,7 @@ class MixedItemAdapter(val activity: LocaleAwareActivity, val items: List<*>, va
                 val binding = view.findViewById<CardView>(R.id.positive_button)?.let {
                     missingId = R.id.imageView
                     view.findViewById<ImageView>(R.id.imageView)?.let {
-                        AdRequestBuilder(
+                        SetWallpaperRowBinding(
                             view as ConstraintLayout, it
                         )
                     }
