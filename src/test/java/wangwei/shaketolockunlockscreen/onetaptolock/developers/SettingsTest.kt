@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
-import storage.AlarmBackgroundBinding
+import storage.VibrationPatternReader
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.receiver.BootReceiver
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.IntroductionActivity
@@ -90,7 +90,7 @@ class SettingsTest {
         assertTrue(sounds.isFinishing)
         val patterns = Robolectric.buildActivity(LockPatternVibrateActivity::class.java).setup().get()
         clickRow(patterns.mBinding.recyclerView, 3)
-        assertArrayEquals(longArrayOf(0, 500, 500, 700), AlarmBackgroundBinding(app).getVibrationPattern())
+        assertArrayEquals(longArrayOf(0, 500, 500, 700), VibrationPatternReader(app).getVibrationPattern())
         assertEquals(3, prefs.getInt("LockVibrationPosition", 0))
         assertTrue(patterns.isFinishing)
     }

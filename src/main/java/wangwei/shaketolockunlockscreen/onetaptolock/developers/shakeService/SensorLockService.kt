@@ -18,7 +18,7 @@ import android.os.Looper
 import android.os.PowerManager
 import android.os.Vibrator
 import compat.ChannelCompat
-import storage.AlarmBackgroundBinding
+import storage.VibrationPatternReader
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 
@@ -64,7 +64,7 @@ abstract class SensorLockService : Service(), SensorEventListener {
             mediaPlayer?.setOnCompletionListener(completion)
             mediaPlayer?.start()
         }
-        val pattern = AlarmBackgroundBinding(this).getVibrationPattern()
+        val pattern = VibrationPatternReader(this).getVibrationPattern()
         if (prefs.getBoolean("isScreenLockVibrate", false) && pattern != null) {
             val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
             @Suppress("DEPRECATION")

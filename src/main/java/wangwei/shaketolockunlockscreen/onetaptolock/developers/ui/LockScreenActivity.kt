@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.os.Vibrator
 import android.widget.Toast
 import compat.ChannelCompat
-import storage.AlarmBackgroundBinding
+import storage.VibrationPatternReader
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.utils.LockAdminReceiver
 
@@ -77,7 +77,7 @@ class LockScreenActivity : Activity() {
             vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
 
-            val pattern = AlarmBackgroundBinding(applicationContext).getVibrationPattern()
+            val pattern = VibrationPatternReader(applicationContext).getVibrationPattern()
 
             // With no stored pattern, no vibration is attempted and only a toast is shown.
             if (pattern != null) {

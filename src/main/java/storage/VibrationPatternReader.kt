@@ -4,7 +4,7 @@ import android.content.Context
 import org.json.JSONArray
 
 /** Reads the lock vibration pattern that the Settings picker saves (a JSON array of 4 ms values). */
-class AlarmBackgroundBinding(val context: Context) {
+class VibrationPatternReader(val context: Context) {
 
     /** The saved pattern, or null while none is chosen. */
     fun getVibrationPattern(): LongArray? {
