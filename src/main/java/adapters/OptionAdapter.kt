@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ChangeWallpaperActivity
-import backgrounds.AlarmBackgroundBinding
+import backgrounds.WallpaperRowBinding
 import app.media.WallpaperItem
 import androidx.cardview.widget.CardView
 import android.net.Uri
@@ -158,7 +158,7 @@ class OptionAdapter : RecyclerView.Adapter<ViewHolder> {
                         missingId = R.id.imageView
                         val findViewById = view.findViewById<ImageView>(R.id.imageView)
                         if (findViewById != null) {
-                            holder.binding = AlarmBackgroundBinding(
+                            holder.binding = WallpaperRowBinding(
                                 view as ConstraintLayout,
                                 imageView2,
                                 findViewById

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.wallpaper.TypedDatabase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import layouts.AlarmListBinding
+import layouts.WallpaperGridItemBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -270,7 +270,7 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
             0 -> {
-                val binding = AlarmListBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = WallpaperGridItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 WallpaperViewHolder(binding.root).apply { this.binding = binding }
             }
             1 -> {

@@ -2,9 +2,9 @@ package adapters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import layouts.AlarmListBinding
+import layouts.WallpaperGridItemBinding
 
 // A cell of SelectionListAdapter's wallpaper grid; the adapter sets binding when it creates the cell.
 class WallpaperViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    lateinit var binding: AlarmListBinding
+    lateinit var binding: WallpaperGridItemBinding
 }

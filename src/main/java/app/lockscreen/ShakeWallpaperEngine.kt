@@ -9,7 +9,7 @@ import android.service.wallpaper.WallpaperService
 import android.view.LayoutInflater
 import android.view.SurfaceHolder
 import compat.ChannelCompat
-import app.views.AlarmBackgroundBinding
+import app.views.LiveWallpaperBinding
 import app.task.TaskRunnable
 import app.wallpaper.TypedDatabase
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.MyWallpaperService
@@ -21,7 +21,7 @@ public class ShakeWallpaperEngine(
     var surfaceWidth = 0
     var surfaceHeight = 0
 
-    lateinit var binding: AlarmBackgroundBinding
+    lateinit var binding: LiveWallpaperBinding
 
     val handler: Handler = Handler(Looper.getMainLooper())
     val drawRunnable: Runnable = TaskRunnable(this, 3)
@@ -44,7 +44,7 @@ public class ShakeWallpaperEngine(
                 1
             ).loadSelectedWallpapers()
         if (!::binding.isInitialized) {
-            binding = AlarmBackgroundBinding.inflate(LayoutInflater.from(service.applicationContext))
+            binding = LiveWallpaperBinding.inflate(LayoutInflater.from(service.applicationContext))
         }
         val backgroundReceiver = service.receiver
         if (Build.VERSION.SDK_INT >= 34) {

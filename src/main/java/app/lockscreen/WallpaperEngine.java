@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
 
 import app.media.WallpaperItem;
 import app.task.TaskRunnable;
-import app.views.AlarmBackgroundBinding;
+import app.views.LiveWallpaperBinding;
 import app.wallpaper.TypedDatabase;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.Auto
 public final class WallpaperEngine extends WallpaperService.Engine {
     public int width;
     public int height;
-    public AlarmBackgroundBinding mBinding;
+    public LiveWallpaperBinding mBinding;
     public int counter;
     public final AutoChangeWallpaperService service;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -37,7 +37,7 @@ public final class WallpaperEngine extends WallpaperService.Engine {
         Context context = this.service;
         Context applicationContext = context.getApplicationContext();
         images = new TypedDatabase(applicationContext, 1).loadSelectedWallpapers();
-        mBinding = AlarmBackgroundBinding.inflate(LayoutInflater.from(context.getApplicationContext()));
+        mBinding = LiveWallpaperBinding.inflate(LayoutInflater.from(context.getApplicationContext()));
     }
 
     @Override

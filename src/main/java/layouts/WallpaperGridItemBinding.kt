@@ -11,7 +11,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
  * View binding of layout wallpaper_grid_item, a cell of Change wallpaper's image grid: the camera
  * and gallery buttons (first cell), or a wallpaper with its lock badge and selected mark.
  */
-class AlarmListBinding(val root: View) {
+class WallpaperGridItemBinding(val root: View) {
     val optionsLayout: View = root.findViewById(R.id.options_layout)
     val wp: TextView = root.findViewById(R.id.camera_button)
     val lp: TextView = root.findViewById(R.id.gallery_button)
@@ -23,6 +23,6 @@ class AlarmListBinding(val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) =
-            AlarmListBinding(inflater.inflate(R.layout.wallpaper_grid_item, parent, attach))
+            WallpaperGridItemBinding(inflater.inflate(R.layout.wallpaper_grid_item, parent, attach))
     }
 }

@@ -6,12 +6,12 @@ import android.widget.ImageView
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 /** View binding of layout live_wallpaper, what the live wallpaper engines draw: one picture filling its container. */
-class AlarmBackgroundBinding(val container: View, val image: ImageView) {
+class LiveWallpaperBinding(val container: View, val image: ImageView) {
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): AlarmBackgroundBinding {
+        fun inflate(inflater: LayoutInflater): LiveWallpaperBinding {
             val container = inflater.inflate(R.layout.live_wallpaper, null, false)
-            return AlarmBackgroundBinding(container, container.findViewById(R.id.wallpaper_image))
+            return LiveWallpaperBinding(container, container.findViewById(R.id.wallpaper_image))
         }
     }
 }
