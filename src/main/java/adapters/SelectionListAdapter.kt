@@ -17,7 +17,7 @@ import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.S
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.SelectedWallpaperDeleter
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.WallpaperSelectListener
 import app.core.ItemBinder
-import rows.RingtoneRowBinding
+import rows.SoundRowBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import app.media.SelectContactModel as SelectedContact
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.ContactFilterTextWatcher
@@ -274,7 +274,7 @@ class SelectionListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerVie
                 WallpaperViewHolder(binding.root).apply { this.binding = binding }
             }
             1 -> {
-                val binding = RingtoneRowBinding.inflate(
+                val binding = SoundRowBinding.inflate(
                     LayoutInflater.from(context as SelectLockSoundActivity),
                     parent,
                     false

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
-import contacts.AlarmBackgroundBinding
+import contacts.AlarmTitleDialogBinding
 import terms.TermsBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
@@ -54,7 +54,7 @@ class DialogConfirmClickListener(
             }
             else -> {
                 val a = host as SelectContactsActivity
-                val w = binding as AlarmBackgroundBinding
+                val w = binding as AlarmTitleDialogBinding
                 val name = (w.nameEdit as EditText).text.toString()
                 if (TextUtils.isEmpty(name)) {
                     val mb = Snackbar.make(

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import databinding.EmergencyMessageBinding
 import androidx.appcompat.app.AlertDialog
-import contacts.AlarmBackgroundBinding
+import contacts.AlarmTitleDialogBinding
 import listeners.EmergencyMessageSaveListener
 import androidx.core.content.ContextCompat as ResourceStrings
 import kotlin.jvm.internal.Ref
@@ -131,7 +131,7 @@ class SelectContactsClickListener(private val activity: SelectContactsActivity, 
                     )
                 } else {
                     val view = activity.layoutInflater.inflate(R.layout.alarm_title_dialog, null, false)
-                    val bindings = AlarmBackgroundBinding.bind(view)
+                    val bindings = AlarmTitleDialogBinding.bind(view)
                     val dialog = AlertDialog.Builder(activity).create()
                     dialog.setCancelable(false)
                     dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import app.task.ResourceStrings
-import contacts.AlarmBackgroundBinding
+import contacts.AlarmTitleDialogBinding
 import R3.j_2
 import terms.TermsBinding
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R

@@ -8,7 +8,7 @@ import android.widget.TextView
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 /** View binding of a lock sound row (layout sound_row): pause shows while the row plays. */
-class RingtoneRowBinding(val root: View) {
+class SoundRowBinding(val root: View) {
     val textView: TextView = root.findViewById(R.id.text_view)
     val selection: ImageView = root.findViewById(R.id.selection)
     val play: ImageView = root.findViewById(R.id.play)
@@ -18,6 +18,6 @@ class RingtoneRowBinding(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) =
-            RingtoneRowBinding(inflater.inflate(R.layout.sound_row, parent, attach))
+            SoundRowBinding(inflater.inflate(R.layout.sound_row, parent, attach))
     }
 }
