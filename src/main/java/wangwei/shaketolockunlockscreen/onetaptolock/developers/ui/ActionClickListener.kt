@@ -33,7 +33,7 @@ class ActionClickListener(
                 
                 when {
                     label.isEmpty() -> {
-                        MessageBar.make(addAlarmActivity.mBinding.rootLayout, addAlarmActivity.getString(R.string.please_enter_label), -1).apply {
+                        MessageBar.make(addAlarmActivity.mBinding.rootLayout, addAlarmActivity.getString(R.string.please_enter_label), MessageBar.LENGTH_SHORT).apply {
                             setTextColor(addAlarmActivity.getColor(R.color.white))
                             setBackgroundTint(addAlarmActivity.getColor(R.color.colorPrimaryCustom))
                             show()
@@ -44,7 +44,7 @@ class ActionClickListener(
                         MessageBar.make(
                             addAlarmActivity.mBinding.rootLayout,
                             addAlarmActivity.getString(R.string.please_select_day),
-                            -1
+                            MessageBar.LENGTH_SHORT
                         ).apply {
                             setTextColor(addAlarmActivity.getColor(R.color.white))
                             setBackgroundTint(addAlarmActivity.getColor(R.color.colorPrimaryCustom))
@@ -88,7 +88,7 @@ class ActionClickListener(
                 val label = editAlarmActivity.mBinding.labelInput.text.toString()
                 when {
                     label.isEmpty() -> {
-                        MessageBar.make(editAlarmActivity.mBinding.rootLayout, editAlarmActivity.getString(R.string.please_enter_label), -1).apply {
+                        MessageBar.make(editAlarmActivity.mBinding.rootLayout, editAlarmActivity.getString(R.string.please_enter_label), MessageBar.LENGTH_SHORT).apply {
                             setTextColor(editAlarmActivity.getColor(R.color.white))
                             setBackgroundTint(editAlarmActivity.getColor(R.color.colorPrimaryCustom))
                             show()
@@ -96,7 +96,7 @@ class ActionClickListener(
                     }
 
                     editAlarmActivity.selectedDays.isEmpty() -> {
-                        MessageBar.make(editAlarmActivity.mBinding.rootLayout, editAlarmActivity.getString(R.string.please_select_day), -1).apply {
+                        MessageBar.make(editAlarmActivity.mBinding.rootLayout, editAlarmActivity.getString(R.string.please_select_day), MessageBar.LENGTH_SHORT).apply {
                             setTextColor(editAlarmActivity.getColor(R.color.white))
                             setBackgroundTint(editAlarmActivity.getColor(R.color.colorPrimaryCustom))
                             show()

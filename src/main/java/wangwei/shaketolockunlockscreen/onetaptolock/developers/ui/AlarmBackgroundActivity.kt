@@ -75,7 +75,7 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
                         MessageBar.make(
                             activity.mBinding.secondaryView as RecyclerView,
                             ContextCompat.getString(activity, 2131952026),
-                            -1
+                            MessageBar.LENGTH_SHORT
                         )
                     snackBar.run {
                         setBackgroundTint(activity.getColor(2131099716))

@@ -41,7 +41,7 @@ class AlarmDialogClickListener(
                 } else {
                     val binding: AlarmBackgroundBinding = activity.mBinding
                     val message = ContextCompat.getString(activity, 2131952026)
-                    val messageBar = MessageBar.make(binding.recyclerView as RecyclerView, message, -1)
+                    val messageBar = MessageBar.make(binding.recyclerView as RecyclerView, message, MessageBar.LENGTH_SHORT)
                     messageBar.setBackgroundTint(activity.getColor(2131099716))
                     messageBar.setTextColor(activity.getColor(2131100487))
                     messageBar.show()

@@ -19,7 +19,7 @@ class AppUpdateListener(val activity: HomeActivity) : InstallStateListener {
                 MessageBar.make(
                     act.mBinding.mainLayout,
                     ContextCompat.getString(act, R.string.update_downloaded),
-                    -1
+                    MessageBar.LENGTH_SHORT
                 ).apply {
                     setBackgroundTint(act.getColor(R.color.colorReprtSafe))
                     setTextColor(act.getColor(R.color.textColor))

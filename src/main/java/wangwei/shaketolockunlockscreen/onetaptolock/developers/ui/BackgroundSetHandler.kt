@@ -89,7 +89,7 @@ class BackgroundSetHandler(
                                 activity,
                                 R.string.no_registration_network_found
                             ),
-                            -1
+                            Snackbar.LENGTH_SHORT
                         )
                         snackbar.setBackgroundTint(
                             activity.getColor(R.color.alertRed)
@@ -179,7 +179,7 @@ class BackgroundSetHandler(
                                 activity,
                                 R.string.no_registration_network_found
                             ),
-                            -1
+                            Snackbar.LENGTH_SHORT
                         )
                         snackbar.setBackgroundTint(
                             activity.getColor(R.color.alertRed)

@@ -193,7 +193,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
                 MessageBar.make(
                     mBinding.selectedWallpaperRecycler as RecyclerView,
                     ContextCompat.getString(this, R.string.oups_Internet_connection),
-                    -1
+                    MessageBar.LENGTH_SHORT
                 ).run {
                     setBackgroundTint(getColor(R.color.colorPrimary))
                     setTextColor(getColor(R.color.white))
@@ -250,7 +250,7 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
                                 this,
                                 R.string.oups_Something_went_wrong
                             ),
-                            -1
+                            MessageBar.LENGTH_SHORT
                         ).run {
                             setBackgroundTint(getColor(R.color.colorPrimary))
                             setTextColor(getColor(R.color.white))

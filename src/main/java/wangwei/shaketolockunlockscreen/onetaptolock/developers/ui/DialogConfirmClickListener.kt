@@ -38,7 +38,7 @@ class DialogConfirmClickListener(
                     val mb = Snackbar.make(
                         a.mBinding.mainLayout,
                         ContextCompat.getString(a, 2131952027),
-                        -1
+                        Snackbar.LENGTH_SHORT
                     )
                     mb.setBackgroundTint(a.getColor(R.color.primary))
                     mb.setTextColor(a.getColor(R.color.white))
@@ -60,7 +60,7 @@ class DialogConfirmClickListener(
                     val mb = Snackbar.make(
                         a.mBinding.imageView as ImageView,
                         ContextCompat.getString(a, 2131952028),
-                        -1
+                        Snackbar.LENGTH_SHORT
                     )
                     mb.setBackgroundTint(a.getColor(R.color.primary))
                     mb.setTextColor(a.getColor(R.color.white))
@@ -72,7 +72,7 @@ class DialogConfirmClickListener(
                     val mb = Snackbar.make(
                         a.mBinding.imageView as ImageView,
                         ContextCompat.getString(a, 2131952029),
-                        -1
+                        Snackbar.LENGTH_SHORT
                     )
                     mb.setBackgroundTint(a.getColor(R.color.primary))
                     mb.setTextColor(a.getColor(R.color.white))
@@ -85,7 +85,7 @@ class DialogConfirmClickListener(
                     val mb = Snackbar.make(
                         a.mBinding.imageView as ImageView,
                         ContextCompat.getString(a, 2131952032),
-                        -1
+                        Snackbar.LENGTH_SHORT
                     )
                     mb.setBackgroundTint(a.getColor(R.color.primary))
                     mb.setTextColor(a.getColor(R.color.white))
@@ -114,7 +114,7 @@ class DialogConfirmClickListener(
                 resolver.insert(ContactsContract.Data.CONTENT_URI, phoneRow)
 
                 // This runs after all three inserts, whose returned values are not checked.
-                val mb = Snackbar.make(a.mBinding.imageView as ImageView, ContextCompat.getString(a, 2131951742), -1)
+                val mb = Snackbar.make(a.mBinding.imageView as ImageView, ContextCompat.getString(a, 2131951742), Snackbar.LENGTH_SHORT)
                 mb.setBackgroundTint(a.getColor(R.color.primary))
                 mb.setTextColor(a.getColor(R.color.white))
                 mb.show()

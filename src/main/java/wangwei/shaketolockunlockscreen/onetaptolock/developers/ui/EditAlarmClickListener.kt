@@ -107,7 +107,7 @@ class EditAlarmClickListener(
                     val messageBar = MessageBar.make(
                         activity.mBinding.rootView,
                         ContextCompat.getString(activity, R.string.please_checked_network),
-                        -1
+                        MessageBar.LENGTH_SHORT
                     )
                     messageBar.setBackgroundTint(activity.getColor(R.color.primary_color))
                     messageBar.setActionTextColor(activity.getColor(R.color.white))
@@ -133,7 +133,7 @@ class EditAlarmClickListener(
                     val messageBar = MessageBar.make(
                         activity.mBinding.shakeToggle,
                         activity.getString(R.string.there_is_no_shake_action_there),
-                        -1
+                        MessageBar.LENGTH_SHORT
                     )
                     messageBar.setBackgroundTint(activity.getColor(R.color.primary_color))
                     messageBar.setActionTextColor(activity.getColor(R.color.white))

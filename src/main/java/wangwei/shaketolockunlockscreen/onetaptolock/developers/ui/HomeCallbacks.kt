@@ -37,7 +37,7 @@ class HomeCallbacks(
                 val mb = Snackbar.make(
                     a.mBinding.mainLayout,
                     ContextCompat.getString(a, 2131952103),
-                    -1
+                    Snackbar.LENGTH_SHORT
                 )
                 mb.setBackgroundTint(a.getColor(R.color.primary))
                 mb.setTextColor(a.getColor(R.color.white))

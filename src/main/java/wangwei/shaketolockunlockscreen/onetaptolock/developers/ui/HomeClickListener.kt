@@ -69,7 +69,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                             // already on top instead of stacking a copy.
                             activity.startActivity(Intent(activity, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                         } else {
-                            MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                            MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), MessageBar.LENGTH_SHORT).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                         }
                     }
                 } else {
@@ -80,7 +80,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
                         activity.startActivity(Intent(activity, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                     } else {
-                        MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                        MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), MessageBar.LENGTH_SHORT).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                     }
                 }
             }
@@ -161,7 +161,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                             MessageBar.make(
                                 activity.mBinding.sosAnimation,
                                 ContextCompat.getString(activity, R.string.text_sensor),
-                                -1
+                                MessageBar.LENGTH_SHORT
                             ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                                 .setTextColor(activity.getColor(R.color.white)).show()
                         }
@@ -170,7 +170,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     MessageBar.make(
                         activity.mBinding.shakeLockAnimation,
                         ContextCompat.getString(activity, R.string.text_sim_not_support),
-                        -1
+                        MessageBar.LENGTH_SHORT
                     ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                         .setTextColor(activity.getColor(R.color.white)).show()
                 }
@@ -228,7 +228,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                             MessageBar.make(
                                 activity.mBinding.shakeLockAnimation,
                                 ContextCompat.getString(activity, R.string.text_sensor),
-                                -1
+                                MessageBar.LENGTH_SHORT
                             ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                                 .setTextColor(activity.getColor(R.color.white)).show()
                         }
@@ -336,7 +336,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                         MessageBar.make(
                             activity.mBinding.shakeOpenAppView,
                             ContextCompat.getString(activity, R.string.text_sensor),
-                            -1
+                            MessageBar.LENGTH_SHORT
                         ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                             .setTextColor(activity.getColor(R.color.white)).show()
                     }
@@ -438,7 +438,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                 if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
                     activity.startActivity(Intent(activity, ChangeWallpaperActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                 } else {
-                    MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), -1).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                    MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), MessageBar.LENGTH_SHORT).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                 }
             }
             10 -> {

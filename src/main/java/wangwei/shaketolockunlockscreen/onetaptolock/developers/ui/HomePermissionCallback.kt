@@ -65,7 +65,7 @@ class HomePermissionCallback(
                         MessageBar.make(
                             activity.mBinding.lockAnimation,
                             ContextCompat.getString(activity, R.string.your_device_does_not_support_this_feature),
-                            -1
+                            MessageBar.LENGTH_SHORT
                         ).apply {
                             setActionTextColor(activity.getColor(R.color.white))
                             setBackgroundTint(activity.getColor(R.color.green))
@@ -79,7 +79,7 @@ class HomePermissionCallback(
                     MessageBar.make(
                         activity.mBinding.lockAnimation,
                         ContextCompat.getString(activity, R.string.already_pinned),
-                        -1
+                        MessageBar.LENGTH_SHORT
                     ).apply {
                         setActionTextColor(activity.getColor(R.color.white))
                         setBackgroundTint(activity.getColor(R.color.green))

@@ -49,7 +49,7 @@ class HomeRunnable(
                     val mb = Snackbar.make(
                         a.mBinding.mainLayout,
                         ContextCompat.getString(a, 2131952026),
-                        -1
+                        Snackbar.LENGTH_SHORT
                     )
                     mb.setBackgroundTint(a.getColor(R.color.primary))
                     mb.setTextColor(a.getColor(R.color.white))
