@@ -10,7 +10,7 @@ import app.alarm.AlarmDatabase
 import androidx.appcompat.app.AlertDialog
 import app.util.ActivityHelper
 import app.alarm.AlarmMapper
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 import app.alarm.SelectedAlarm
 import app.alarm.AlarmScheduler
 import kotlin.jvm.internal.Ref
@@ -33,7 +33,7 @@ class ActionClickListener(
                 
                 when {
                     label.isEmpty() -> {
-                        MessageBar.make(addAlarmActivity.mBinding.rootLayout, addAlarmActivity.getString(R.string.please_enter_label), MessageBar.LENGTH_SHORT).apply {
+                        Snackbar.make(addAlarmActivity.mBinding.rootLayout, addAlarmActivity.getString(R.string.please_enter_label), Snackbar.LENGTH_SHORT).apply {
                             setTextColor(addAlarmActivity.getColor(R.color.white))
                             setBackgroundTint(addAlarmActivity.getColor(R.color.colorPrimaryCustom))
                             show()
@@ -41,10 +41,10 @@ class ActionClickListener(
                     }
 
                     addAlarmActivity.selectedDays.isEmpty() -> {
-                        MessageBar.make(
+                        Snackbar.make(
                             addAlarmActivity.mBinding.rootLayout,
                             addAlarmActivity.getString(R.string.please_select_day),
-                            MessageBar.LENGTH_SHORT
+                            Snackbar.LENGTH_SHORT
                         ).apply {
                             setTextColor(addAlarmActivity.getColor(R.color.white))
                             setBackgroundTint(addAlarmActivity.getColor(R.color.colorPrimaryCustom))
@@ -88,7 +88,7 @@ class ActionClickListener(
                 val label = editAlarmActivity.mBinding.labelInput.text.toString()
                 when {
                     label.isEmpty() -> {
-                        MessageBar.make(editAlarmActivity.mBinding.rootLayout, editAlarmActivity.getString(R.string.please_enter_label), MessageBar.LENGTH_SHORT).apply {
+                        Snackbar.make(editAlarmActivity.mBinding.rootLayout, editAlarmActivity.getString(R.string.please_enter_label), Snackbar.LENGTH_SHORT).apply {
                             setTextColor(editAlarmActivity.getColor(R.color.white))
                             setBackgroundTint(editAlarmActivity.getColor(R.color.colorPrimaryCustom))
                             show()
@@ -96,7 +96,7 @@ class ActionClickListener(
                     }
 
                     editAlarmActivity.selectedDays.isEmpty() -> {
-                        MessageBar.make(editAlarmActivity.mBinding.rootLayout, editAlarmActivity.getString(R.string.please_select_day), MessageBar.LENGTH_SHORT).apply {
+                        Snackbar.make(editAlarmActivity.mBinding.rootLayout, editAlarmActivity.getString(R.string.please_select_day), Snackbar.LENGTH_SHORT).apply {
                             setTextColor(editAlarmActivity.getColor(R.color.white))
                             setBackgroundTint(editAlarmActivity.getColor(R.color.colorPrimaryCustom))
                             show()

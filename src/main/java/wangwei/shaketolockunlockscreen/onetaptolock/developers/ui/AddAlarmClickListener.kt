@@ -13,7 +13,7 @@ import app.util.ActivityHelper
 import java.util.Calendar
 import androidx.core.content.ContextCompat
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 
 class AddAlarmClickListener(
     private val activity: AddAlarmActivity,
@@ -101,7 +101,7 @@ class AddAlarmClickListener(
                     Handler(Looper.getMainLooper()).postDelayed(AddAlarmTaskRunnable(activity, 2), 2000)
                 } else {
                     val msg = ContextCompat.getString(activity, R.string.text_internet_required)
-                    val bar = MessageBar.make(activity.mBinding.rootLayout, msg, MessageBar.LENGTH_SHORT)
+                    val bar = Snackbar.make(activity.mBinding.rootLayout, msg, Snackbar.LENGTH_SHORT)
                     bar.setBackgroundTint(activity.getColor(R.color.app_color_primary_dark))
                     bar.setTextColor(activity.getColor(R.color.text_primary_white))
                     bar.show()
@@ -120,7 +120,7 @@ class AddAlarmClickListener(
                     activity.mBinding.shakeToggle.isSelected = !activity.mBinding.shakeToggle.isSelected
                 } else {
                     val msg = activity.getString(R.string.permission_accelerometer_request)
-                    val bar = MessageBar.make(activity.mBinding.shakeToggle, msg, MessageBar.LENGTH_SHORT)
+                    val bar = Snackbar.make(activity.mBinding.shakeToggle, msg, Snackbar.LENGTH_SHORT)
                     bar.setBackgroundTint(activity.getColor(R.color.app_color_primary_dark))
                     bar.setTextColor(activity.getColor(R.color.text_primary_white))
                     bar.show()

@@ -20,7 +20,7 @@ import app.ads.FullScreenAdCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
 import app.util.ScreenHelper
 import androidx.appcompat.app.AlertDialog
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 import app.wrapper.TaggedDelegate
 import androidx.core.content.ContextCompat
 import retrofit2.CallbackDispatcher
@@ -72,10 +72,10 @@ class AlarmBackgroundActivity : LocaleAwareActivity() {
                         }
                 } else {
                     val snackBar =
-                        MessageBar.make(
+                        Snackbar.make(
                             activity.mBinding.secondaryView as RecyclerView,
                             ContextCompat.getString(activity, 2131952026),
-                            MessageBar.LENGTH_SHORT
+                            Snackbar.LENGTH_SHORT
                         )
                     snackBar.run {
                         setBackgroundTint(activity.getColor(2131099716))

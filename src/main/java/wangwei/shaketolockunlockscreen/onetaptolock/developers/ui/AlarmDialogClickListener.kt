@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import views.AlarmBackgroundBinding
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 import app.util.ActivityHelper
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ShakeApplication
 
@@ -41,7 +41,7 @@ class AlarmDialogClickListener(
                 } else {
                     val binding: AlarmBackgroundBinding = activity.mBinding
                     val message = ContextCompat.getString(activity, 2131952026)
-                    val messageBar = MessageBar.make(binding.recyclerView as RecyclerView, message, MessageBar.LENGTH_SHORT)
+                    val messageBar = Snackbar.make(binding.recyclerView as RecyclerView, message, Snackbar.LENGTH_SHORT)
                     messageBar.setBackgroundTint(activity.getColor(2131099716))
                     messageBar.setTextColor(activity.getColor(2131100487))
                     messageBar.show()

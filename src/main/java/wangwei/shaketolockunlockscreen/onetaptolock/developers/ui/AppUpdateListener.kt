@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.google.android.play.core.install.InstallStateUpdatedListener as InstallStateListener
 import androidx.core.content.ContextCompat
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 class AppUpdateListener(val activity: HomeActivity) : InstallStateListener {
@@ -16,10 +16,10 @@ class AppUpdateListener(val activity: HomeActivity) : InstallStateListener {
 
         when (installState.installStatus()) {
             InstallStatus.DOWNLOADED -> {
-                MessageBar.make(
+                Snackbar.make(
                     act.mBinding.mainLayout,
                     ContextCompat.getString(act, R.string.update_downloaded),
-                    MessageBar.LENGTH_SHORT
+                    Snackbar.LENGTH_SHORT
                 ).apply {
                     setBackgroundTint(act.getColor(R.color.colorReprtSafe))
                     setTextColor(act.getColor(R.color.textColor))

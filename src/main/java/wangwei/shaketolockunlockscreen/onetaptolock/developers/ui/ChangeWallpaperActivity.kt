@@ -31,7 +31,7 @@ import databinding.ChangeWallpaperBinding
 import network.ApiClient
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 import androidx.core.content.ContextCompat
 import app.util.ActivityHelper
 
@@ -190,10 +190,10 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
                     )
                 )
             } else {
-                MessageBar.make(
+                Snackbar.make(
                     mBinding.selectedWallpaperRecycler as RecyclerView,
                     ContextCompat.getString(this, R.string.oups_Internet_connection),
-                    MessageBar.LENGTH_SHORT
+                    Snackbar.LENGTH_SHORT
                 ).run {
                     setBackgroundTint(getColor(R.color.colorPrimary))
                     setTextColor(getColor(R.color.white))
@@ -244,13 +244,13 @@ class ChangeWallpaperActivity : LocaleAwareActivity() {
                             start(this@ChangeWallpaperActivity)
                         }
                     } else {
-                        MessageBar.make(
+                        Snackbar.make(
                             mBinding.imageWallpaperList as RecyclerView,
                             ContextCompat.getString(
                                 this,
                                 R.string.oups_Something_went_wrong
                             ),
-                            MessageBar.LENGTH_SHORT
+                            Snackbar.LENGTH_SHORT
                         ).run {
                             setBackgroundTint(getColor(R.color.colorPrimary))
                             setTextColor(getColor(R.color.white))

@@ -10,7 +10,7 @@ import android.view.View
 import app.util.ActivityHelper
 import androidx.core.content.ContextCompat
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 
 class EditAlarmClickListener(
     private val activity: EditAlarmActivity,
@@ -104,10 +104,10 @@ class EditAlarmClickListener(
                     val runnable: Runnable = EditAlarmActionRunnable(activity, 1)
                     handler.postDelayed(runnable, 2000)
                 } else {
-                    val messageBar = MessageBar.make(
+                    val messageBar = Snackbar.make(
                         activity.mBinding.rootView,
                         ContextCompat.getString(activity, R.string.please_checked_network),
-                        MessageBar.LENGTH_SHORT
+                        Snackbar.LENGTH_SHORT
                     )
                     messageBar.setBackgroundTint(activity.getColor(R.color.primary_color))
                     messageBar.setActionTextColor(activity.getColor(R.color.white))
@@ -130,10 +130,10 @@ class EditAlarmClickListener(
                 if (sensor != null) {
                     activity.mBinding.shakeToggle.isSelected = !activity.mBinding.shakeToggle.isSelected
                 } else {
-                    val messageBar = MessageBar.make(
+                    val messageBar = Snackbar.make(
                         activity.mBinding.shakeToggle,
                         activity.getString(R.string.there_is_no_shake_action_there),
-                        MessageBar.LENGTH_SHORT
+                        Snackbar.LENGTH_SHORT
                     )
                     messageBar.setBackgroundTint(activity.getColor(R.color.primary_color))
                     messageBar.setActionTextColor(activity.getColor(R.color.white))

@@ -28,7 +28,7 @@ import xyz.kumaraswamy.autostart.Autostart.State
 import androidx.core.content.ContextCompat
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import xyz.kumaraswamy.autostart.Autostart as AutostartChecker
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 
 // Handles the home screen's buttons; actionId tells which button was tapped.
 class HomeClickListener(private val activity: HomeActivity, private val actionId: Int) : View.OnClickListener {
@@ -69,7 +69,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                             // already on top instead of stacking a copy.
                             activity.startActivity(Intent(activity, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                         } else {
-                            MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), MessageBar.LENGTH_SHORT).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                            Snackbar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), Snackbar.LENGTH_SHORT).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                         }
                     }
                 } else {
@@ -80,7 +80,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                     if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
                         activity.startActivity(Intent(activity, LockScreenOSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                     } else {
-                        MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), MessageBar.LENGTH_SHORT).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                        Snackbar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), Snackbar.LENGTH_SHORT).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                     }
                 }
             }
@@ -158,19 +158,19 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                                 }
                             }
                         } else {
-                            MessageBar.make(
+                            Snackbar.make(
                                 activity.mBinding.sosAnimation,
                                 ContextCompat.getString(activity, R.string.text_sensor),
-                                MessageBar.LENGTH_SHORT
+                                Snackbar.LENGTH_SHORT
                             ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                                 .setTextColor(activity.getColor(R.color.white)).show()
                         }
                     }
                 } else {
-                    MessageBar.make(
+                    Snackbar.make(
                         activity.mBinding.shakeLockAnimation,
                         ContextCompat.getString(activity, R.string.text_sim_not_support),
-                        MessageBar.LENGTH_SHORT
+                        Snackbar.LENGTH_SHORT
                     ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                         .setTextColor(activity.getColor(R.color.white)).show()
                 }
@@ -225,10 +225,10 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                                 }
                             }
                         } else {
-                            MessageBar.make(
+                            Snackbar.make(
                                 activity.mBinding.shakeLockAnimation,
                                 ContextCompat.getString(activity, R.string.text_sensor),
-                                MessageBar.LENGTH_SHORT
+                                Snackbar.LENGTH_SHORT
                             ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                                 .setTextColor(activity.getColor(R.color.white)).show()
                         }
@@ -333,10 +333,10 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                             }
                         }
                     } else {
-                        MessageBar.make(
+                        Snackbar.make(
                             activity.mBinding.shakeOpenAppView,
                             ContextCompat.getString(activity, R.string.text_sensor),
-                            MessageBar.LENGTH_SHORT
+                            Snackbar.LENGTH_SHORT
                         ).setBackgroundTint(activity.getColor(R.color.material_indigo))
                             .setTextColor(activity.getColor(R.color.white)).show()
                     }
@@ -438,7 +438,7 @@ class HomeClickListener(private val activity: HomeActivity, private val actionId
                 if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
                     activity.startActivity(Intent(activity, ChangeWallpaperActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                 } else {
-                    MessageBar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), MessageBar.LENGTH_SHORT).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
+                    Snackbar.make(activity.mBinding.shakeLockAnimation, ContextCompat.getString(activity, R.string.err_no_internet), Snackbar.LENGTH_SHORT).setBackgroundTint(activity.getColor(R.color.material_indigo)).setTextColor(activity.getColor(R.color.white)).show()
                 }
             }
             10 -> {

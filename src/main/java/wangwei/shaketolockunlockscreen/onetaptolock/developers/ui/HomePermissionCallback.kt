@@ -10,7 +10,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.WaveToLockUnlockService
 
@@ -62,10 +62,10 @@ class HomePermissionCallback(
                             .setShortLabel("One Tap Lock").setLongLabel("One Tap Lock").setIcon(icon).setIntents(intents).build()
                         ShortcutManagerCompat.requestPinShortcut(activity, shortcut, null)
                     } else {
-                        MessageBar.make(
+                        Snackbar.make(
                             activity.mBinding.lockAnimation,
                             ContextCompat.getString(activity, R.string.your_device_does_not_support_this_feature),
-                            MessageBar.LENGTH_SHORT
+                            Snackbar.LENGTH_SHORT
                         ).apply {
                             setActionTextColor(activity.getColor(R.color.white))
                             setBackgroundTint(activity.getColor(R.color.green))
@@ -76,10 +76,10 @@ class HomePermissionCallback(
                     activity.mBinding.lockAnimation.setAnimation(R.raw.shake_success)
                     activity.mBinding.lockAnimation.playAnimation()
                     activity.mBinding.lockStatusText.text = activity.getString(R.string.done)
-                    MessageBar.make(
+                    Snackbar.make(
                         activity.mBinding.lockAnimation,
                         ContextCompat.getString(activity, R.string.already_pinned),
-                        MessageBar.LENGTH_SHORT
+                        Snackbar.LENGTH_SHORT
                     ).apply {
                         setActionTextColor(activity.getColor(R.color.white))
                         setBackgroundTint(activity.getColor(R.color.green))

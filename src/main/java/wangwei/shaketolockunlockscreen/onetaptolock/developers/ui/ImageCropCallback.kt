@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.Toast
 import com.yalantis.ucrop.UCrop
 import com.google.android.gms.tasks.OnFailureListener as FailureListener
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import androidx.activity.result.ActivityResultCallback
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import java.io.File
@@ -34,6 +34,6 @@ class ImageCropCallback(val activity: LockScreenOSActivity) : FailureListener, A
     override fun onFailure(exception: Exception) {
         exception.printStackTrace()
         activity.dismissProgressDialog()
-        Toast.makeText(activity, ResourceStrings.getString(activity, R.string.unable_to_select_image), Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, ContextCompat.getString(activity, R.string.unable_to_select_image), Toast.LENGTH_SHORT).show()
     }
 }

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import app.util.ActivityHelper
 import app.ads.FullScreenAdCallback
 import com.google.android.gms.ads.MobileAds
@@ -330,7 +330,7 @@ class LockScreenOSActivity : LocaleAwareActivity() {
             } catch (e: IOException) {
                 e.printStackTrace()
                 dismissProgressDialog()
-                Toast.makeText(this, ResourceStrings.getString(this, 2131952101), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, ContextCompat.getString(this, 2131952101), Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ActivityHelper
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
-import androidx.core.content.ContextCompat as ResourceStrings
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.databinding.DialogPermissionBinding
 
@@ -28,7 +28,7 @@ class LockScreenOsClickListener(val activity: LockScreenOSActivity, val mode: In
                     ActivityHelper.showLockDialog(activity)
                     Handler(Looper.getMainLooper()).postDelayed(LockScreenOsTaskRunnable(activity, 0), 2000L)
                 } else {
-                    MessageBar.make(activity.binding.recyclerView as RecyclerView, ResourceStrings.getString(activity, R.string.check_internet_connection), MessageBar.LENGTH_SHORT).apply {
+                    Snackbar.make(activity.binding.recyclerView as RecyclerView, ContextCompat.getString(activity, R.string.check_internet_connection), Snackbar.LENGTH_SHORT).apply {
                         setBackgroundTint(activity.getColor(R.color.app_Blue))
                         setTextColor(activity.getColor(R.color.white))
                     }.show()

@@ -13,7 +13,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.mlkit.vision.segmentation.subject.SubjectSegmentationResult
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 
 /**
@@ -119,7 +119,7 @@ class MultiActionCallback(
                         dismissProgressDialog()
                         Toast.makeText(
                             activity,
-                            ResourceStrings.getString(
+                            ContextCompat.getString(
                                 activity,
                                 R.string.segmentation_failed_please_try_another_image
                             ),

@@ -7,9 +7,9 @@ import android.net.NetworkInfo
 import android.view.View
 import app.ui.PermissionRequestCallback
 import com.downloader.PRDownloader
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 
 class OnlineEditClickListener(private val activity: OnlineLockScreenOSEditActivity, private val action: Int) : View.OnClickListener {
 
@@ -57,8 +57,8 @@ class OnlineEditClickListener(private val activity: OnlineLockScreenOSEditActivi
                         .setOnCancelListener {}
                         .start(PermissionRequestCallback(activity, 17))
                 } else {
-                    val msg = ResourceStrings.getString(activity, R.string.text_internet_required)
-                    val bar = MessageBar.make(activity.mBinding.downloadButton, msg, MessageBar.LENGTH_SHORT)
+                    val msg = ContextCompat.getString(activity, R.string.text_internet_required)
+                    val bar = Snackbar.make(activity.mBinding.downloadButton, msg, Snackbar.LENGTH_SHORT)
                     bar.setBackgroundTint(activity.getColor(R.color.app_color_primary_dark))
                     bar.setTextColor(activity.getColor(R.color.text_primary_white))
                     bar.show()

@@ -18,7 +18,7 @@ import android.view.Window
 import android.view.WindowManager
 import app.sensors.LocationTracker
 import databinding.AlarmPopupBinding
-import androidx.core.app.ActivityCompat as ResourceStrings
+import androidx.core.app.ActivityCompat
 import androidx.activity.OnBackPressedCallback
 import app.util.ScreenHelper
 import com.hjq.permissions.XXPermissions
@@ -84,7 +84,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
         fun Context.isInCall(): Boolean {
             var isInCall = false
             // Without READ_PHONE_STATE this reports "not in call".
-            if (ResourceStrings.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 val telecomManager = this.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
                 isInCall = telecomManager.isInCall
             }
@@ -141,7 +141,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
         // While a call is active, only the texts and animation change. The countdown below still
         // starts and can still call or send.
         if (isInCall()){
-            mBinding.messageText.text =  ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_already_calling)
+            mBinding.messageText.text =  ActivityCompat.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_already_calling)
             mBinding.animation.setAnimation(R.raw.quick_dialing)
             mBinding.animation.playAnimation()
         }
@@ -149,14 +149,14 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
             // SOSAlertType sets the title and subtitle: 1 for call, 2 for message, 3 for both.
             // Other values keep the layout's texts.
             if (getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 1){
-                mBinding.titleText.text = ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_call_title)
-                mBinding.messageText.text =  ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_call_subtitle)
+                mBinding.titleText.text = ActivityCompat.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_call_title)
+                mBinding.messageText.text =  ActivityCompat.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_call_subtitle)
             }else if (getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 2){
-                mBinding.titleText.text = ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_message_title)
-                mBinding.messageText.text =  ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_message_subtitle)
+                mBinding.titleText.text = ActivityCompat.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_message_title)
+                mBinding.messageText.text =  ActivityCompat.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_message_subtitle)
             }else if (getSharedPreferences(packageName, MODE_PRIVATE).getInt("SOSAlertType", 0) == 3){
-                mBinding.titleText.text = ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_both_title)
-                mBinding.messageText.text =  ResourceStrings.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_both_subtitle)
+                mBinding.titleText.text = ActivityCompat.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_both_title)
+                mBinding.messageText.text =  ActivityCompat.getString(this@SOSEmergencyPopupActivity, R.string.sos_emergency_both_subtitle)
             }
         }
         // Set here and cleared in onDestroy.
@@ -164,7 +164,7 @@ class SOSEmergencyPopupActivity : LocaleAwareActivity() {
 
         alertMessage =
             getSharedPreferences(packageName, MODE_PRIVATE)
-                .getString("SOSEmergencyAlertMessage", ResourceStrings.getString(this, R.string.sos_emergency_alert_message_default)).toString()
+                .getString("SOSEmergencyAlertMessage", ActivityCompat.getString(this, R.string.sos_emergency_alert_message_default)).toString()
 
         val jsonArrayString = getSharedPreferences(packageName, MODE_PRIVATE)
             .getString("SOSAlertTextMessageContacts", "[]") ?: "[]"

@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.AdView as BannerAdView
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import databinding.SosSettingsBinding
 import app.util.ActivityHelper
 import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdHandler
@@ -193,7 +193,7 @@ class SOSSettingsActivity : LocaleAwareActivity() {
         val savedContactName = getSharedPreferences(packageName, MODE_PRIVATE)
             .getString("SOSAlertContactName", "")
         if (savedContactName.toString().length == 0) {
-            mBinding.contactNameText.text = "(${ResourceStrings.getString(this, R.string.contact)})"
+            mBinding.contactNameText.text = "(${ContextCompat.getString(this, R.string.contact)})"
         } else {
             val sharedPrefs2 = getSharedPreferences(packageName, MODE_PRIVATE)
             mBinding.contactNameText.text = "(${sharedPrefs2.getString("SOSAlertContactName", "")})"
@@ -201,7 +201,7 @@ class SOSSettingsActivity : LocaleAwareActivity() {
 
         mBinding.messageContactsText.text = "(${
             when {
-                contactNames.isEmpty() -> ResourceStrings.getString(this, R.string.contact)
+                contactNames.isEmpty() -> ContextCompat.getString(this, R.string.contact)
                 contactNames.size == 1 -> contactNames[0]
                 contactNames.size == 2 -> "${contactNames[0]}, ${contactNames[1]}"
                 else -> "${contactNames[0]}, ${contactNames[1]}, ${

@@ -10,7 +10,7 @@ import databinding.EmergencyMessageBinding
 import androidx.appcompat.app.AlertDialog
 import contacts.AlarmTitleDialogBinding
 import listeners.EmergencyMessageSaveListener
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.ui.DialogConfirmClickListener as ContactNameSaveClickListener
@@ -82,7 +82,7 @@ class SelectContactsClickListener(private val activity: SelectContactsActivity, 
                             messagePreferences.edit()
                             bindings.messageEdit.setText(
                                 messagePreferences
-                                    .getString("SOSEmergencyAlertMessage", ResourceStrings.getString(activity, R.string.sos_emergency_alert_message_default)).toString()
+                                    .getString("SOSEmergencyAlertMessage", ContextCompat.getString(activity, R.string.sos_emergency_alert_message_default)).toString()
                             )
 
                             bindings.option1.isSelected = false

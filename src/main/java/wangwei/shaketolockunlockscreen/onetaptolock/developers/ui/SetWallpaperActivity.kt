@@ -32,7 +32,6 @@ import databinding.SetWallpaperBinding
 import androidx.appcompat.app.AlertDialog
 import app.util.ActivityHelper
 import androidx.core.content.ContextCompat
-import androidx.core.content.ContextCompat as ResourceStrings
 
 @Suppress("unused")
 class SetWallpaperActivity : LocaleAwareActivity() {
@@ -110,7 +109,7 @@ class SetWallpaperActivity : LocaleAwareActivity() {
                 mBinding.step3Text.setTextColor(Color.parseColor("#FFFFFF"))
                 mBinding.step4Text.setTextColor(Color.parseColor("#FFFFFF"))
                 mBinding.statusText.text =
-                    ResourceStrings.getString(this, R.string.Every_30_minutes)
+                    ContextCompat.getString(this, R.string.Every_30_minutes)
             }
 
             2 -> {
@@ -118,7 +117,7 @@ class SetWallpaperActivity : LocaleAwareActivity() {
                 mBinding.step2Text.setTextColor(Color.parseColor("#FF9B42"))
                 mBinding.step3Text.setTextColor(Color.parseColor("#FFFFFF"))
                 mBinding.step4Text.setTextColor(Color.parseColor("#FFFFFF"))
-                mBinding.statusText.text = ResourceStrings.getString(this, R.string.Hourly)
+                mBinding.statusText.text = ContextCompat.getString(this, R.string.Hourly)
             }
 
             3 -> {
@@ -126,7 +125,7 @@ class SetWallpaperActivity : LocaleAwareActivity() {
                 mBinding.step2Text.setTextColor(Color.parseColor("#FFFFFF"))
                 mBinding.step3Text.setTextColor(Color.parseColor("#FF9B42"))
                 mBinding.step4Text.setTextColor(Color.parseColor("#FFFFFF"))
-                mBinding.statusText.text = ResourceStrings.getString(this, R.string.Daily)
+                mBinding.statusText.text = ContextCompat.getString(this, R.string.Daily)
             }
 
             4 -> {
@@ -134,7 +133,7 @@ class SetWallpaperActivity : LocaleAwareActivity() {
                 mBinding.step2Text.setTextColor(Color.parseColor("#FFFFFF"))
                 mBinding.step3Text.setTextColor(Color.parseColor("#FFFFFF"))
                 mBinding.step4Text.setTextColor(Color.parseColor("#FF9B42"))
-                mBinding.statusText.text = ResourceStrings.getString(this, R.string.Weekly)
+                mBinding.statusText.text = ContextCompat.getString(this, R.string.Weekly)
             }
         }
     }

@@ -24,8 +24,8 @@ import xyz.kumaraswamy.autostart.Autostart
 
 import com.judemanutd.autostarter.AutoStartPermissionHelper
 
-import androidx.core.content.ContextCompat as ResourceStrings
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 import xyz.kumaraswamy.autostart.Autostart as AutostartChecker
 import com.waseemsabir.betterypermissionhelper.BatteryPermissionHelper
 import dialogs.BatteryRestrictionDialogBinding
@@ -44,14 +44,14 @@ class SetWallpaperClickListener(
             1 -> {
                 if (activity.isAutoChangeLaunch) {
                     if ((activity.mBinding.intervalInput as EditText).text.toString().length == 0) {
-                        val autoChangeWallpaperTxt = ResourceStrings.getString(
+                        val autoChangeWallpaperTxt = ContextCompat.getString(
                             activity,
                             R.string.auto_change_wallpaper_error
                         )
-                        val messageBar = MessageBar.make(
+                        val messageBar = Snackbar.make(
                             activity.mBinding.headerText as TextView,
                             autoChangeWallpaperTxt,
-                            MessageBar.LENGTH_SHORT
+                            Snackbar.LENGTH_SHORT
                         )
                         messageBar.setBackgroundTint(activity.getColor(R.color.error_red))
                         messageBar.setTextColor(activity.getColor(R.color.white))

@@ -13,12 +13,11 @@ import android.os.Looper
 import android.view.View
 import com.judemanutd.autostarter.AutoStartPermissionHelper
 import androidx.core.content.ContextCompat
-import androidx.core.content.ContextCompat as ResourceStrings
 import app.util.ActivityHelper
 import xyz.kumaraswamy.autostart.Autostart as AutostartChecker
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.ShakeVolumeChangeService
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 import xyz.kumaraswamy.autostart.Autostart
 
 class SettingClickListener(
@@ -66,7 +65,7 @@ class SettingClickListener(
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     activity.startActivity(intent)
                 } else {
-                    val bar = MessageBar.make(mBinding.videoInstructionsLayout, ResourceStrings.getString(this, R.string.app_str13), MessageBar.LENGTH_SHORT)
+                    val bar = Snackbar.make(mBinding.videoInstructionsLayout, ContextCompat.getString(this, R.string.app_str13), Snackbar.LENGTH_SHORT)
                     bar.setBackgroundTint(getColor(R.color.admin_success))
                     bar.setTextColor(getColor(R.color.white))
                     bar.show()
@@ -116,13 +115,13 @@ class SettingClickListener(
                                 val editor = sharedPreferences.edit()
 
                                 if (sharedPreferences.getBoolean("IsBatteryRestrictions", false)) {
-                                    val bar = MessageBar.make(
-                                        mBinding.shakeVolumeToggle, ResourceStrings.getString(activity, R.string.app_str9), MessageBar.LENGTH_LONG
+                                    val bar = Snackbar.make(
+                                        mBinding.shakeVolumeToggle, ContextCompat.getString(activity, R.string.app_str9), Snackbar.LENGTH_LONG
                                     )
                                     bar.setBackgroundTint(getColor(R.color.admin_success))
                                     bar.setActionTextColor(getColor(R.color.white))
                                     bar.setTextColor(getColor(R.color.white))
-                                    bar.setAction(ResourceStrings.getString(activity, R.string.app_str44), SettingClickListener(activity, 11))
+                                    bar.setAction(ContextCompat.getString(activity, R.string.app_str44), SettingClickListener(activity, 11))
                                     bar.show()
 
                                     mBinding.shakeVolumeToggle.isEnabled = false
@@ -154,13 +153,13 @@ class SettingClickListener(
                             val editor = sharedPreferences.edit()
 
                             if (sharedPreferences.getBoolean("IsAutoStart", false)) {
-                                val bar = MessageBar.make(
-                                    mBinding.shakeVolumeToggle, ResourceStrings.getString(activity, R.string.app_str9), MessageBar.LENGTH_LONG
+                                val bar = Snackbar.make(
+                                    mBinding.shakeVolumeToggle, ContextCompat.getString(activity, R.string.app_str9), Snackbar.LENGTH_LONG
                                 )
                                 bar.setBackgroundTint(getColor(R.color.admin_success))
                                 bar.setActionTextColor(getColor(R.color.white))
                                 bar.setTextColor(getColor(R.color.white))
-                                bar.setAction(ResourceStrings.getString(activity, R.string.app_str44), SettingClickListener(activity, 12))
+                                bar.setAction(ContextCompat.getString(activity, R.string.app_str44), SettingClickListener(activity, 12))
                                 bar.show()
 
                                 mBinding.shakeVolumeToggle.isEnabled = false
@@ -182,13 +181,13 @@ class SettingClickListener(
                             } else if (AutoStartPermissionHelper.getInstance().isAutoStartPermissionAvailable(activity)) {
                                 showInfoDialog()
                             } else {
-                                val bar = MessageBar.make(
-                                    mBinding.shakeVolumeToggle, ResourceStrings.getString(activity, R.string.app_str9), MessageBar.LENGTH_LONG
+                                val bar = Snackbar.make(
+                                    mBinding.shakeVolumeToggle, ContextCompat.getString(activity, R.string.app_str9), Snackbar.LENGTH_LONG
                                 )
                                 bar.setBackgroundTint(getColor(R.color.admin_success))
                                 bar.setActionTextColor(getColor(R.color.white))
                                 bar.setTextColor(getColor(R.color.white))
-                                bar.setAction(ResourceStrings.getString(activity, R.string.app_str44), SettingClickListener(activity, 13))
+                                bar.setAction(ContextCompat.getString(activity, R.string.app_str44), SettingClickListener(activity, 13))
                                 bar.show()
 
                                 mBinding.shakeVolumeToggle.isEnabled = false
@@ -212,10 +211,10 @@ class SettingClickListener(
                             }
                         }
                     } else {
-                        val bar = MessageBar.make(
+                        val bar = Snackbar.make(
                             mBinding.shakeVolumeToggle,
                             getString(R.string.app_str41),
-                            MessageBar.LENGTH_SHORT
+                            Snackbar.LENGTH_SHORT
                         )
                         bar.setBackgroundTint(getColor(R.color.admin_success))
                         bar.setTextColor(getColor(R.color.white))
@@ -252,8 +251,8 @@ class SettingClickListener(
                     editor.putString("VolumeChangeType", "UpVolume")
                     editor.commit()
                 } else {
-                    val bar = MessageBar.make(
-                        mBinding.volumeUpText, getString(R.string.app_str64), MessageBar.LENGTH_SHORT
+                    val bar = Snackbar.make(
+                        mBinding.volumeUpText, getString(R.string.app_str64), Snackbar.LENGTH_SHORT
                     )
                     bar.setBackgroundTint(getColor(R.color.admin_success))
                     bar.setTextColor(getColor(R.color.white))
@@ -272,8 +271,8 @@ class SettingClickListener(
                     editor.putString("VolumeChangeType", "DownVolume")
                     editor.commit()
                 } else {
-                    val bar = MessageBar.make(
-                        mBinding.volumeUpText, getString(R.string.app_str64), MessageBar.LENGTH_SHORT
+                    val bar = Snackbar.make(
+                        mBinding.volumeUpText, getString(R.string.app_str64), Snackbar.LENGTH_SHORT
                     )
                     bar.setBackgroundTint(getColor(R.color.admin_success))
                     bar.setTextColor(getColor(R.color.white))

@@ -13,7 +13,6 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.consent.ConsentManager
 import app.emoji.DispatchingReceiver
 import app.emoji.UninstallAppInfoBinding
-import androidx.core.content.ContextCompat as ResourceStrings
 import androidx.core.content.ContextCompat
 import app.tasks.RemoteConfigListener
 import app.wallpaper.TypedDatabase
@@ -194,8 +193,8 @@ class SplashActivity : LocaleAwareActivity() , Application.ActivityLifecycleCall
     }
 
     fun showSnackbar() {
-        val snackbar = Snackbar.make(mBinding.contentLayout, ResourceStrings.getString(this, R.string.NO_INTERNET_CONNECTION), Snackbar.LENGTH_INDEFINITE).also { snackbarM = it }
-        snackbar.setAction(ResourceStrings.getString(this, R.string.RETRY)) {
+        val snackbar = Snackbar.make(mBinding.contentLayout, ContextCompat.getString(this, R.string.NO_INTERNET_CONNECTION), Snackbar.LENGTH_INDEFINITE).also { snackbarM = it }
+        snackbar.setAction(ContextCompat.getString(this, R.string.RETRY)) {
             recreate()
         }
         snackbar.setBackgroundTint(getColor(R.color.blue))

@@ -10,7 +10,7 @@ import android.hardware.SensorManager
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.core.content.ContextCompat as ResourceStrings
+import androidx.core.content.ContextCompat
 import app.util.ActivityHelper
 import com.google.android.material.snackbar.Snackbar
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.shakeService.AutoChangeWallpaperService
@@ -32,7 +32,7 @@ class WallpaperOptionClickListener(
                 if (wallpapers.isEmpty()) {
                     val bar = Snackbar.make(
                         activity.binding.ivApply,
-                        ResourceStrings.getString(activity, 2131952036),
+                        ContextCompat.getString(activity, 2131952036),
                         Snackbar.LENGTH_SHORT
                     )
                     bar.setBackgroundTint(activity.getColor(2131099716))
@@ -43,7 +43,7 @@ class WallpaperOptionClickListener(
                 if (wallpapers.size < 2) {
                     val bar = Snackbar.make(
                         activity.binding.ivApply,
-                        ResourceStrings.getString(activity, 2131952062),
+                        ContextCompat.getString(activity, 2131952062),
                         Snackbar.LENGTH_SHORT
                     )
                     bar.setBackgroundTint(activity.getColor(2131099716))
@@ -54,7 +54,7 @@ class WallpaperOptionClickListener(
                 if (!activity.binding.ivAutoChange.isSelected && !activity.binding.ivShakeChange.isSelected) {
                     val bar = Snackbar.make(
                         activity.binding.ivApply,
-                        ResourceStrings.getString(activity, 2131952037),
+                        ContextCompat.getString(activity, 2131952037),
                         Snackbar.LENGTH_SHORT
                     )
                     bar.setBackgroundTint(activity.getColor(2131099716))
@@ -107,7 +107,7 @@ class WallpaperOptionClickListener(
                     } else {
                         val bar = Snackbar.make(
                             binding.ivShakeChange,
-                            ResourceStrings.getString(activity, 2131952127),
+                            ContextCompat.getString(activity, 2131952127),
                             Snackbar.LENGTH_SHORT
                         )
                         bar.setBackgroundTint(activity.getColor(2131099716))

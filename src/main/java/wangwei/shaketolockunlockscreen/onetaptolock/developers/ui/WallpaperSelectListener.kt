@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.R
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.gradient_bg.SuccessPostsGradient
 import wangwei.shaketolockunlockscreen.onetaptolock.developers.models.image_bg.SuccessPostsWallpaper
-import androidx.core.content.ContextCompat as ResourceStrings
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Click handler for the background lists: kind 0 handles wallpaper items,
@@ -39,10 +39,10 @@ class WallpaperSelectListener(
                         }
                         else
                         {
-                            MessageBar.make(
+                            Snackbar.make(
                                 activity.mBinding.rvWallpaper as RecyclerView,
-                                ResourceStrings.getString(activity, R.string.txt_check_internet_connection),
-                                MessageBar.LENGTH_SHORT
+                                ContextCompat.getString(activity, R.string.txt_check_internet_connection),
+                                Snackbar.LENGTH_SHORT
                             ).apply {
                                 setBackgroundTint(activity.getColor(R.color.colorThemeWhite))
                                 setTextColor(activity.getColor(R.color.red))
@@ -75,10 +75,10 @@ class WallpaperSelectListener(
                         }
                         else
                         {
-                            MessageBar.make(
+                            Snackbar.make(
                                 activity.mBinding.rvWallpaper as RecyclerView,
-                                ResourceStrings.getString(activity, R.string.txt_check_internet_connection),
-                                MessageBar.LENGTH_SHORT
+                                ContextCompat.getString(activity, R.string.txt_check_internet_connection),
+                                Snackbar.LENGTH_SHORT
                             ).apply {
                                 setBackgroundTint(activity.getColor(R.color.colorThemeWhite))
                                 setTextColor(activity.getColor(R.color.red))
